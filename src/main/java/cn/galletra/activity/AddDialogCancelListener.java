@@ -1,0 +1,20 @@
+package cn.galletra.activity;
+
+import cn.galletra.activity.widget.HotelLoadingDialog;
+
+class AddDialogCancelListener implements
+		HotelLoadingDialog.HotelLoadingCancelListener {
+
+	final LocationUsualPeopleActivity activity;
+
+	AddDialogCancelListener(LocationUsualPeopleActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onCancel() {
+		// Stops the pending people request, then closes the loading dialog.
+		activity.peopleManager.cancelRequest();
+		activity.loadingDialog.dismiss();
+	}
+}

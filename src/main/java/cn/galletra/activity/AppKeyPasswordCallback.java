@@ -1,0 +1,53 @@
+package cn.galletra.activity;
+
+import cn.solrira.bean.MyPassword;
+import cn.galletra.util.Callback;
+import cn.galletra.util.Logger;
+
+/**
+ * 网络请求回调
+ * 
+ */
+
+class AppKeyPasswordCallback implements Callback<MyPassword>{
+		final AppKey appKey;
+
+		AppKeyPasswordCallback(AppKey appKey) {
+			this.appKey = appKey;
+		}
+
+		public void onStart() {
+			appKey.showToast(R.string.netnull);
+		}
+
+		public void onCancel() {
+
+		}
+
+		public void onFinish() {
+			appKey.showToast(R.string.netnull);
+		}
+
+		public void onSuccess(MyPassword result) {
+			Logger.debug("AppKey", "result received");
+			if (!result.getResult().equals(appKey.currentPassword)) {
+				appKey.currentPassword = result.getResult();
+				appKey.passwordView.showCode(appKey.formatPassword(result.getResult()));
+				startCountdown();
+			}
+		}
+
+		private void startCountdown() {
+			appKey.countdownView.reset();
+			appKey.countdownView.start(60);
+		}
+
+		public void onError(String message) {
+			appKey.showToast(message);
+		}
+
+		public void onRetry() {
+
+		}
+
+	}

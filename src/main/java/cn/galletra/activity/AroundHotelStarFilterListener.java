@@ -1,0 +1,45 @@
+package cn.galletra.activity;
+
+import cn.galletra.activity.widget.PriceStarFilterView;
+
+/**
+ * 星级筛选
+ * 
+ */
+
+class AroundHotelStarFilterListener implements PriceStarFilterView.PriceStarListener {
+		final AroundHotelResultActivity aroundHotelResultActivity;
+
+		AroundHotelStarFilterListener(AroundHotelResultActivity aroundHotelResultActivity) {
+			this.aroundHotelResultActivity = aroundHotelResultActivity;
+		}
+
+		public void onPriceChanged(int minPrice, int maxPrice) {
+			aroundHotelResultActivity.paramManager.filterParams.setPriceRange(minPrice, maxPrice);
+		}
+
+		public void onRankChanged(int[] ranks) {
+			String[] names = aroundHotelResultActivity.getResources().getStringArray(R.array.star_name);
+			StringBuffer type = new StringBuffer();
+			StringBuffer name = new StringBuffer();
+			for (int i = 0; i < ranks.length; i++) {
+				name.append(names[ranks[i]].replace("型", ""));
+				if (i != ranks.length - 1) {
+					name.append("/");
+				}
+				if (ranks[i] == 4) {
+					break;
+				}
+				type.append(ranks[i] + 2);
+				if (i != ranks.length - 1) {
+					type.append(",");
+				}
+			}
+			aroundHotelResultActivity.paramManager.filterParams.setStarTypes(type.toString());
+			aroundHotelResultActivity.paramManager.filterParams.setChanged(true);
+			aroundHotelResultActivity.updateFilterDots();
+			aroundHotelResultActivity.hotels.clear();
+			aroundHotelResultActivity.page = 1;
+			aroundHotelResultActivity.requestPage();
+		}
+	}

@@ -1,0 +1,22 @@
+package cn.galletra.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.galletra.manager.bean.CityBean;
+
+class CityItemClickListener implements AdapterView.OnItemClickListener {
+    final HourHotelSelectCityActivity activity;
+
+    CityItemClickListener(HourHotelSelectCityActivity context) {
+        this.activity = context;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (((CityBean) activity.cityList.get(position)).isCityInfo()) {
+            activity.cityAdapter.setSelected(position);
+            activity.cityAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package cn.galletra.activity;
+
+import cn.galletra.manager.CommentDataManager;
+
+class CommentAwardCallback implements CommentDataManager.CommentListener {
+    final CommentInfoActivity activity;
+
+    CommentAwardCallback(CommentInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * onStart already reports success. It toasts the cashback notice, returns activity.code as the
+     * result and finishes the screen.
+     */
+    @Override
+    public void onStart() {
+        activity.showToast("待点评通过审核后,您将要获得返现奖金");
+        activity.setResult(activity.code);
+        activity.finish();
+    }
+
+    @Override
+    public void onEmpty() {
+    }
+
+    @Override
+    public void onError(String msg) {
+        activity.loadingDialog.dismiss();
+        activity.showToast(msg);
+    }
+
+    /**
+     * Cancel and retry both close the loading dialog and show the generic failure toast. The
+     * screen stays open.
+     */
+    @Override
+    public void onCancel() {
+        activity.loadingDialog.dismiss();
+        activity.showToastRes(R.string.search_failure_toast);
+    }
+
+    @Override
+    public void onRetry() {
+        activity.loadingDialog.dismiss();
+        activity.showToastRes(R.string.search_failure_toast);
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

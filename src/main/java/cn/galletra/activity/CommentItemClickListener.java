@@ -1,0 +1,24 @@
+package cn.galletra.activity;
+
+import cn.galletra.activity.widget.adapter.CommentListAdapter;
+
+import cn.solrira.bean.MyCommentItem;
+
+/**
+ * 评论项点击监听
+ */
+class CommentItemClickListener implements CommentListAdapter.OnCommentButtonClickListener {
+    final AllSingleActivity activity;
+
+    CommentItemClickListener(AllSingleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onButtonClick(CommentListAdapter.CommentHolder holder, int position) {
+        // Position indexes the activity's comment list directly; the selection is kept on the
+        // activity for use after the jump.
+        this.activity.selectedComment = (MyCommentItem) this.activity.comments.get(position);
+        this.activity.jumpToComment(this.activity.selectedComment.getOrderid());
+    }
+}

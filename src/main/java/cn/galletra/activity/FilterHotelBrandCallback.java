@@ -1,0 +1,51 @@
+package cn.galletra.activity;
+
+import cn.galletra.util.Callback;
+import cn.solrira.bean.HourBrandDemadItem;
+
+import java.util.ArrayList;
+
+class FilterHotelBrandCallback implements Callback<ArrayList<HourBrandDemadItem>> {
+
+    final FilterHotelBrandActivity activity;
+
+    FilterHotelBrandCallback(FilterHotelBrandActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTimeOut() {
+        activity.handler.sendEmptyMessage(2);
+    }
+
+    @Override
+    public void onSuccess(ArrayList<HourBrandDemadItem> result) {
+        // Unlike the facility callback, a null or empty list sends no message, so the view stays
+        // as it was.
+        if (result != null && result.size() > 0) {
+            activity.items = result;
+            activity.handler.sendEmptyMessage(1);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        
+    }
+
+    @Override
+    public void onFinish() {
+        
+    }
+
+    @Override
+    public void onError(String error) {
+        activity.handler.sendEmptyMessage(2);
+    }
+
+    @Override
+    public void onDataError() {
+        activity.handler.sendEmptyMessage(2);
+    }
+
+}

@@ -1,0 +1,36 @@
+package cn.galletra.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.galletra.activity.widget.HotelDetaiImagViewPager;
+
+import java.util.ArrayList;
+
+class GalleryPageListener implements HotelDetaiImagViewPager.ImagePageListener {
+    final HourRoomDetailActivity activity;
+    final ArrayList list;
+
+    GalleryPageListener(HourRoomDetailActivity context, ArrayList list) {
+        this.activity = context;
+        this.list = list;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        if (position == list.size() - 1)
+            activity.seeMoreLayout.setVisibility(View.VISIBLE);
+        else
+            activity.seeMoreLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+        activity.requestState++;
+        if (activity.requestState == 1) {
+            Intent intent = new Intent(activity, HotelImageActivity.class);
+            activity.application.getImageCache().setHotelId(activity.hotelId);
+            activity.startActivityForResultWithAnim(intent, 101, true);
+        }
+    }
+}

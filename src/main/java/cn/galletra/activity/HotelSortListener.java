@@ -1,0 +1,29 @@
+package cn.galletra.activity;
+
+import cn.galletra.activity.widget.SortPopupWindow;
+import cn.galletra.util.Logger;
+
+/**
+ * 酒店列表排序监听
+ */
+class HotelSortListener implements SortPopupWindow.OnSortSelectedListener {
+
+	final TuangHotelResultActivity activity;
+
+	HotelSortListener(TuangHotelResultActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSelected(int index) {
+		Logger.log("galletra", "排序值---> " + index);
+		// A new sort marks the params changed and restarts at page 1 with an emptied list, so old
+		// results don't mix in.
+		activity.hotelSearchManager.searchParams.setSort(index);
+		activity.hotelSearchManager.searchParams.setChanged(true);
+		activity.hotelList.clear();
+		activity.page = 1;
+		activity.loadHotels();
+	}
+
+}

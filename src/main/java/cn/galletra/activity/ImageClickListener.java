@@ -1,0 +1,23 @@
+package cn.galletra.activity;
+
+import android.content.Intent;
+
+import cn.galletra.activity.widget.HotelDetaiImagViewPager;
+
+class ImageClickListener implements HotelDetaiImagViewPager.OnImageClickListener {
+    final HourRoomDetailActivity activity;
+
+    ImageClickListener(HourRoomDetailActivity context) {
+        this.activity = context;
+    }
+
+    @Override
+    public void onImageClick(int position) {
+        activity.requestState++;
+        if (activity.requestState == 1) {
+            Intent intent = new Intent(activity, HotelImageActivity.class);
+            activity.application.getImageCache().setHotelId(activity.hotelId);
+            activity.startActivityForResultWithAnim(intent, 101, true);
+        }
+    }
+}

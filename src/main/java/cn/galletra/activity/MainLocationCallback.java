@@ -1,0 +1,26 @@
+package cn.galletra.activity;
+
+import cn.galletra.manager.LocationHelper;
+
+import com.baidu.location.BDLocation;
+
+class MainLocationCallback implements LocationHelper.LocationResultListener {
+
+    final MainActivity_new activity;
+
+    MainLocationCallback(MainActivity_new activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Both location outcomes are ignored by this listener.
+     */
+    @Override
+    public void onLocationResult(BDLocation location, String locID) {
+    }
+
+    @Override
+    public void onLocationFailed() {
+    }
+
+}

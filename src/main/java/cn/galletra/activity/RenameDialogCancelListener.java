@@ -1,0 +1,20 @@
+package cn.galletra.activity;
+
+import cn.galletra.activity.widget.HotelLoadingDialog;
+
+class RenameDialogCancelListener implements
+		HotelLoadingDialog.HotelLoadingCancelListener {
+
+	final LocationUsualPeopleActivity activity;
+
+	RenameDialogCancelListener(LocationUsualPeopleActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onCancel() {
+		// Stops the pending people request, then closes the loading dialog.
+		activity.peopleManager.cancelRequest();
+		activity.loadingDialog.dismiss();
+	}
+}

@@ -1,0 +1,46 @@
+package cn.galletra.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.galletra.activity.widget.HotelDetaiImagViewPager;
+
+import java.util.ArrayList;
+
+/**
+ * 详情商家图片滑动监听器
+ */
+class RoomImagePageListener implements HotelDetaiImagViewPager.ImagePageListener {
+
+	final TuangRoomDetailActivity activity;
+	final ArrayList images;
+
+	RoomImagePageListener(TuangRoomDetailActivity activity, ArrayList images) {
+		this.activity = activity;
+		this.images = images;
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+		// requestState counts scroll callbacks. Only the callback that brings it to 1 opens
+		// HotelImageActivity with request code 101; later scrolls only raise the count.
+		activity.requestState++;
+		if(activity.requestState==1){
+			Intent intent = new Intent(activity, HotelImageActivity.class);
+			activity.application.getHotelImageManager().setHotelId(activity.hotelId);
+			activity.startActivityForResultWithAnim(intent, 101, true);
+		}
+	}
+
+	@Override
+	public void onPageSelected(int arg0) {
+		// The see-more bar shows only on the last page. An empty list gives -1, which matches no
+		// page.
+		if (arg0 == images.size() - 1) {
+			activity.seeMoreLayout.setVisibility(View.VISIBLE);
+		} else {
+			activity.seeMoreLayout.setVisibility(View.GONE);
+		}
+	}
+
+}

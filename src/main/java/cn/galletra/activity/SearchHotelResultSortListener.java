@@ -1,0 +1,24 @@
+package cn.galletra.activity;
+
+import cn.galletra.activity.widget.SortPopup;
+import cn.galletra.util.Logger;
+
+/**
+ * Applies the chosen sort and rebuilds the result pages.
+ */
+class SearchHotelResultSortListener implements SortPopup.SortListener {
+    final SearchHotelResultActivity activity;
+
+    SearchHotelResultSortListener(SearchHotelResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSortSelected(int sort) {
+        Logger.log("galletra", "排序值---> " + sort);
+        activity.searchManager.searchParam.setSort(sort);
+        // Params are marked dirty before setupViewPager rebuilds the pages.
+        activity.searchManager.searchParam.setDirty(true);
+        activity.setupViewPager();
+    }
+}

@@ -1,0 +1,106 @@
+package cn.galletra.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.galletra.fragment.TodayTripFragment;
+
+public class TodayTripActivity extends SuperActivity {
+	private ImageView backButton;
+	private TextView titleView;
+	private FrameLayout loginSuccessLayout;// 登陆成功
+	private RelativeLayout errorLayout;// 提醒用户登陆
+	private TextView loginButton;
+	private int tripPage=0;
+	/**
+	 * Static, so it is shared by all instances; initData overwrites it on each creation.
+	 */
+	private static android.support.v4.app.i fragmentManager;
+
+	@Override
+	public void initLayout() {
+		setContentView(R.layout.today_trip_layout);
+	}
+
+	@Override
+	public void initData() {
+		fragmentManager = e();
+	}
+
+	@Override
+	public void initViews() {
+		backButton = (ImageView) findViewById(R.id.img_header_back);
+		backButton.setVisibility(View.INVISIBLE);
+		titleView = (TextView) findViewById(R.id.tv_header_text);
+		loginSuccessLayout = (FrameLayout) findViewById(R.id.login_succesd_today_trip);
+		errorLayout = (RelativeLayout) findViewById(R.id.error_rl);
+		loginButton = (TextView) findViewById(R.id.trip_today_login);
+		titleView.setText("酒店行程");
+	}
+
+	private void showTripFragment(int page) {
+		TodayTripFragment fragment = new TodayTripFragment(page);
+		// The page number is used as a string for both the tag and the name, for example page 1
+		// becomes "1".
+		fragmentManager.a().a(R.id.login_succesd_today_trip,fragment, "" + page).a("" + page)
+				.b();
+	}
+
+	private void showOrRefreshFragment(int page) {
+		TodayTripFragment fragment = (TodayTripFragment) fragmentManager
+				.a("" + page);
+		if (fragment == null) {
+			fragment = new TodayTripFragment(page);
+			fragmentManager.a().a(R.id.login_succesd_today_trip, fragment, "" + page)
+					.a("" + page).b();
+		} else {
+			fragmentManager.a(""+page, 0);
+		}
+	}
+	
+	/**检查用户是否登陆
+	 * @param page 登陆过刷新或显示,未登陆则显示error界面
+	 * @param isFirstAdd 是否首次添加当前发内容
+	 */
+	private void updateFragment(int page,boolean isFirstAdd) {
+		// Login is checked on each call. Logged-out users see only the error layout, and no
+		// fragment is touched.
+		boolean isLogin=ServiceLocator.isLoggedIn();
+		if(isLogin){
+			//已经登陆
+			loginSuccessLayout.setVisibility(View.VISIBLE);
+			errorLayout.setVisibility(View.GONE);
+			if(isFirstAdd){
+				showTripFragment(page);
+			}else{
+				showOrRefreshFragment(page);
+			}
+		}else{
+			//没登陆
+			loginSuccessLayout.setVisibility(View.GONE);
+			errorLayout.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public void initListeners() {
+		loginButton.setOnClickListener(new TripLoginClickListener(this));
+	}
+
+	@Override
+	public void onClickEvent(View v) {
+
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Always passes page 1 with isFirstAdd true, so every resume while logged in goes through
+		// showTripFragment, never showOrRefreshFragment.
+		updateFragment(tripPage+1,true);
+	}
+
+}

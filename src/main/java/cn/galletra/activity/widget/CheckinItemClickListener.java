@@ -1,0 +1,29 @@
+package cn.galletra.activity.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Stores the tapped position in both the popup and the adapter, hands popup.selectedText to the
+ * listener if one is set, then slides out.
+ */
+class CheckinItemClickListener implements AdapterView.OnItemClickListener{
+	
+	final CheckinTimePopup popup;
+	
+	CheckinItemClickListener(CheckinTimePopup popup){
+		this.popup = popup;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		popup.selectedPosition = position;
+		popup.adapter.setSelectedPosition(position);
+		popup.adapter.notifyDataSetChanged();
+		if (popup.listener != null) {
+			popup.listener.onTimeSelected(popup.selectedText,popup.selectedPosition);
+		}
+		popup.startOutAnimation();
+	}
+
+}

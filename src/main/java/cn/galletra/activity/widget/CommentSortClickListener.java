@@ -1,0 +1,23 @@
+package cn.galletra.activity.widget;
+
+import android.view.View;
+
+class CommentSortClickListener implements View.OnClickListener {
+	final SortPopup popup;
+
+	CommentSortClickListener(SortPopup popup) {
+		this.popup = popup;
+	}
+
+	/**
+	 * Code 3 is recorded only when a listener is set. The popup closes either way.
+	 */
+	public void onClick(View view) {
+		if (popup.callback != null) {
+			popup.sortType = 3;
+			popup.highlightSort(popup.sortType);
+			popup.callback.onSortSelected(popup.sortType);
+		}
+		popup.startExitAnimation();
+	}
+}

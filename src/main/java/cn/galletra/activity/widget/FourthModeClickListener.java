@@ -1,0 +1,25 @@
+package cn.galletra.activity.widget;
+
+import android.view.View;
+
+class FourthModeClickListener implements android.view.View.OnClickListener {
+
+    FourthModeClickListener(SortPopupWindow2 sortpopupwindow2) {
+        super();
+        target = sortpopupwindow2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Sort type 4 is stored and highlighted before the listener hears of it; without a
+        // listener, only the dismiss runs.
+        if(target.sortListener != null) {
+            target.sortType = 4;
+            target.updateSortSelection(target.sortType);
+            target.sortListener.onSortSelected(target.sortType);
+        }
+        target.animateDismiss();
+    }
+
+    final SortPopupWindow2 target;
+}

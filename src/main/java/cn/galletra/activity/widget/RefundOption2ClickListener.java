@@ -1,0 +1,19 @@
+package cn.galletra.activity.widget;
+
+import android.view.View;
+
+class RefundOption2ClickListener implements android.view.View.OnClickListener {
+
+    RefundOption2ClickListener(RefundRadioGuop refundradioguop) {
+        super();
+        refundGroup = refundradioguop;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The listeners pass fixed option numbers 1 through 6 to selectOption.
+        refundGroup.selectOption(2);
+    }
+
+    final RefundRadioGuop refundGroup;
+}

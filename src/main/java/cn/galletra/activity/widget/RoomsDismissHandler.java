@@ -1,0 +1,22 @@
+package cn.galletra.activity.widget;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Dismisses the popup on any message; the message code is ignored.
+ */
+class RoomsDismissHandler extends Handler {
+	
+	final RoomsCountPopup popup;
+	
+	RoomsDismissHandler(RoomsCountPopup popup){
+		this.popup = popup;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		popup.dismiss();
+	}
+
+}

@@ -1,0 +1,37 @@
+package cn.galletra.fragment;
+
+import android.widget.GridView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class RefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView>{
+	final HotelAffordFragment fragment;
+	RefreshListener(HotelAffordFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(PullToRefreshBase<GridView> refreshView) {
+	}
+
+	@Override
+	public void b(PullToRefreshBase<GridView> refreshView) {
+		// Same paging rule as the hotel list: at the last page only p() is called on listView,
+		// with no request.
+		if (fragment.hotelListManager.getPageCount() == fragment.pageNo) {
+			fragment.listView.p();
+		}else{
+			if (!fragment.loading) {
+				// pageNo is advanced before loadPage, and the loading flag blocks overlapping
+				// requests until onFinish clears it.
+				fragment.pageNo++;
+				fragment.loading = true;
+				if (fragment.hotelListManager.getPageCount() >= fragment.pageNo) {
+					fragment.loadPage();
+				}
+			}
+		}
+	
+	}
+
+}

@@ -1,0 +1,54 @@
+package cn.solrira.api;
+
+import cn.solrira.bean.RefunditemBean;
+import cn.solrira.util.AppUtils;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.net.SocketTimeoutException;
+
+import org.apache.http.conn.ConnectTimeoutException;
+
+/**
+ * 退款 Handler
+ *
+ *
+ */
+class RefundHandler extends AsyncHttpResponseHandler {
+
+    final TuangService controller;
+
+    RefundHandler(TuangService controller) {
+        this.controller = controller;
+    }
+    @Override
+    public void onSuccess(String content) {
+        AppUtils.logDebug("退款json ---->" + content);
+        RefunditemBean bean = new Gson().fromJson(content, RefunditemBean.class);
+        if(bean!=null){
+            if(bean.getIsok().equals("1")){
+                controller.callback.onSuccess(bean);
+            }else{
+                controller.callback.onStatus(bean.getMsg());
+            }
+        }
+
+    }
+
+    @Override
+    public void onFailure(Throwable error, String content) {
+        AppUtils.logDebug("退款 ---->onFailure.....");
+        if (error.getCause() instanceof ConnectTimeoutException || error instanceof SocketTimeoutException) {// 超时
+            controller.callback.onCancel();
+        } else { // 失败
+            controller.callback.onFailure(error, content);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        AppUtils.logDebug("退款 ---->onFinish.....");
+        controller.callback.onStart();
+    }
+}

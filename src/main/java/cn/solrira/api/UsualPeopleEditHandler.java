@@ -1,0 +1,59 @@
+package cn.solrira.api;
+
+import cn.solrira.bean.UsualPeopleEditBean;
+import cn.solrira.callback.ResultCallback;
+import cn.solrira.util.AppUtils;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.net.SocketTimeoutException;
+
+import org.apache.http.conn.ConnectTimeoutException;
+
+/**
+ * Http请求处理类
+ */
+class UsualPeopleEditHandler extends AsyncHttpResponseHandler {
+    final ResultCallback callback;
+    final ApiClient owner;
+
+    UsualPeopleEditHandler(ApiClient owner, ResultCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        try {
+            UsualPeopleEditBean datas = new com.a.a.j().a(response, UsualPeopleEditBean.class);
+            if (datas != null) {
+                if (datas.getIsok().equals("1")) {
+                    callback.onSuccess(datas);
+                } else {
+                    callback.onStatus(datas.getMsg());
+                }
+            } else {
+                callback.onStatus("没有返回数据");
+            }
+        } catch (com.a.a.w e) {
+            callback.onError(e);
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable, String error_msg) {
+        AppUtils.logDebug("修改入住人---->onFailure.....");
+        if (throwable.getCause() instanceof ConnectTimeoutException || throwable instanceof SocketTimeoutException) {
+            callback.onCancel();
+        } else {
+            callback.onFailure(throwable, error_msg);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        AppUtils.logDebug("修改入住人---->onFinish.....");
+        callback.onStart();
+    }
+
+}
