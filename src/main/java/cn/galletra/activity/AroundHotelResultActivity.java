@@ -253,7 +253,7 @@ public class AroundHotelResultActivity extends SuperActivity {
     }
 
     @Override
-    public void initEvents()
+    public void initListeners()
     {
         backButton.setOnClickListener(this);
         filterView.setOnClickListener(this);

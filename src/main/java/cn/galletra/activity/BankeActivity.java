@@ -83,7 +83,7 @@ public class BankeActivity extends SuperActivity {
     }
 
     @Override
-    public void initEvents() {
+    public void initListeners() {
         // Without a network, no request is made and the list stays hidden behind the message.
         if (AppUtils.isNetworkAvailable(BankeActivity.this))
         {
@@ -209,7 +209,7 @@ public class BankeActivity extends SuperActivity {
     private HashMap<String, String> buildBaseParams(String action) {
         HashMap<String, String> params = new HashMap<String, String>();
 
-        params.put("userid", application.getUserId());
+        params.put("userid", application.getLoginUserId());
         params.put("key", application.getUserKey());
 
         params.put("action", action);
@@ -219,7 +219,7 @@ public class BankeActivity extends SuperActivity {
     private HashMap<String, String> buildDeleteParams(String action) {
         HashMap<String, String> params = new HashMap<String, String>();
 
-        params.put("userid", application.getUserId());
+        params.put("userid", application.getLoginUserId());
         params.put("key", application.getUserKey());
         params.put("action", action);
         params.put("id", currentBanke.getId() + "");
@@ -229,7 +229,7 @@ public class BankeActivity extends SuperActivity {
 
     private HashMap<String, String> buildPageParams() {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("userid", application.getUserId());
+        params.put("userid", application.getLoginUserId());
         params.put("key", application.getUserKey());
 
         // Sends the current page number, starting at 1.

@@ -166,7 +166,7 @@ public class BesideHotelActivity extends SuperActivity {
     }
 
     @Override
-    public void initEvents()
+    public void initListeners()
     {
         backButton.setOnClickListener(this);
         mapText.setOnClickListener(this);

@@ -94,7 +94,7 @@ public class CalendarSelectActivity extends SuperActivity {
     }
 
     @Override
-    public void initEvents() {
+    public void initListeners() {
         backButton.setOnClickListener(this);
         calendarView.setOnDateSelectedListener(new CalendarSelectListener(this));
     }

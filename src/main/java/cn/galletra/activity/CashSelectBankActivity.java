@@ -67,7 +67,7 @@ public class CashSelectBankActivity extends SuperActivity implements
 	}
 
 	@Override
-	public void initEvents() {
+	public void initListeners() {
 
 	}
 

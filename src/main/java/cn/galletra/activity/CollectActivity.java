@@ -39,7 +39,7 @@ public class CollectActivity extends SuperActivity {
     }
 
     @Override
-    public void initEvents() {
+    public void initListeners() {
 
     }
 

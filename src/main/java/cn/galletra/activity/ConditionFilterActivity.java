@@ -56,12 +56,12 @@ public class ConditionFilterActivity extends SuperActivity {
 	}
 
 	@Override
-	public void initContentView() {
+	public void initLayout() {
 		setContentView(R.layout.condition_filter_layout);
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		headerBack =  (ImageView) findViewById(R.id.img_header_back);
 		TextView title = (TextView) findViewById(R.id.tv_header_text);
 		title.setText("筛选");
@@ -294,5 +294,9 @@ public class ConditionFilterActivity extends SuperActivity {
 			distance.setKeyContent(siftManager.getDistanceParam().getKey());
 			break;
 		}
+	}
+
+	@Override
+	public void initListeners() {
 	}
 }

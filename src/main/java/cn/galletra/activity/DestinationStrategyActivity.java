@@ -31,12 +31,12 @@ public class DestinationStrategyActivity extends SuperActivity {
 	}
 
 	@Override
-	public void initContentView() {
+	public void initLayout() {
 		setContentView(R.layout.destination_strategy_layout);
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		stayStrategyTab = (TextView) findViewById(R.id.tv_stay_strategy);
 		stayStrategyTab.setSelected(true);
 		goodHotelTab = (TextView) findViewById(R.id.tv_good_hotel);
@@ -136,5 +136,9 @@ public class DestinationStrategyActivity extends SuperActivity {
 	@Override
 	public void onBackPressed() {
 		finishWithAnim(true);
+	}
+
+	@Override
+	public void initListeners() {
 	}
 }

@@ -25,7 +25,7 @@ public class DidiTaxiActivity extends SuperActivity {
 	double latitude; // 用户纬度
 
 	@Override
-	public void initContentView() {
+	public void initLayout() {
 		setContentView(R.layout.activity_diditaxi);
 		taxiManager = application.getLocationManager();
 	}
@@ -41,7 +41,7 @@ public class DidiTaxiActivity extends SuperActivity {
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		findViewById(R.id.img_header_back).setOnClickListener(this);
 		TextView title = (TextView) findViewById(R.id.tv_header_text);
 		title.setText("滴滴打车");
@@ -82,5 +82,9 @@ public class DidiTaxiActivity extends SuperActivity {
 		super.onDestroy();
 		// Passing null removes every pending callback and message.
 		handler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
+	public void initListeners() {
 	}
 }

@@ -90,7 +90,7 @@ public class EditUsualPeopleActivity extends SuperActivity implements
 			AlertDialog dialog = DialogUtils.createProgressDialog(
 					this, "搜索", "正在添加，请稍后...", new AddDialogCancelListener(this));  
 			dialog.show();
-			usualPeopleManager.addUsualPeople(app.getUserId(), app.getUserToken(),
+			usualPeopleManager.addUsualPeople(app.getLoginUserId(), app.getUserToken(),
 					name, phone, new AddCallback(this, dialog));
 		}
 	}
@@ -113,7 +113,7 @@ public class EditUsualPeopleActivity extends SuperActivity implements
 						this, "搜索", "正在添加，请稍后...", 
 						new UpdateDialogCancelListener(this));  
 				dialog.show();
-				usualPeopleManager.updateUsualPeople(app.getUserId(), app.getUserToken(),
+				usualPeopleManager.updateUsualPeople(app.getLoginUserId(), app.getUserToken(),
 						usualPeople.getId(), nameStr, phoneStr, new UpdateCallback(this, dialog));
 			}
 		}

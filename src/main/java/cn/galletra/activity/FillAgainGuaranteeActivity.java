@@ -54,7 +54,7 @@ public class FillAgainGuaranteeActivity extends SuperActivity {
 	private int bankIndex = -1; // 上次选择的银行位置
 	
 	@Override
-	public void initContentView() {
+	public void initLayout() {
 		setContentView(R.layout.fill_again_guarantee_layout);
 	}
 
@@ -64,7 +64,7 @@ public class FillAgainGuaranteeActivity extends SuperActivity {
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		backButton = (ImageView) findViewById(R.id.back_btn);
 		pageTitle = (TextView) findViewById(R.id.page_title);
 		pageTitle.setText(getResources().getString(R.string.garantee));
@@ -221,5 +221,9 @@ public class FillAgainGuaranteeActivity extends SuperActivity {
 		hideLine3.setVisibility(View.INVISIBLE);
 		hideLine4.setVisibility(View.INVISIBLE);
 		selectedLine.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void initListeners() {
 	}
 }

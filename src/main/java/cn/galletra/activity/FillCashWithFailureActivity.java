@@ -13,7 +13,7 @@ public class FillCashWithFailureActivity extends SuperActivity {
 	private TextView causeView; // 失败原因
 
 	@Override
-	public void initContentView() {
+	public void initLayout() {
 		setContentView(R.layout.fill_cash_failure_layout);
 	}
 
@@ -24,7 +24,7 @@ public class FillCashWithFailureActivity extends SuperActivity {
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		findViewById(R.id.img_header_back).setOnClickListener(this);
 		TextView title = (TextView) findViewById(R.id.tv_header_text);
 		title.setText("提交结果");
@@ -44,5 +44,9 @@ public class FillCashWithFailureActivity extends SuperActivity {
 			finishWithAnim(true);
 			break;
 		}
+	}
+
+	@Override
+	public void initListeners() {
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 public class FillCashWithStateActivity extends SuperActivity {
 
 	@Override
-	public void initContentView() {
+	public void initLayout() {
 		setContentView(R.layout.activity_cashintro);
 	}
 
@@ -20,7 +20,7 @@ public class FillCashWithStateActivity extends SuperActivity {
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		// Back is the only clickable view and is wired here, so setListeners stays empty.
 		findViewById(R.id.img_header_back).setOnClickListener(this);
 		TextView title = (TextView) findViewById(R.id.tv_header_text);
@@ -45,5 +45,9 @@ public class FillCashWithStateActivity extends SuperActivity {
 	// 说明内容，暂为空
 	private void setupContent() {
 		
+	}
+
+	@Override
+	public void initListeners() {
 	}
 }

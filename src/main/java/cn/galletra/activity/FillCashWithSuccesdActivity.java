@@ -13,7 +13,7 @@ public class FillCashWithSuccesdActivity extends SuperActivity {
 	private ImageView resultImage; // 提交成功的大标志
 
 	@Override
-	public void initContentView() {
+	public void initLayout() {
 		setContentView(R.layout.activity_imagepage);
 	}
 
@@ -23,7 +23,7 @@ public class FillCashWithSuccesdActivity extends SuperActivity {
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		// Back is wired here, so setListeners stays empty.
 		findViewById(R.id.img_header_back).setOnClickListener(this);
 		resultImage = (ImageView) findViewById(R.id.image_view);
@@ -45,5 +45,9 @@ public class FillCashWithSuccesdActivity extends SuperActivity {
 			finishWithAnim(true);
 			break;
 		}
+	}
+
+	@Override
+	public void initListeners() {
 	}
 }

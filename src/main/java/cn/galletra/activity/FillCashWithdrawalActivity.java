@@ -390,7 +390,7 @@ public class FillCashWithdrawalActivity extends SuperActivity implements android
                 // "identityCardId" carries the ID number, and "kaihuhang" carries the opening
                 // branch.
                 HashMap<String, String> param = new HashMap<String, String>();
-                     param.put("userid", application.getUserId());
+                     param.put("userid", application.getLoginUserId());
                      param.put("key", application.getUserToken());
                      param.put("form_md", formMdValue);
                      param.put("sms_code", verificationCode);
@@ -435,7 +435,7 @@ public class FillCashWithdrawalActivity extends SuperActivity implements android
 
     private HashMap<String, String> buildVerifyParams() {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("userid", application.getUserId());
+        params.put("userid", application.getLoginUserId());
         params.put("key", application.getUserToken());
         return params;
     }

@@ -59,7 +59,7 @@ public class FilterFacilityDemandActivity extends SuperActivity {
 	}
 	
 	@Override
-	public void initContentView() {
+	public void initLayout() {
 		this.setContentView(R.layout.filter_facility_demand_layout);
 	}
 

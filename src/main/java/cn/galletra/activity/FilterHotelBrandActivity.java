@@ -55,7 +55,7 @@ public class FilterHotelBrandActivity extends SuperActivity {
 	}
 
 	@Override
-	public void initContentView() {
+	public void initLayout() {
 		this.setContentView(R.layout.filter_hotel_brand_layout);		
 	}
 

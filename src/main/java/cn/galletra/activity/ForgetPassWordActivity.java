@@ -29,7 +29,7 @@ public class ForgetPassWordActivity extends SuperActivity {
 	Handler handler = new ForgetPasswordHandler(ForgetPassWordActivity.this);
 
 	@Override
-	public void initContentView() {
+	public void initLayout() {
 		this.setContentView(R.layout.forget_password);
 
 	}

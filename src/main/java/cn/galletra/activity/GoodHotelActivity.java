@@ -47,7 +47,7 @@ public class GoodHotelActivity extends SuperActivity {
 	}
 	
 	@Override
-	public void initContentView() {
+	public void initLayout() {
 		this.setContentView(R.layout.good_hotel_layout);
 	}
 

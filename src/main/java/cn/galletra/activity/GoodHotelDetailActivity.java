@@ -15,7 +15,7 @@ import cn.galletra.activity.widget.ImageLoaderUtils;
 import cn.galletra.activity.widget.LoadingStateView;
 import cn.galletra.activity.widget.ShareHelper;
 import cn.galletra.activity.widget.adapter.GoodHotelDetailAdapter;
-import cn.galletra.db.GalletraDatabaseHelper;
+import cn.galletra.db.HotelDatabaseHelper;
 import cn.galletra.manager.FavoriteManager;
 import cn.galletra.manager.GoodHotelDetailManager;
 import cn.galletra.util.DensityUtil;
@@ -25,7 +25,7 @@ import cn.solrira.bean.GoodHotelDetailItem;
 import cn.solrira.bean.GoodHotelItem;
 import cn.solrira.util.AppUtils;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.db4o.ObjectSet;
 
 import java.util.ArrayList;
@@ -47,9 +47,9 @@ public class GoodHotelDetailActivity extends SuperActivity {
     GoodHotelDetailAdapter adapter;
     ArrayList<GoodHotelDetailItem> detailList;
 
-    private GalletraDatabaseHelper database;
+    private HotelDatabaseHelper database;
     private FavoriteManager favoriteManager;
-    c_2 imageOptions;
+    DisplayImageOptions imageOptions;
 
     RelativeLayout titleBar;
     RelativeLayout subHeader;

@@ -22,7 +22,7 @@ import cn.galletra.activity.widget.LoadingPartView;
 import cn.galletra.activity.widget.RoomDetailPopup;
 import cn.galletra.activity.widget.ShareHelper;
 import cn.galletra.application.GalletraApplication;
-import cn.galletra.db.GalletraDatabaseHelper;
+import cn.galletra.db.HotelDatabaseHelper;
 import cn.galletra.manager.BookingParams;
 import cn.galletra.manager.FavoriteManager;
 import cn.galletra.manager.GroupBuyManager;
@@ -84,7 +84,7 @@ public class HotelDetailActivity extends SuperActivity {
 	private RelativeLayout aroundLayout;
 	private RelativeLayout locationLayout;
 	private HotelSearchParams searchManager;
-	private GalletraDatabaseHelper database;
+	private HotelDatabaseHelper database;
 	private TextView daysSelectText;
 	private DateParamView dateParamView;
 	Calendar checkInCalendar;

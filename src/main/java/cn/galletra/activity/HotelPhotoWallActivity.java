@@ -174,7 +174,7 @@ public class HotelPhotoWallActivity extends SuperActivity {
 
 	private void loadPhotos() {
 		final String userId = ((GalletraApplication) getApplication())
-				.getUserId();
+				.getLoginUserId();
 		final String token = ((GalletraApplication) getApplication())
 				.getToken();
 		final AlertDialog dialog = DialogUtils.createLoadingDialog(this, "提示",
@@ -204,7 +204,7 @@ public class HotelPhotoWallActivity extends SuperActivity {
 				&& loadState != ListViewState.NO_MORE) {
 			updateLoadState(ListViewState.LV_LOADING);
 			String userId = ((GalletraApplication) getApplication())
-					.getUserId();
+					.getLoginUserId();
 			String token = ((GalletraApplication) getApplication())
 					.getToken();
 			photoManager.loadPhotoList(userId, token, true,

@@ -99,7 +99,7 @@ public class HotelPhotoWallDetailActivity extends SuperActivity {
             requestParams = new HashMap<String, String>();
         }
         requestParams.clear();
-        requestParams.put("userid", app.getUserId());
+        requestParams.put("userid", app.getLoginUserId());
         requestParams.put("key", app.getUserToken());
         requestParams.put("hotelid", hotelId);
         // The page number is sent as a decimal string, for example "1".

@@ -52,7 +52,7 @@ public class HourHotelFilterActivity extends SuperActivity {
 	}
 
 	@Override
-	public void initContentView() {
+	public void initLayout() {
 		setContentView(R.layout.condition_filter_layout);
 	}
 

@@ -112,7 +112,7 @@ public class HourHotelResultActivity extends SuperActivity {
 	}
 
 	@Override
-	public void initContentView() {
+	public void initLayout() {
 		setContentView(R.layout.hour_hotel_result_layout);
 	}
 

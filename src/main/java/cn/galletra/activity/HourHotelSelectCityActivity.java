@@ -79,7 +79,7 @@ public class HourHotelSelectCityActivity extends SuperActivity {
 
 
     @Override
-    public void initContentView() {
+    public void initLayout() {
         setContentView(R.layout.hour_hotel_select_city_layout);
     }
 

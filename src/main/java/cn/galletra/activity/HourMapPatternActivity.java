@@ -216,7 +216,7 @@ public class HourMapPatternActivity extends SuperActivity implements LocationMan
     }
 
     @Override
-    public void initContentView() {
+    public void initLayout() {
         setContentView(R.layout.map_pattern_layout);
     }
 

@@ -18,7 +18,7 @@ import cn.galletra.activity.widget.HotelDetaiImagViewPager;
 import cn.galletra.activity.widget.LoadingPartView;
 import cn.galletra.activity.widget.ShareHelper;
 import cn.galletra.application.GalletraApplication;
-import cn.galletra.db.GalletraDatabaseHelper;
+import cn.galletra.db.HotelDatabaseHelper;
 import cn.galletra.manager.FavoriteManager;
 import cn.galletra.manager.HotelDetailManager;
 import cn.galletra.util.DateUtils;
@@ -42,7 +42,7 @@ import java.util.HashMap;
  */
 public class HourRoomDetailActivity extends SuperActivity {
 	private AlertDialog.Builder dialogBuilder;
-	private GalletraDatabaseHelper dbHelper;
+	private HotelDatabaseHelper dbHelper;
 	private HotelDetailManager hotelManager;
 	private FavoriteManager favoriteManager;
 

@@ -91,7 +91,7 @@ public class IdeaReturnActivity extends SuperActivity {
 
 		// For a logged-in user, the user id is prefilled into the phone field.
 		if (application.isLoggedIn()) {
-			phoneEdit.setText(application.getUserId());
+			phoneEdit.setText(application.getLoginUserId());
 		}
 
 	}

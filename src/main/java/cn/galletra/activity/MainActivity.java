@@ -295,7 +295,7 @@ public class MainActivity extends SuperActivity {
 
         String userId = "";
         if (application.isLogin()) {
-            userId = application.getUserId();
+            userId = application.getLoginUserId();
         }
 
         if (key == 2) {
@@ -379,7 +379,7 @@ public class MainActivity extends SuperActivity {
                 String userId = "";
 
                 if (application.isLogin()) {
-                    userId = application.getUserId();
+                    userId = application.getLoginUserId();
                 }
                 Intent intent = new Intent(this, HolidayProductsActivity.class);
 
@@ -622,7 +622,7 @@ public class MainActivity extends SuperActivity {
         String token = "";
 
         if (application.isLogin()) {
-            userId = application.getUserId();
+            userId = application.getLoginUserId();
             token = application.getToken();
         }
         homeDataManager.requestAddresses(userId, token, new AddressCallback(this));

@@ -76,7 +76,7 @@ public class MainActivity_new extends SuperActivity
 	private HashMap<String, String> commonParams;
 
 	@Override
-	public void initContentView()
+	public void initLayout()
 	{
 		setContentView(R.layout.main_middle_new);
 		logDebug("hotelapp", getScreenWidth() + "*" + getScreenHeight());
@@ -258,14 +258,14 @@ public class MainActivity_new extends SuperActivity
 	}
 
 	@Override
-	public void initView()
+	public void initViews()
 	{
 		bindViews();
 		bindListeners();
 	}
 
 	@Override
-	public void initEvent()
+	public void initListeners()
 	{
 		requestData();
 	}

@@ -1020,7 +1020,7 @@ public class MainSearchActivity extends SuperActivity implements View.OnClickLis
 		loadingDialog.show();
 		app.getCheckInPersonManager().loadCheckInPersons(
 				app.getSessionKey(),
-				app.getUserId(),
+				app.getLoginUserId(),
 				new IDataCallBack<HotelBookPersonResponseBean>() {
 					@Override
 					public void callBack(HotelBookPersonResponseBean model) {

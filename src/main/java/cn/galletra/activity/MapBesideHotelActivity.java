@@ -79,7 +79,7 @@ public class MapBesideHotelActivity extends SuperActivity implements
 	private ArrayList<SearchHotelItem> hotels;
 
 	@Override
-	public void initContentView()
+	public void initLayout()
 	{
 		setContentView(R.layout.map_beside_layout);
 
@@ -216,7 +216,7 @@ public class MapBesideHotelActivity extends SuperActivity implements
 	}
 
 	@Override
-	public void initView()
+	public void initViews()
 	{
 		hotelPopView = getLayoutInflater()
 				.inflate(R.layout.map_pop_tips, null);
@@ -327,7 +327,7 @@ public class MapBesideHotelActivity extends SuperActivity implements
 	}
 
 	@Override
-	public void initEvent()
+	public void initListeners()
 	{
 		locationManager.requestLocation(this);
 

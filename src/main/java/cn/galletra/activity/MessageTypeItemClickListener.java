@@ -34,7 +34,7 @@ class MessageTypeItemClickListener implements AdapterView.OnItemClickListener {
         if ("comment".equals(this.activity.messageType)) {
             this.activity.selectedItem = item;
             if (this.activity.application.isLoggedIn()) {
-                this.activity.checkComment(this.activity.application.getUserId(), this.activity.application.getUserToken(), item.getOrderid());
+                this.activity.checkComment(this.activity.application.getLoginUserId(), this.activity.application.getUserToken(), item.getOrderid());
             } else {
                 Intent intent = new Intent(this.activity, LoginActivity.class);
                 intent.putExtra("flag", "消息点评");

@@ -15,8 +15,8 @@ import cn.galletra.activity.widget.ImageLoaderUtils;
 import cn.solrira.bean.HotelPhotoItem;
 import cn.solrira.bean.HotelPhotoItem.HotelPic;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class MyHotelPictureActivity extends SuperActivity {
     private ViewPager pager;
     ArrayList<HotelPic> pics;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     private TextView picNumText;
     int currentIndex;
@@ -188,7 +188,7 @@ public class MyHotelPictureActivity extends SuperActivity {
             ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
             final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
             String url = pics.get(position).getBigpic();
-            d_2.a().a(url, imageView, imageOptions);
+            ImageLoader.getInstance().displayImage(url, imageView, imageOptions);
             ((ViewPager) container).addView(imageLayout, 0);
             return imageLayout;
         }

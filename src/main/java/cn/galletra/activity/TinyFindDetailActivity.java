@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.galletra.activity.widget.ShareHelper;
 import cn.galletra.application.GalletraApplication;
-import cn.galletra.db.GalletraDatabaseHelper;
+import cn.galletra.db.HotelDatabaseHelper;
 import cn.galletra.manager.FavoriteManager;
 import cn.galletra.util.Logger;
 import cn.solrira.bean.SearchHotelItem;
@@ -44,7 +44,7 @@ public class TinyFindDetailActivity extends SuperActivity {
 	private String url;
 	private TinyFindItem item;
 	private FavoriteManager favoriteManager;
-	private GalletraDatabaseHelper dbHelper;
+	private HotelDatabaseHelper dbHelper;
 	private String changeDataFlag;
 
 	String title;

@@ -17,8 +17,8 @@ import cn.solrira.bean.HotRecommendItem;
 import cn.solrira.bean.HotTripItem;
 import cn.solrira.bean.LocationCityInfo;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -76,8 +76,8 @@ public class TinyStrategyActivity extends SuperActivity {
 	private FrameLayout hotTrip2Layout;
 	private FrameLayout hotTrip3Layout;
 	private FrameLayout hotTrip4Layout;
-	private c_2 hotelImageOptions;
-	private c_2 recommendImageOptions;
+	private DisplayImageOptions hotelImageOptions;
+	private DisplayImageOptions recommendImageOptions;
 	private String cityId;
 	private LocationCityInfo cityInfo;
 	/**
@@ -191,25 +191,25 @@ public class TinyStrategyActivity extends SuperActivity {
 	 * ignored. Slot n shows item n-1.
 	 */
 	private void showFindHotels(ArrayList<FindHotelItem> findHotels) {
-		d_2.a().a(findHotels
+		ImageLoader.getInstance().displayImage(findHotels
 				.get(0).getPic(), findHotel1Image,
 				hotelImageOptions);
 		findHotel1Name.setText(findHotels.get(0).getHotelname());
 		findHotel1Subname.setText(findHotels.get(0).getTitle());
 
-		d_2.a().a(findHotels
+		ImageLoader.getInstance().displayImage(findHotels
 				.get(1).getPic(), findHotel2Image,
 				hotelImageOptions);
 		findHotel2Name.setText(findHotels.get(1).getHotelname());
 		findHotel2Subname.setText(findHotels.get(1).getTitle());
 
-		d_2.a().a(findHotels
+		ImageLoader.getInstance().displayImage(findHotels
 				.get(2).getPic(), findHotel3Image,
 				hotelImageOptions);
 		findHotel3Name.setText(findHotels.get(2).getHotelname());
 		findHotel3Subname.setText(findHotels.get(2).getTitle());
 
-		d_2.a().a(findHotels
+		ImageLoader.getInstance().displayImage(findHotels
 				.get(3).getPic(), findHotel4Image,
 				hotelImageOptions);
 		findHotel4Name.setText(findHotels.get(3).getHotelname());
@@ -220,22 +220,22 @@ public class TinyStrategyActivity extends SuperActivity {
 	 * Needs at least 4 items; items past index 3 are ignored. Trips reuse the hotel image options.
 	 */
 	private void showHotTrips(ArrayList<HotTripItem> hotTrips) {
-		d_2.a().a(hotTrips.get(0)
+		ImageLoader.getInstance().displayImage(hotTrips.get(0)
 				.getPic(), hotTrip1Image, hotelImageOptions);
 		hotTrip1Name.setText(hotTrips.get(0).getName());
 		hotTrip1Subname.setText(hotTrips.get(0).getSubname());
 
-		d_2.a().a(hotTrips.get(1)
+		ImageLoader.getInstance().displayImage(hotTrips.get(1)
 				.getPic(), hotTrip2Image, hotelImageOptions);
 		hotTrip2Name.setText(hotTrips.get(1).getName());
 		hotTrip2Subname.setText(hotTrips.get(1).getSubname());
 
-		d_2.a().a(hotTrips.get(2)
+		ImageLoader.getInstance().displayImage(hotTrips.get(2)
 				.getPic(), hotTrip3Image, hotelImageOptions);
 		hotTrip3Name.setText(hotTrips.get(2).getName());
 		hotTrip3Subname.setText(hotTrips.get(2).getSubname());
 
-		d_2.a().a(hotTrips.get(3)
+		ImageLoader.getInstance().displayImage(hotTrips.get(3)
 				.getPic(), hotTrip4Image, hotelImageOptions);
 		hotTrip4Name.setText(hotTrips.get(3).getName());
 		hotTrip4Subname.setText(hotTrips.get(3).getSubname());
@@ -245,13 +245,13 @@ public class TinyStrategyActivity extends SuperActivity {
 	 * Needs at least 3 items. Only each item's picture is passed here; names are not set.
 	 */
 	private void showRecommends(ArrayList<HotRecommendItem> hotRecommends) {
-		d_2.a().a(hotRecommends
+		ImageLoader.getInstance().displayImage(hotRecommends
 				.get(0).getPic(), recommend1Image,
 				recommendImageOptions);
-		d_2.a().a(hotRecommends
+		ImageLoader.getInstance().displayImage(hotRecommends
 				.get(1).getPic(), recommend2Image,
 				recommendImageOptions);
-		d_2.a().a(hotRecommends
+		ImageLoader.getInstance().displayImage(hotRecommends
 				.get(2).getPic(), recommend3Image,
 				recommendImageOptions);
 	}

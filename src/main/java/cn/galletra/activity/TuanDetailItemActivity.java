@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.galletra.activity.widget.HotelLoadingDialog;
 import cn.galletra.activity.widget.LoadingPartView;
 import cn.galletra.application.GalletraApplication;
-import cn.galletra.db.GalletraDatabaseHelper;
+import cn.galletra.db.HotelDatabaseHelper;
 import cn.galletra.manager.DialogHelper;
 import cn.galletra.manager.FavoriteManager;
 import cn.galletra.manager.TuanDetailManager;
@@ -42,7 +42,7 @@ public class TuanDetailItemActivity extends SuperActivity {
     private TextView titleText;
     private TextView collectButton;
     private TextView submitButton;
-    private GalletraDatabaseHelper database;
+    private HotelDatabaseHelper database;
 
     private String hotelId;
     private String shopId;
@@ -229,7 +229,7 @@ public class TuanDetailItemActivity extends SuperActivity {
         progressDialog.show();
 
         if (checkNetwork(TuanDetailItemActivity.this, false)) { //创建订单
-            orderManager.fetchBeforeOrder(shopId, hotelId, application.getUserId(), application.getUserToken(), new TuanBeforeOrderCallback(this));
+            orderManager.fetchBeforeOrder(shopId, hotelId, application.getLoginUserId(), application.getUserToken(), new TuanBeforeOrderCallback(this));
         } else { // 这是网络不好
             handler.sendEmptyMessageDelayed(4, 100);
         }

@@ -44,7 +44,7 @@ public class TuangOrederInfoActivity extends SuperActivity {
 	Handler handler = new OrderInfoHandler(this);
 
 	@Override
-	public void initContentView() {
+	public void initLayout() {
 		setContentView(R.layout.tuangorederinfoyes);
 	}
 
@@ -87,7 +87,7 @@ public class TuangOrederInfoActivity extends SuperActivity {
 	}
 
 	@Override
-	public void initEvents() {
+	public void initListeners() {
 		loadingView.showLoading();
 		if (checkNetwork(this, true)) {
 			loadOrderInfo();

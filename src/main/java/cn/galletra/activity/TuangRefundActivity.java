@@ -152,7 +152,7 @@ public class TuangRefundActivity extends SuperActivity {
 
 	private HashMap<String, String> buildInfoParams() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("userid", application.getUserId());
+		params.put("userid", application.getLoginUserId());
 		params.put("key", application.getUserKey());
 		// The concatenation turns a null id into the text "null", while buildSubmitParams passes
 		// orderId unchanged.
@@ -166,7 +166,7 @@ public class TuangRefundActivity extends SuperActivity {
 	private HashMap<String, String> buildSubmitParams(StringBuffer sb,
 			String reason) {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("userid", application.getUserId());
+		params.put("userid", application.getLoginUserId());
 		params.put("key", application.getUserKey());
 		params.put("ocode", orderCode);
 		params.put("id", orderId);

@@ -87,7 +87,7 @@ public class UsualPeopleActivity extends SuperActivity implements
 		AlertDialog progressDialog = DialogUtils.createLoadingDialog(this, "删除", "正在删除中...",
 				new DeleteDialogCancelListener(this));
 		progressDialog.show();
-		peopleManager.deletePerson(app.getUserId(), app.getUserToken(), info.getId(),
+		peopleManager.deletePerson(app.getLoginUserId(), app.getUserToken(), info.getId(),
 				new DeleteCallback(UsualPeopleActivity.this, progressDialog));
 	}
 

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Environment;
 
 import cn.galletra.activity.sdk.Galletra;
-import cn.galletra.db.GalletraDatabaseHelper;
+import cn.galletra.db.HotelDatabaseHelper;
 import cn.galletra.manager.AccountManager;
 import cn.galletra.manager.AroundServiceManager;
 import cn.galletra.manager.BankManager;
@@ -66,9 +66,10 @@ import cn.galletra.util.Logger;
 import cn.galletra.util.MetaDataReader;
 import cn.solrira.api.ErrorReportRequest;
 
-import com.b.a.b.a.h;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.baidu.mapapi.SDKInitializer;
 import com.umeng.message.PushAgent;
 
@@ -113,7 +114,7 @@ public class GalletraApplication extends Application {
 	private HomeManager homeManager;
 	private HotelSearchParams contextManager;
 	private SearchHistoryManager userManager;
-	private GalletraDatabaseHelper cacheDb;
+	private HotelDatabaseHelper cacheDb;
 	private CityManager routeManager;
 	private UserManager2 settingsManager;
 	private CommentDataManager pageManager;
@@ -229,17 +230,17 @@ public class GalletraApplication extends Application {
 	 */
 	private void initImageLoader(Context context) {
 		
-		e_2 config = new e_2.a_2(context)
-		.a(5)
-		.a()
-		.a(new com.b.a.a.a.b.c())
-		.a(h.LIFO)
-		.c(20971520)
-		.a(480, 800)
-		.b(4194304)
-		.b();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+		.threadPoolSize(5)
+		.denyCacheImageMultipleSizesInMemory()
+		.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+		.tasksProcessingOrder(QueueProcessingType.LIFO)
+		.diskCacheSize(20971520)
+		.memoryCacheExtraOptions(480, 800)
+		.memoryCacheSize(4194304)
+		.build();
 		
-		d_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 		
 	} 
 	
@@ -341,7 +342,7 @@ public class GalletraApplication extends Application {
 				is.close();
 				// cacheDb is created here only on a fresh copy. When the file already exists,
 				// getCacheDb creates it on first use instead.
-				cacheDb = new GalletraDatabaseHelper(this);
+				cacheDb = new HotelDatabaseHelper(this);
 			} else {
 				Logger.log("GalletraApplication", "数据库已经存在");
 			}
@@ -398,9 +399,9 @@ public class GalletraApplication extends Application {
 		return userManager;
 	}
 
-	public GalletraDatabaseHelper getCacheDb() {
+	public HotelDatabaseHelper getCacheDb() {
 		if (cacheDb == null) {
-			cacheDb = new GalletraDatabaseHelper(this);
+			cacheDb = new HotelDatabaseHelper(this);
 		}
 		return cacheDb;
 	}
@@ -501,7 +502,7 @@ public class GalletraApplication extends Application {
 		}
 	 
 	 /**
-	  * These four read UserManager2 through getSettingsManager. getUserId returns getMobile and
+	  * These four read UserManager2 through getSettingsManager. getLoginUserId returns getMobile and
 	  * getUserName returns getUserId, so callers get those fields whatever the method names say.
 	  */
 	 public boolean isLoggedIn(){
@@ -512,7 +513,7 @@ public class GalletraApplication extends Application {
 			return getSettingsManager().getKey();
 		}
 		
-		public String getUserId(){
+		public String getLoginUserId(){
 			return getSettingsManager().getMobile();
 		}
 		
@@ -786,4 +787,147 @@ public class GalletraApplication extends Application {
 
 			return rewardManager2;
 		}
+
+	/*
+	 * The managers above under the names the screens call them by.
+	 */
+	public HotelSearchParams getSearchParamsManager() {
+		return getContextManager();
+	}
+
+	public HotelSearchParams getHotelSearchParams() {
+		return getContextManager();
+	}
+
+	public CityPageParams getHourSearchParamsManager() {
+		return getCommentCache();
+	}
+
+	public CityPageParams getSearchParams() {
+		return getCommentCache();
+	}
+
+	public CityPageParams getCityPageParams() {
+		return getCommentCache();
+	}
+
+	public SiftEchoHolder getSiftEchoHolder() {
+		return getPriceManager();
+	}
+
+	public HotelSearchManager getHotelSearchManager() {
+		return getHotelManager();
+	}
+
+	public AroundServiceManager getAroundServiceManager() {
+		return getRoomManager2();
+	}
+
+	public KeyWordManager getKeyWordManager() {
+		return getDealManagerImpl();
+	}
+
+	public TuangManager getTuangManager() {
+		return getFavoriteCache();
+	}
+
+	public TuanDetailManager getTuanDetailManager() {
+		return getFeedbackManager();
+	}
+
+	public TuanbeforeOrderManager getTuanbeforeOrderManager() {
+		return getPayManager();
+	}
+
+	public CityListManager getCityListManager() {
+		return getTagManager();
+	}
+
+	public SearchHistoryManager getSearchHistoryManager() {
+		return getAccountManager();
+	}
+
+	public StrategyManager getBournManager() {
+		return getWeatherManager();
+	}
+
+	public GroupBuyManager getGroupBuyManager() {
+		return getSearchHistory();
+	}
+
+	public UpdateManager getUpdateManager() {
+		return getFavoriteManager();
+	}
+
+	public SwitchSettings getSwitchSettings() {
+		return getCouponManager();
+	}
+
+	public BankManager getBankManager() {
+		return getMessageManager();
+	}
+
+	public HotelBrandManager getHotelBrandManager() {
+		return getInviteManager();
+	}
+
+	public HourBrandManager getHourBrandManager() {
+		return getHistoryManager();
+	}
+
+	public TuanOrderSubmitManager getOrderSubmitManager() {
+		return getShareHelper();
+	}
+
+	public HomeManager getHomeManager() {
+		return getUserManager();
+	}
+
+	public GoodHotelDetailManager getGoodHotelDetailManager() {
+		return getAccountCache();
+	}
+
+	public GoodHotelListManager getGoodHotelListManager() {
+		return getHotelDetailManager();
+	}
+
+	public TinyStrategyManager getTinyStrategyManager() {
+		return getAdManager();
+	}
+
+	public SearchThinkManager getSearchThinkManager() {
+		return getRewardManager();
+	}
+
+	public CitySelectManager getCitySelectManager() {
+		return getStatManager();
+	}
+
+	public HourHotelManager getHourHotelManager() {
+		return getOrderCache();
+	}
+
+	public UsualPeopleManager getUsualPeopleManager() {
+		return getLocationHelper();
+	}
+
+	public HotelPhotoManager getHotelPhotoManager() {
+		return getShareManager();
+	}
+
+	public GuidePrefs getGuidePrefs() {
+		return getOrderManager();
+	}
+
+	public LocationManager getLocationManager() {
+		return getAppManager();
+	}
+
+	public boolean isLogin() {
+		return isLoggedIn();
+	}
+
+	public String getUserKey() {
+		return getUserToken();
+	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import cn.galletra.activity.R;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class StayHandler extends Handler {
     final StayStrategyFragment fragment;
@@ -25,7 +25,7 @@ class StayHandler extends Handler {
                 //初始化数据
                 if (fragment.strategyInfo != null && fragment.items != null) {
                     fragment.subTitle = fragment.strategyInfo.getReason();
-                    d_2.a().a(fragment.strategyInfo.getPicture(), fragment.cityImg, fragment.imageOptions);
+                    ImageLoader.getInstance().displayImage(fragment.strategyInfo.getPicture(), fragment.cityImg, fragment.imageOptions);
                     fragment.cityName.setText(fragment.strategyInfo.getCtiyname());
                     // An empty or "0" count hides the whole row instead of showing zero.
                     if (TextUtils.isEmpty(fragment.strategyInfo.getCtrip_dp_num()) || "0".equals(fragment.strategyInfo.getCtrip_dp_num())) {

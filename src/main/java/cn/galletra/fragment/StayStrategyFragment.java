@@ -26,12 +26,12 @@ import cn.solrira.bean.DestinationStrategyItem;
 import cn.solrira.bean.DestinationStrategySubItem;
 import cn.solrira.util.AppUtils;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
 public class StayStrategyFragment extends SuperFragment {
-	c_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	private RelativeLayout rootView;
 	RelativeLayout titleBar, subHeader;
 	ImageView titleImg;

@@ -35,7 +35,7 @@ public class CityManager {
 		List<String> letterIndex = new ArrayList<String>();
 		cityList = new CityListBean();
 		List<CityBean> historyWeight = ((GalletraApplication) context
-				.getApplicationContext()).getAccountManager().getHistoryCities();
+				.getApplicationContext()).getAccountManager().getCityHistory();
 		if (historyWeight != null && historyWeight.size() > 0) {
 			list.add(new CityBean("历史搜索"));
 			for (int i = 0; i < historyWeight.size(); i++) {

@@ -57,7 +57,7 @@ public class CitySelectManager {
 			service.loadCityList(request, new SelectCityCallback(this, type));
 		}
 	}
-	private CityListBean parseCityList(String response){
+	CityListBean parseCityList(String response){
 		List<CityBean> cityList = new ArrayList<CityBean>();
 		List<String> letterList = new ArrayList<String>();
 		try{

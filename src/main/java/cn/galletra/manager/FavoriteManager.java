@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import cn.galletra.activity.R;
 import cn.galletra.application.GalletraApplication;
-import cn.galletra.db.GalletraDatabaseHelper;
+import cn.galletra.db.HotelDatabaseHelper;
 import cn.galletra.util.DateUtils;
 import cn.solrira.bean.GoodHotelItem;
 import cn.solrira.bean.HourHotelItem;
@@ -29,7 +29,7 @@ public class FavoriteManager {
 	private ArrayList<GoodHotelItem> goodItems;
 	private ArrayList<TinyFindItem> tinyFindItems;
 	private ArrayList<TinyTuangouItem> tinyTuangouItems;
-	private GalletraDatabaseHelper database;
+	private HotelDatabaseHelper database;
 	private ChangeListener listener;
 	
 

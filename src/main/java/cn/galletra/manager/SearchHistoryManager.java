@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import cn.galletra.application.GalletraApplication;
-import cn.galletra.db.GalletraDatabaseHelper;
+import cn.galletra.db.HotelDatabaseHelper;
 import cn.galletra.manager.bean.CityBean;
 import cn.galletra.manager.bean.KeyWordSearchParam;
 import cn.galletra.manager.bean.TinySearchItem;
@@ -27,7 +27,7 @@ public class SearchHistoryManager {
 	private final String logTag = "HistoryManager";
 
 	private Context context;
-	private GalletraDatabaseHelper database;
+	private HotelDatabaseHelper database;
 
 	/**
 	 * 

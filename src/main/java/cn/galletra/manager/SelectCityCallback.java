@@ -34,7 +34,7 @@ class SelectCityCallback implements ResultCallback {
 	public void saveAndNotify(String result) {
 		owner.cityList=owner.parseCityList(result);
 		// 604800 is 7 × 24 × 3600, one week in seconds.
-		owner.cache.put("TinyStrategySelectCity"+slot, owner.cityList, 604800);//精选城市列表缓存(一周)
+		owner.cache.writeObject("TinyStrategySelectCity"+slot, owner.cityList, 604800);//精选城市列表缓存(一周)
 		if (owner.listener!=null) {
 			owner.listener.onSuccess(owner.cityList);
 		}

@@ -73,7 +73,7 @@ class StatusCallback implements ResultCallback {
     @Override
     public void onCancel() {
         if (owner.listener != null) {
-            owner.listener.onStop();
+            owner.listener.onEmpty();
         }
     }
 

@@ -63,6 +63,7 @@ public class UserManager2
       this.currentUser.setKey(str);
       this.currentUser.setUserid(this.prefs.getString("ID"));
       this.currentUser.setUsername(this.prefs.getString("NAME"));
+      this.currentUser.setMobile(this.prefs.getString("TEL"));
       this.currentUser.setNickname(this.prefs.getString("NICK_NAME"));
       this.currentUser.setMoney(this.prefs.getString("MONEY"));
       this.currentUser.setPass(this.prefs.getString("PASS"));

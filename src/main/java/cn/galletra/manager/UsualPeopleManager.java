@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import cn.galletra.application.GalletraApplication;
-import cn.galletra.db.DatabaseHelper;
+import cn.galletra.db.HotelDatabaseHelper;
 import cn.galletra.manager.bean.LocationUsualPeopleBean;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class UsualPeopleManager {
     private Context context;
-    private DatabaseHelper database;
+    private HotelDatabaseHelper database;
     private ArrayList<LocationUsualPeopleBean> peopleCache;
 
 

@@ -13,8 +13,8 @@ import cn.galletra.activity.ShlashActivity;
 import cn.galletra.activity.WonderfulActivity;
 import cn.galletra.application.GalletraApplication;
 import cn.galletra.util.LogUtil;
-import cn.galletra.manager.OrderManager;
-import cn.solrira.util.DeviceUtil;
+import cn.galletra.manager.MessageManager;
+import cn.solrira.util.AppUtils;
 
 import java.util.List;
 
@@ -28,11 +28,11 @@ public class MyReceiver extends BroadcastReceiver {
 	private final String launchAction = "cn.galletra.intent.LAUNCHED";
 	private Context context;
 	private GalletraApplication app;
-	private OrderManager orderManager;
+	private MessageManager orderManager;
 
 	private void initServices() {
 		app = (GalletraApplication) context.getApplicationContext();
-		orderManager = app.getOrderManager();
+		orderManager = app.getNetworkHelper();
 	}
 
 	// 处理收到的消息
@@ -116,7 +116,7 @@ public class MyReceiver extends BroadcastReceiver {
 	}
 
 	private void reportOrderStatus(String orderStatus, String mod, String msgid) {
-		orderManager.updateMessageStatus(orderStatus, mod, msgid, new MessageStatusCallback(this));
+		orderManager.updateMessage(orderStatus, mod, msgid, new MessageStatusCallback(this));
 	}
 
 	private boolean isAppForeground() {
@@ -149,7 +149,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 			LogUtil.d("MyReceiver", "初始化推送");
 
-			String imei = DeviceUtil.getImei(context);
+			String imei = AppUtils.getDeviceId2(context);
 
 			LogUtil.d("MyReceiver", "IMEI---> " + imei);
 

@@ -1,5 +1,6 @@
 package cn.galletra.upload;
 
+import com.google.gson.Gson;
 import android.os.Build;
 import android.view.View;
 
@@ -41,7 +42,7 @@ public class PhotoUploader {
 	/**
 	 * 保存参数
 	 */
-	private UploadParams uploadParams;
+	private UploadInfo uploadParams;
 	/**
 	 * 进度监听器
 	 */
@@ -61,7 +62,7 @@ public class PhotoUploader {
 	public void setCallback(UploadCallback callback) {
 		this.callback = callback;
 	}
-	public void setUploadParams(UploadParams uploadParams)
+	public void setUploadInfo(UploadInfo uploadParams)
 	{
 		this.uploadParams = uploadParams;
 	}
@@ -75,13 +76,13 @@ public class PhotoUploader {
 		File mFile = uploadParams.file;
 		try {
 			long requestTime = mFile.length();
-			String baseUrlStr=buildUploadUrl(uploadParams.userId, uploadParams.sid, uploadParams.orderId, uploadParams.key,uploadParams.x, uploadParams.y);
+			String baseUrlStr=buildUploadUrl(uploadParams.userId, uploadParams.typeKey, uploadParams.orderId, uploadParams.token,uploadParams.latitude, uploadParams.longitude);
 			StringBuffer buffer = new StringBuffer();
 			buffer.append(twoHyphens);
 			buffer.append(boundary);
 			buffer.append(end);
 			
-			String fileName=uploadParams.userId+"__"+uploadParams.sid+"__"+uploadParams.orderId+"__"+uploadParams.photoName;
+			String fileName=uploadParams.userId+"__"+uploadParams.typeKey+"__"+uploadParams.orderId+"__"+mFile.getName();
 			buffer.append("Content-Disposition: form-data; name=\"photos\"; filename=\""+ fileName+"\"" + end);
 			buffer.append("Content-Type: image/pjpeg,image/png,image/gif, image/jpeg; charset=utf-8" + end);
 			buffer.append(end);
@@ -118,7 +119,7 @@ public class PhotoUploader {
 					dos.write(bytes, 0, len);
 					dos.flush();
 					Thread.sleep(10);
-					Logger.log("tid", uploadParams.sid+">>>>>>>");
+					Logger.log("tid", uploadParams.typeKey+">>>>>>>");
 					progressListener.onProgress(curLen, requestTime, uploadParams.view);
 				}
 				is.close();
@@ -128,14 +129,14 @@ public class PhotoUploader {
 				int res = conn.getResponseCode();// 得到相应码
 				Logger.log("hotelapp", "上传标示" + res);
 				if (res == 200) {
-					AppUtils.logDebug("xutis--" + uploadParams.eventType);
+					AppUtils.logDebug("xutis--" + uploadParams.index);
 					UploadResponse response = parseResponse(conn.getInputStream());
 					if(response.getIsok().equals("1")){
 						Logger.log("hotelapp",">>>>>>>>>>>>>>>>"+response.getIsok()+">>>>>>>>>>"+response.getMsg());
-						callback.onSuccess(response, uploadParams.view,uploadParams.eventType);
+						callback.onSuccess(response, uploadParams.view,uploadParams.index);
 					}else {
 						Logger.log("hotelapp",">>>>>>>>>>>>>>>>"+response.getIsok()+">>>>>>>>>>"+response.getMsg());
-						callback.onSuccess(response, uploadParams.view,uploadParams.eventType);
+						callback.onSuccess(response, uploadParams.view,uploadParams.index);
 					}
 				}
 			}
@@ -182,8 +183,8 @@ public class PhotoUploader {
 		}
 		String json = buf.toString();
 		json = URLDecoder.decode(json);
-		com.a.a.j jsonParser = new com.a.a.j();
-		UploadResponse response = jsonParser.a(json, UploadResponse.class);
+		Gson jsonParser = new Gson();
+		UploadResponse response = jsonParser.fromJson(json, UploadResponse.class);
 		return response;
 	}
 }

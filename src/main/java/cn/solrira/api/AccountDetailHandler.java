@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.solrira.bean.ReturnCashFlowResult;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -29,7 +29,7 @@ class AccountDetailHandler extends AsyncHttpResponseHandler {
 		ReturnCashFlowResult bean;
 		AppUtils.logDebug("JSON得到账户明细---->" + responseBody);
 		try {
-			bean = new j().a(responseBody, ReturnCashFlowResult.class);
+			bean = new Gson().fromJson(responseBody, ReturnCashFlowResult.class);
 			if (bean != null) {
 				if (bean.getIsok().equals("1")) {
 					if (!bean.getResult().getPages().equals("0")) {

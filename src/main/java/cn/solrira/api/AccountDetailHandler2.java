@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.solrira.bean.ReturnMoneyDetaBean;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -23,8 +23,8 @@ import org.apache.http.conn.ConnectTimeoutException;
 	public void onSuccess(String json) {
 		AppUtils.logDebug("JSON得到账户明细详情---->"+json);
 		try {
-			j gson = new j();
-			ReturnMoneyDetaBean bean = gson.a(json, ReturnMoneyDetaBean.class);
+			Gson gson = new Gson();
+			ReturnMoneyDetaBean bean = gson.fromJson(json, ReturnMoneyDetaBean.class);
 			if (bean != null) {
 				if (bean.getIsok().equals("1")) {
 					callback.moneyDetailCallback.onSuccess(bean.getResult());

@@ -3,7 +3,7 @@ package cn.solrira.api;
 import cn.solrira.bean.MyAccountBean;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -24,7 +24,7 @@ class AccountInfoHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		AppUtils.logDebug("JSON得到账户信息" + "---->" + content);
 		try {
-			MyAccountBean myAccountBean = new j().a(content,
+			MyAccountBean myAccountBean = new Gson().fromJson(content,
 					MyAccountBean.class);
 			if (myAccountBean != null) {
 				if (myAccountBean.getIsok().equals("1")) {

@@ -1,12 +1,13 @@
 package cn.solrira.api;
 
+import com.google.gson.JsonParseException;
 import android.text.TextUtils;
 
 import cn.solrira.bean.HomeResult;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -29,8 +30,8 @@ class ActivityBannerHandler extends AsyncHttpResponseHandler {
 		HomeResult hotels = null;
 
 		try {
-			hotels = new j().a(content, HomeResult.class);
-		} catch (com.a.a.z e) {
+			hotels = new Gson().fromJson(content, HomeResult.class);
+		} catch (JsonParseException e) {
 			AppUtils.logDebug(">>>>>>>>>>>>>>>>>>>服务器JSON返回错误");
 		}
 

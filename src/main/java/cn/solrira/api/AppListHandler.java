@@ -4,7 +4,7 @@ import cn.solrira.bean.SpecialResult;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -31,7 +31,7 @@ class AppListHandler extends AsyncHttpResponseHandler {
 		AppUtils.logDebug("JSON推荐应用信息---->" + responseBody);
 		SpecialResult bean;
 		try {
-			bean = new j().a(responseBody, SpecialResult.class);
+			bean = new Gson().fromJson(responseBody, SpecialResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		    callback.onError(e);

@@ -1,5 +1,6 @@
 package cn.solrira.api;
 
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import cn.solrira.bean.BankeResule;
@@ -23,10 +24,10 @@ class BankCardListHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(String content) {
         AppUtils.logDebug("JSON得到全银行卡---->" + content);
-        com.a.a.j gson = new com.a.a.j();
+        Gson gson = new Gson();
 
         try {
-            BankeResule resule = gson.a(content, BankeResule.class);
+            BankeResule resule = gson.fromJson(content, BankeResule.class);
             if (resule != null) {
                 if (resule.getIsok().equals("1")) {
                     List list = resule.getResult();

@@ -5,8 +5,8 @@ import cn.solrira.bean.TuanbeforeOrderInfo;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
-import com.a.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -29,8 +29,8 @@ class BeforeOrderHandler extends AsyncHttpResponseHandler{
 	public void onSuccess(String result) {
 		try{
 			AppUtils.logDebug("跳下单页联网核对信息fromJson---->"+result);
-			j gson = new j();
-			TuanbeforeOrderBean bean = gson.a(result, TuanbeforeOrderBean.class);
+			Gson gson = new Gson();
+			TuanbeforeOrderBean bean = gson.fromJson(result, TuanbeforeOrderBean.class);
 			if(bean != null){
 				if(bean.getIsok().equals("1")){
 					TuanbeforeOrderInfo info = bean.getResult();
@@ -45,7 +45,7 @@ class BeforeOrderHandler extends AsyncHttpResponseHandler{
 			}else{
 				callback.onStatus("没有返回数据");
 			}
-		}catch(w e){
+		}catch (JsonSyntaxException e){
 			callback.onError(e);
 		}
 	}

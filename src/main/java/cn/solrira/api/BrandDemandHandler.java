@@ -7,8 +7,8 @@ import cn.solrira.bean.HourBrandDemandBean;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
-import com.a.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -31,7 +31,7 @@ class BrandDemandHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		try {
 			AppUtils.logDebug("钟点房品牌or设施要求列表" + " fromJson---->" + content);
-			HourBrandDemandBean brandDemandBean = new j().a(
+			HourBrandDemandBean brandDemandBean = new Gson().fromJson(
 					content, HourBrandDemandBean.class);
 			if (brandDemandBean != null) {
 				// isok "1" with a non-null list succeeds, an empty list included. isok "1" with a
@@ -54,7 +54,7 @@ class BrandDemandHandler extends AsyncHttpResponseHandler {
 					return;
 				}
 			}
-		} catch (w e) {
+		} catch (JsonSyntaxException e) {
 			callback.onError(e);
 			// Returning here stops the fallback status from following onError.
 			return;

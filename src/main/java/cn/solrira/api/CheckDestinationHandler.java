@@ -1,5 +1,7 @@
 package cn.solrira.api;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import cn.solrira.bean.BournStrategyBean;
@@ -42,8 +44,8 @@ class CheckDestinationHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String response) {
 		try {
 			AppUtils.logDebug("检查目的地攻略fromJson---->" + response);
-			com.a.a.j gson = new com.a.a.j();
-			BournStrategyBean bournStrategy = gson.a(response, BournStrategyBean.class);
+			Gson gson = new Gson();
+			BournStrategyBean bournStrategy = gson.fromJson(response, BournStrategyBean.class);
 			if (bournStrategy != null) {
 				if (bournStrategy.getIsok().equals("1")) {
 					callback.onSuccess(bournStrategy);
@@ -59,7 +61,7 @@ class CheckDestinationHandler extends AsyncHttpResponseHandler {
 			}else {
 				callback.onStatus("没有返回数据");
 			}
-		} catch (com.a.a.w e) {
+		} catch (JsonSyntaxException e) {
 			callback.onError(e);
 		}
 	}

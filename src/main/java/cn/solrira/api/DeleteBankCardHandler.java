@@ -1,5 +1,6 @@
 package cn.solrira.api;
 
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import cn.solrira.bean.BasicHttpResponse;
@@ -24,10 +25,10 @@ class DeleteBankCardHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(String content) {
-        com.a.a.j gson = new com.a.a.j();
+        Gson gson = new Gson();
 
         try {
-            BasicHttpResponse resule = gson.a(content, BasicHttpResponse.class);
+            BasicHttpResponse resule = gson.fromJson(content, BasicHttpResponse.class);
             if (resule != null) {
                 if (resule.getIsok().equals("1")) {
                     owner.deleteCallback.onSuccess("Success");

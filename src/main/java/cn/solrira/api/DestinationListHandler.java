@@ -6,7 +6,7 @@ import cn.solrira.bean.HomeAddresResule;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -28,7 +28,7 @@ class DestinationListHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		AppUtils.logDebug("JSON得到目的地---->" + content);
 		try {
-			HomeAddresResule hotels = new j().a(content, HomeAddresResule.class);
+			HomeAddresResule hotels = new Gson().fromJson(content, HomeAddresResule.class);
 			if(null != hotels) {
 				if (hotels.getIsok().equals("1")) {
 					List destinations = hotels.getResult();

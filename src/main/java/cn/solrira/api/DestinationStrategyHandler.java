@@ -1,5 +1,7 @@
 package cn.solrira.api;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import cn.solrira.bean.DestinationStrategyBean;
@@ -43,8 +45,8 @@ class DestinationStrategyHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String response) {
 		try {
 			AppUtils.logDebug("目的地攻略fromJson---->" + response);
-			com.a.a.j gson = new com.a.a.j();
-			DestinationStrategyBean destinationStrategy = gson.a(response, DestinationStrategyBean.class);
+			Gson gson = new Gson();
+			DestinationStrategyBean destinationStrategy = gson.fromJson(response, DestinationStrategyBean.class);
 			if (destinationStrategy != null) {
 				if (destinationStrategy.getIsok().equals("1")) {
 					DestinationStrategyInfo result = destinationStrategy.getResult();
@@ -65,7 +67,7 @@ class DestinationStrategyHandler extends AsyncHttpResponseHandler {
 			}else {
 				callback.onStatus("没有返回数据");
 			}
-		} catch (com.a.a.w e) {
+		} catch (JsonSyntaxException e) {
 			callback.onError(e);
 		}
 	}

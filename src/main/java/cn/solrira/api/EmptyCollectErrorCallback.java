@@ -6,9 +6,9 @@ import cn.solrira.callback.ResultCallback;
 // 错误上报的回调,所有结果均不处理
  class EmptyCollectErrorCallback implements ResultCallback<CollectErrorBean>{
 
-	final CollectErrorApi owner;
+	final ErrorReportRequest owner;
 
-	EmptyCollectErrorCallback(CollectErrorApi owner) {
+	EmptyCollectErrorCallback(ErrorReportRequest owner) {
 		this.owner = owner;
 	}
 

@@ -1,5 +1,7 @@
 package cn.solrira.api;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import cn.solrira.bean.CollectErrorBean;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
@@ -23,9 +25,9 @@ class ErrorReportHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(String content) {
-        com.a.a.j gson = new com.a.a.j();
+        Gson gson = new Gson();
         try {
-            CollectErrorBean bean = gson.a(content, CollectErrorBean.class);
+            CollectErrorBean bean = gson.fromJson(content, CollectErrorBean.class);
             if (bean != null) {
                 if (bean.getIsok().equals("1")) {
                     if (bean != null) {
@@ -37,7 +39,7 @@ class ErrorReportHandler extends AsyncHttpResponseHandler {
             } else {
                 callback.onStatus("没有返回数据");
             }
-        } catch (com.a.a.w e) {
+        } catch (JsonSyntaxException e) {
             callback.onError(e);
         }
     }

@@ -4,7 +4,7 @@ import cn.solrira.bean.BasicHttpResponse;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -50,8 +50,8 @@ class FeedbackHandler extends AsyncHttpResponseHandler {
 		AppUtils.logDebug("意见反馈信息" + responseBody);
 		BasicHttpResponse bean;
 		try {
-			bean = new j()
-					.a(responseBody, BasicHttpResponse.class);
+			bean = new Gson()
+					.fromJson(responseBody, BasicHttpResponse.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback.onError(e);

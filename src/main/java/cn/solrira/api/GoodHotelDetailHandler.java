@@ -1,5 +1,7 @@
 package cn.solrira.api;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import cn.solrira.bean.GoodHotelDetailBean;
@@ -43,8 +45,8 @@ class GoodHotelDetailHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String response) {
 		try {
 			AppUtils.logDebug("好酒店详情fromJson---->" + response);
-			com.a.a.j gson = new com.a.a.j();
-			GoodHotelDetailBean goodHotelDetail = gson.a(response, GoodHotelDetailBean.class);
+			Gson gson = new Gson();
+			GoodHotelDetailBean goodHotelDetail = gson.fromJson(response, GoodHotelDetailBean.class);
 			if (goodHotelDetail != null) {
 				if (goodHotelDetail.getIsok().equals("1")) {
 					GoodHotelDetailInfo result = goodHotelDetail.getResult();
@@ -65,7 +67,7 @@ class GoodHotelDetailHandler extends AsyncHttpResponseHandler {
 			}else {
 				callback.onStatus("没有返回数据");
 			}
-		} catch (com.a.a.w e) {
+		} catch (JsonSyntaxException e) {
 			callback.onError(e);
 		}
 	}

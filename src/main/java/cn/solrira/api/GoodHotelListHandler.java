@@ -1,5 +1,7 @@
 package cn.solrira.api;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import cn.solrira.bean.GoodHotelBean;
@@ -43,8 +45,8 @@ class GoodHotelListHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String response) {
 		try {
 			AppUtils.logDebug("好酒店fromJson---->" + response);
-			com.a.a.j gson = new com.a.a.j();
-			GoodHotelBean goodHotel = gson.a(response, GoodHotelBean.class);
+			Gson gson = new Gson();
+			GoodHotelBean goodHotel = gson.fromJson(response, GoodHotelBean.class);
 			if (goodHotel != null) {
 				if (goodHotel.getIsok().equals("1")) {
 					GoodHotelInfo result = goodHotel.getResult();
@@ -65,7 +67,7 @@ class GoodHotelListHandler extends AsyncHttpResponseHandler {
 			}else {
 				callback.onStatus("没有返回数据");
 			}
-		} catch (com.a.a.w e) {
+		} catch (JsonSyntaxException e) {
 			callback.onError(e);
 		}
 	}

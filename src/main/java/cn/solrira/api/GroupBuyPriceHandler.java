@@ -4,8 +4,8 @@ import cn.solrira.bean.HotelGroupBuyInfoBean;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
-import com.a.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -27,7 +27,7 @@ class GroupBuyPriceHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		try {
 			AppUtils.logDebug("JSON获取团购价格列表" + "---->" + content);
-			HotelGroupBuyInfoBean hotelGroupBuyInfoBean = new j().a(content,
+			HotelGroupBuyInfoBean hotelGroupBuyInfoBean = new Gson().fromJson(content,
 					HotelGroupBuyInfoBean.class);
 			if (hotelGroupBuyInfoBean != null) {
 				// Only isok "1" passes the result on, and other values forward msg to onStatus. A
@@ -40,7 +40,7 @@ class GroupBuyPriceHandler extends AsyncHttpResponseHandler {
 			} else {
 				callback.onStatus("没有返回数据");
 			}
-		} catch (w e) {
+		} catch (JsonSyntaxException e) {
 			callback.onError(e);
 		}
 	}

@@ -6,8 +6,8 @@ import cn.solrira.bean.BasicHttpResponse;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
-import com.a.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -26,8 +26,8 @@ class HideOrderHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String json) {
 		AppUtils.logDebug("JSON得到团购订单隐藏---->"+json);
 		try{
-			j gson = new j();
-			BasicHttpResponse hr = gson.a(json, BasicHttpResponse.class);
+			Gson gson = new Gson();
+			BasicHttpResponse hr = gson.fromJson(json, BasicHttpResponse.class);
 			if(hr != null){
 				if(hr.getIsok().equals("1")){
 					String msg = hr.getMsg();
@@ -46,7 +46,7 @@ class HideOrderHandler extends AsyncHttpResponseHandler {
 				callback.onStatus("没有返回数据");
 			}
 			
-		}catch(w e){
+		}catch (JsonSyntaxException e){
 			callback.onError(e);
 		}
 	}

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import cn.solrira.bean.HolidaysInfoBean;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
-import com.a.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -25,7 +25,7 @@ class  HolidayOrderDetailHandler extends AsyncHttpResponseHandler {
 		HolidaysInfoBean info = null;
 		try {
 			AppUtils.logDebug("度假订单详情---->" + content);
-			info = new j().a(content, HolidaysInfoBean.class);
+			info = new Gson().fromJson(content, HolidaysInfoBean.class);
 			if(info != null) {
 				if (info.getIsok().equals("1")) {
 					manager.holidayOrderInfoCallback.onSuccess(info.getResult());
@@ -39,7 +39,7 @@ class  HolidayOrderDetailHandler extends AsyncHttpResponseHandler {
 			} else {
 				manager.holidayOrderInfoCallback.onStatus("没有返回数据");
 			}
-		} catch (w e) {
+		} catch (JsonSyntaxException e) {
 			manager.holidayOrderInfoCallback.onError(e);
 		}
 

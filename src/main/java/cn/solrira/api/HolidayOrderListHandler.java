@@ -6,8 +6,8 @@ import cn.solrira.bean.HolidaysBean;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
-import com.a.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -28,7 +28,7 @@ class  HolidayOrderListHandler extends AsyncHttpResponseHandler {
 		HolidaysBean info = null;
 		try {
 			AppUtils.logDebug("度假订单列表---->" + content);
-			info = new j().a(content, HolidaysBean.class);
+			info = new Gson().fromJson(content, HolidaysBean.class);
 			if(info != null) {
 				if (info.getIsok().equals("1")) {
 					callback.onSuccess(info.getResult());
@@ -42,7 +42,7 @@ class  HolidayOrderListHandler extends AsyncHttpResponseHandler {
 			} else {
 				callback.onStatus("没有返回数据");
 			}
-		} catch (w e) {
+		} catch (JsonSyntaxException e) {
 			callback.onError(e);
 		}
 

@@ -6,8 +6,8 @@ import cn.solrira.bean.HomeButtonBean;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
-import com.a.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -29,7 +29,7 @@ class HomeButtonHandler extends AsyncHttpResponseHandler {
 		HomeButtonBean records = null;
 		try {
 			AppUtils.logDebug("首页按钮 fromJson---->" + content);
-			records = new j().a(content, HomeButtonBean.class);
+			records = new Gson().fromJson(content, HomeButtonBean.class);
 			if(records != null) {
 				if (records.getIsok().equals("1")) {
 					callback.onSuccess(records);
@@ -43,7 +43,7 @@ class HomeButtonHandler extends AsyncHttpResponseHandler {
 			} else {
 				callback.onStatus("没有返回数据");
 			}
-		} catch (w e) {
+		} catch (JsonSyntaxException e) {
 			callback.onError(e);
 		}
 	}

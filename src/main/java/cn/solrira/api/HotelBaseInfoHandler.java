@@ -4,8 +4,8 @@ import cn.solrira.bean.HotelBaseInfoBean;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
-import com.a.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -30,7 +30,7 @@ class HotelBaseInfoHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(String content) {
 		try {
-			HotelBaseInfoBean hotelBaseInfoBean = new j().a(content,
+			HotelBaseInfoBean hotelBaseInfoBean = new Gson().fromJson(content,
 					HotelBaseInfoBean.class);
 			if (hotelBaseInfoBean != null) {
 				if (hotelBaseInfoBean.getIsok().equals("1")) {
@@ -41,7 +41,7 @@ class HotelBaseInfoHandler extends AsyncHttpResponseHandler {
 			} else {
 				callback.onStatus("没有返回数据");
 			}
-		} catch (w e) {
+		} catch (JsonSyntaxException e) {
 			// A w raised while building the bean goes to onError, not onStatus.
 			callback.onError(e);
 		}

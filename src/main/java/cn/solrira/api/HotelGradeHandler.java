@@ -4,8 +4,8 @@ import cn.solrira.bean.HotelGradeBean;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
-import com.a.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -26,7 +26,7 @@ class HotelGradeHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(String content) {
 		try {
-			HotelGradeBean hotelGradeBean = new j().a(content,
+			HotelGradeBean hotelGradeBean = new Gson().fromJson(content,
 					HotelGradeBean.class);
 			// isok is never consulted, so any non-null result counts as success. A missing bean or
 			// result reports "数据返回错误！" instead of the server msg.
@@ -35,7 +35,7 @@ class HotelGradeHandler extends AsyncHttpResponseHandler {
 			} else {
 				callback.onStatus("数据返回错误！");
 			}
-		} catch (w e) {
+		} catch (JsonSyntaxException e) {
 			callback.onError(e);
 		}
 	}

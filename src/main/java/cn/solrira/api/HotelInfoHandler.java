@@ -4,8 +4,8 @@ import cn.solrira.bean.HotelInfoBean;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
-import com.a.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -26,7 +26,7 @@ class HotelInfoHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(String content) {
 		try {
-			HotelInfoBean hotelDetailBean = new j().a(content,
+			HotelInfoBean hotelDetailBean = new Gson().fromJson(content,
 					HotelInfoBean.class);
 			if (hotelDetailBean != null) {
 				// The result is checked before isok, so a missing result reports "没有返回数据" even
@@ -43,7 +43,7 @@ class HotelInfoHandler extends AsyncHttpResponseHandler {
 			} else {
 				callback.onStatus("没有返回数据");
 			}
-		} catch (w e) {
+		} catch (JsonSyntaxException e) {
 			callback.onError(e);
 		}
 	}

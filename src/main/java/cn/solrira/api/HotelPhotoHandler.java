@@ -4,8 +4,8 @@ import cn.solrira.bean.HotelDetailPhotoListBean;
 import cn.solrira.bean.HotelDetailPhotoListInfo;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
-import com.a.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -25,7 +25,7 @@ class HotelPhotoHandler extends AsyncHttpResponseHandler {
 		HotelDetailPhotoListBean photo = null;
 		try {
 			AppUtils.logDebug("获取酒店图片列表 fromJson---->" + content);
-			photo = new j().a(content, HotelDetailPhotoListBean.class);
+			photo = new Gson().fromJson(content, HotelDetailPhotoListBean.class);
 			if(photo != null) {
 				if (photo.getIsok().equals("1")) {
 					HotelDetailPhotoListInfo res = photo.getResult();
@@ -36,7 +36,7 @@ class HotelPhotoHandler extends AsyncHttpResponseHandler {
 			} else {
 				owner.callback.onStatus("没有返回数据");
 			}
-		} catch (w e) {
+		} catch (JsonSyntaxException e) {
 			owner.callback.onError(e);
 		}
 	}

@@ -1,5 +1,6 @@
 package cn.solrira.api;
 
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import cn.solrira.bean.HotelPhotoBean;
@@ -27,8 +28,8 @@ class HotelPhotoHandler2 extends AsyncHttpResponseHandler {
 
         HotelPhotoBean info = null;
         try {
-            com.a.a.j parser = new com.a.a.j();
-            info = parser.a(content, HotelPhotoBean.class);
+            Gson parser = new Gson();
+            info = parser.fromJson(content, HotelPhotoBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onError(e);

@@ -7,8 +7,8 @@ import cn.solrira.bean.SearchHotelInfo;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
-import com.a.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -48,7 +48,7 @@ class HotelSearchHandler extends AsyncHttpResponseHandler {
         SearchHotelBean bean;
         try {
             AppUtils.logDebug("搜索酒店列表 fromJson---->" + content);
-            bean = new j().a(content, SearchHotelBean.class);
+            bean = new Gson().fromJson(content, SearchHotelBean.class);
             if (bean != null) {
                 if (!bean.getIsok().equals("1")) {
                     if (!TextUtils.isEmpty(bean.getMsg()) && !"null".equals(bean.getMsg())) {
@@ -63,7 +63,7 @@ class HotelSearchHandler extends AsyncHttpResponseHandler {
                     return;
                 }
             }
-        } catch (w e) {
+        } catch (JsonSyntaxException e) {
             this.callback.onError(e);
             return;
         }

@@ -3,7 +3,7 @@ package cn.solrira.api;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.w;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -38,7 +38,7 @@ class HotelSurroundingHandler extends AsyncHttpResponseHandler {
 			} else {
 				callback.onStatus(msg);
 			}
-		} catch (w e) {
+		} catch (JsonSyntaxException e) {
 			callback.onError(e);
 		} catch (JSONException e) {
 			// Invalid JSON or a missing key is reported as "没有返回数据" through onStatus rather than

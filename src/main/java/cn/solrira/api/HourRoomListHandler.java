@@ -7,8 +7,8 @@ import cn.solrira.bean.HourHotelInfo;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
-import com.a.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -30,7 +30,7 @@ class HourRoomListHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		try {
 			AppUtils.logDebug("钟点房列表" + " fromJson---->" + content);
-			HourHotelBean hourHotelBean = new j().a(content,
+			HourHotelBean hourHotelBean = new Gson().fromJson(content,
 					HourHotelBean.class);
 			if (hourHotelBean != null) {
 				// Success needs isok "1" and a non-null result. isok "1" with a null result, and a
@@ -52,7 +52,7 @@ class HourRoomListHandler extends AsyncHttpResponseHandler {
 					return;
 				}
 			}
-		} catch (w e) {
+		} catch (JsonSyntaxException e) {
 			callback.onError(e);
 			// Returning here keeps the fallback status from following onError.
 			return;

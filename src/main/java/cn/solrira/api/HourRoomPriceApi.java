@@ -30,7 +30,7 @@ public class HourRoomPriceApi extends HttpRequester {
                 String url = buildHourRoomPriceUrl(param);
                 if (AppUtils.isNetworkAvailable(mContext)) {
                     AppUtils.logDebug("钟点房价格---->" + url);
-                    postWithParams(mContext, url, context.getHeaders(), new HourRoomPriceHandler(this));
+                    getWithHeaders(mContext, url, context.getHeaders(), new HourRoomPriceHandler(this));
                 } else {
                     listener.onStart();
                     listener.onFinish();
@@ -69,7 +69,7 @@ public class HourRoomPriceApi extends HttpRequester {
                 final String url = buildVerInfoUrl(param, mContext);
                 if (AppUtils.isNetworkAvailable(mContext)) {
                     AppUtils.logDebug("postVerInfo---->" + url);
-                    postWithParams(mContext, url, context.getHeaders(), new PostVerInfoHandler(this, listener));
+                    getWithHeaders(mContext, url, context.getHeaders(), new PostVerInfoHandler(this, listener));
                 } else {
                     listener.onStart();
                     listener.onFinish();

@@ -1,5 +1,7 @@
 package cn.solrira.api;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import cn.solrira.bean.HourHouseTypeBean;
 import cn.solrira.bean.HourHouseTypeItem;
 import cn.solrira.util.AppUtils;
@@ -23,8 +25,8 @@ class HourRoomPriceHandler extends AsyncHttpResponseHandler {
         AppUtils.logDebug("钟点房价格 fromJson---->" + content);
 
         try {
-            com.a.a.j parser = new com.a.a.j();
-            HourHouseTypeBean info = parser.a(content, HourHouseTypeBean.class);
+            Gson parser = new Gson();
+            HourHouseTypeBean info = parser.fromJson(content, HourHouseTypeBean.class);
             if (info != null) {
                 if (info.getIsok().equals("1")) {
                     ArrayList<HourHouseTypeItem> result = info.getResult();
@@ -37,7 +39,7 @@ class HourRoomPriceHandler extends AsyncHttpResponseHandler {
                     return;
                 }
             }
-        } catch (com.a.a.w e) {
+        } catch (JsonSyntaxException e) {
             owner.listener.onError(e);
             return;
         }

@@ -4,8 +4,8 @@ import cn.solrira.bean.HouseTypeBean;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
-import com.a.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -26,7 +26,7 @@ class HouseTypeHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(String content) {
 		try {
-			HouseTypeBean houseTypeBean = new j().a(content,
+			HouseTypeBean houseTypeBean = new Gson().fromJson(content,
 					HouseTypeBean.class);
 			// Unlike the other handlers, the whole bean is passed on instead of getResult(), and
 			// isok is not checked. The callback has to look at isok itself.
@@ -35,7 +35,7 @@ class HouseTypeHandler extends AsyncHttpResponseHandler {
 			}else{
 				callback.onStatus("没有返回数据");
 			}
-		} catch (w e) {
+		} catch (JsonSyntaxException e) {
 			callback.onError(e);
 		}
 	}

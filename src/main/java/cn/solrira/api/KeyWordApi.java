@@ -41,7 +41,7 @@ public class KeyWordApi extends HttpRequester {
             final String url = buildKeyWordUrl(param);
             if (AppUtils.isNetworkAvailable(mContext)) {
                 AppUtils.logDebug("关键词列表---->" + url);
-                postWithParams(mContext, url, context.getHeaders(), new KeyWordHandler(this, listener));
+                getWithHeaders(mContext, url, context.getHeaders(), new KeyWordHandler(this, listener));
             } else {
                 listener.onStart();
                 listener.onFinish();
@@ -71,7 +71,7 @@ public class KeyWordApi extends HttpRequester {
             final String url = buildChainListUrl(param);
             if (AppUtils.isNetworkAvailable(mContext)) {
                 AppUtils.logDebug("酒店品牌列表---->" + url);
-                postWithParams(mContext, url, context.getHeaders(), new BrandListHandler(this, listener));
+                getWithHeaders(mContext, url, context.getHeaders(), new BrandListHandler(this, listener));
             } else {
                 listener.onStart();
                 listener.onFinish();

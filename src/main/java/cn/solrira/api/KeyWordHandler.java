@@ -1,5 +1,7 @@
 package cn.solrira.api;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import cn.solrira.bean.KeyWordBean;
@@ -27,8 +29,8 @@ class KeyWordHandler extends AsyncHttpResponseHandler {
     public void onSuccess(String content) {
         try {
             AppUtils.logDebug("关键词列表 fromJson---->" + content);
-            com.a.a.j parser = new com.a.a.j();
-            KeyWordBean info = parser.a(content, KeyWordBean.class);
+            Gson parser = new Gson();
+            KeyWordBean info = parser.fromJson(content, KeyWordBean.class);
             if (info != null) {
                 if (info.getIsok().equals("1")) {
                     ArrayList<KeyWordInfo> result = info.getResult();
@@ -46,7 +48,7 @@ class KeyWordHandler extends AsyncHttpResponseHandler {
                     return;
                 }
             }
-        } catch (com.a.a.w e) {
+        } catch (JsonSyntaxException e) {
             callback.onError(e);
             return;
         }

@@ -3,7 +3,7 @@ package cn.solrira.api;
 import cn.solrira.bean.MyPassword;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -26,7 +26,7 @@ class MobileTokenHandler extends AsyncHttpResponseHandler {
 		AppUtils.logDebug("JSON得到手机密保---->" + responseBody);
 		MyPassword bean;
 		try {
-			bean = new j().a(responseBody, MyPassword.class);
+			bean = new Gson().fromJson(responseBody, MyPassword.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			api.passwordCallback.onError(e);

@@ -1,5 +1,6 @@
 package cn.solrira.api;
 
+import com.google.gson.Gson;
 import cn.solrira.bean.AllSingleInfoBean;
 import cn.solrira.util.AppUtils;
 
@@ -20,7 +21,7 @@ class OrderDetailHandler extends AsyncHttpResponseHandler {
     public void onSuccess(String response) {
         AppUtils.logDebug("JSON得到全部订单---->" + response);
         try {
-            AllSingleInfoBean datas = new com.a.a.j().a(response, AllSingleInfoBean.class);
+            AllSingleInfoBean datas = new Gson().fromJson(response, AllSingleInfoBean.class);
             if (datas != null && datas.getIsok().equals("1")) {
                 api.orderInfoCallback.onSuccess(datas);
             } else {

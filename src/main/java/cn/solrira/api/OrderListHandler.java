@@ -1,5 +1,6 @@
 package cn.solrira.api;
 
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import cn.solrira.bean.AllSingleResult;
@@ -22,7 +23,7 @@ class OrderListHandler extends AsyncHttpResponseHandler {
     public void onSuccess(String response) {
         AppUtils.logDebug("JSON得到全部订单---->" + response);
         try {
-            AllSingleResult result = new com.a.a.j().a(response, AllSingleResult.class);
+            AllSingleResult result = new Gson().fromJson(response, AllSingleResult.class);
             if (result != null && "1".equals(result.getIsok())
                     && !TextUtils.isEmpty(result.getResult().getPages())
                     && !result.getResult().getPages().equals("0")) {

@@ -1,5 +1,6 @@
 package cn.solrira.api;
 
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import cn.solrira.bean.CzHomeBean;
@@ -22,10 +23,10 @@ class PermanentHotelHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(String content) {
         AppUtils.logDebug("JSON得到常住酒店---->" + content);
-        com.a.a.j gson = new com.a.a.j();
+        Gson gson = new Gson();
 
         try {
-            CzHomeBean bean = gson.a(content, CzHomeBean.class);
+            CzHomeBean bean = gson.fromJson(content, CzHomeBean.class);
             if (bean != null) {
                 if (bean.getIsok().equals("1")) {
                     owner.hotelCallback.onSuccess(bean.getResult());

@@ -3,7 +3,7 @@ package cn.solrira.api;
 import cn.solrira.bean.MyPsersonBean;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -27,7 +27,7 @@ class PersonInfoHandler extends AsyncHttpResponseHandler {
 		AppUtils.logDebug("JSON得到得到个人资料---->" + responseBody);
 		MyPsersonBean bean;
 		try {
-			bean = new j().a(responseBody, MyPsersonBean.class);
+			bean = new Gson().fromJson(responseBody, MyPsersonBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			api.personCallback.onError(e);

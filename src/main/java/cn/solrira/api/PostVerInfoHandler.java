@@ -1,5 +1,7 @@
 package cn.solrira.api;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import cn.solrira.bean.BasicHttpResponse;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
@@ -23,8 +25,8 @@ class PostVerInfoHandler extends AsyncHttpResponseHandler {
     public void onSuccess(String content) {
         AppUtils.logDebug("postVerInfo fromJson---->" + content);
         try {
-            com.a.a.j parser = new com.a.a.j();
-            BasicHttpResponse info = parser.a(content, BasicHttpResponse.class);
+            Gson parser = new Gson();
+            BasicHttpResponse info = parser.fromJson(content, BasicHttpResponse.class);
             if (info != null) {
                 if (info.getIsok().equals("1")) {
                     // 成功
@@ -36,7 +38,7 @@ class PostVerInfoHandler extends AsyncHttpResponseHandler {
                 }
                 return;
             }
-        } catch (com.a.a.w e) {
+        } catch (JsonSyntaxException e) {
             callback.onError(e);
             return;
         }

@@ -1,5 +1,7 @@
 package cn.solrira.api;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import cn.solrira.bean.TinySearchBean;
@@ -30,7 +32,7 @@ class TinySearchHandler extends AsyncHttpResponseHandler {
     public void onSuccess(String content) {
         try {
             AppUtils.logDebug("微攻略联联想搜索列表 fromJson---->" + content);
-            TinySearchBean bean = new com.a.a.j().a(content, TinySearchBean.class);
+            TinySearchBean bean = new Gson().fromJson(content, TinySearchBean.class);
             if (null != bean) {
                 if (!bean.getIsok().equals("1")) {
                     String msg = "";
@@ -48,7 +50,7 @@ class TinySearchHandler extends AsyncHttpResponseHandler {
                     return;
                 }
             }
-        } catch (com.a.a.w e) {
+        } catch (JsonSyntaxException e) {
             callback.onError(e);
             return;
         }

@@ -1,5 +1,7 @@
 package cn.solrira.api;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import cn.solrira.bean.TinyStrategyBean;
 import cn.solrira.bean.TinyStrategyInfo;
 
@@ -28,7 +30,7 @@ class TinyStrategyHandler extends AsyncHttpResponseHandler {
     public void onSuccess(String content) {
         AppUtils.logDebug(" 微攻略首页 fromJson---->" + content);
         try {
-            TinyStrategyBean bean = new com.a.a.j().a(content, TinyStrategyBean.class);
+            TinyStrategyBean bean = new Gson().fromJson(content, TinyStrategyBean.class);
             if (null != bean) {
                 if (!bean.getIsok().equals("1")) {
                     callback.onStatus(bean.getMsg());
@@ -40,7 +42,7 @@ class TinyStrategyHandler extends AsyncHttpResponseHandler {
                     return;
                 }
             }
-        } catch (com.a.a.w e) {
+        } catch (JsonSyntaxException e) {
             callback.onError(e);
             return;
         }

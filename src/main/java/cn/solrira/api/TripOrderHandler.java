@@ -1,5 +1,7 @@
 package cn.solrira.api;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import cn.solrira.bean.TripOrderBean;
 import cn.solrira.bean.TripOrderInfo;
 
@@ -28,7 +30,7 @@ class TripOrderHandler extends AsyncHttpResponseHandler {
     public void onSuccess(String content) {
         try {
             AppUtils.logDebug("搜索行程单 fromJson---->" + content);
-            TripOrderBean bean = new com.a.a.j().a(content, TripOrderBean.class);
+            TripOrderBean bean = new Gson().fromJson(content, TripOrderBean.class);
             if (null != bean) {
                 if (!bean.getIsok().equals("1")) {
                     String msg = "";
@@ -46,7 +48,7 @@ class TripOrderHandler extends AsyncHttpResponseHandler {
                     return;
                 }
             }
-        } catch (com.a.a.w e) {
+        } catch (JsonSyntaxException e) {
             callback.onError(e);
             return;
         }

@@ -1,5 +1,7 @@
 package cn.solrira.api;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import cn.solrira.bean.TuanDetailBean;
 import cn.solrira.bean.TuanDetailInfo;
 
@@ -28,7 +30,7 @@ class TuanDetailHandler extends AsyncHttpResponseHandler {
     public void onSuccess(String content) {
         try {
             AppUtils.logDebug("搜索团购详情2期fromJson---->" + content);
-            TuanDetailBean bean = new com.a.a.j().a(content, TuanDetailBean.class);
+            TuanDetailBean bean = new Gson().fromJson(content, TuanDetailBean.class);
             if (null != bean) {
                 if (!bean.getIsok().equals("1")) {
                     String msg = "";
@@ -46,7 +48,7 @@ class TuanDetailHandler extends AsyncHttpResponseHandler {
                     return;
                 }
             }
-        } catch (com.a.a.w e) {
+        } catch (JsonSyntaxException e) {
             callback.onError(e);
             return;
         }

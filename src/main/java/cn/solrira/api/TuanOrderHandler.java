@@ -1,5 +1,7 @@
 package cn.solrira.api;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import cn.solrira.bean.TuanOrdersResultBean;
 import cn.solrira.bean.TuanOrdersResultInfo;
 
@@ -28,7 +30,7 @@ class TuanOrderHandler extends AsyncHttpResponseHandler {
     public void onSuccess(String content) {
         AppUtils.logDebug("提交团购订单 fromJson---->" + content);
         try {
-            TuanOrdersResultBean regist = (new com.a.a.j()).a(content, TuanOrdersResultBean.class);
+            TuanOrdersResultBean regist = (new Gson()).fromJson(content, TuanOrdersResultBean.class);
             if (regist != null) {
                 TuanOrdersResultInfo result = regist.getResult();
                 if (regist.getIsok().equals("1")) {
@@ -46,7 +48,7 @@ class TuanOrderHandler extends AsyncHttpResponseHandler {
                 }
             }
 
-        } catch (com.a.a.w e) {
+        } catch (JsonSyntaxException e) {
             callback.onError(e);
         }
     }

@@ -7,8 +7,8 @@ import cn.solrira.bean.TuangOrderinfoBean;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
-import com.a.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -26,8 +26,8 @@ class TuangOrderDetailHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String json) {
 		AppUtils.logDebug("JSON得到团购订单详情---->"+json);
 		try{
-			j gson = new j();
-			TuangOrderinfoBean ob = gson.a(json, TuangOrderinfoBean.class);
+			Gson gson = new Gson();
+			TuangOrderinfoBean ob = gson.fromJson(json, TuangOrderinfoBean.class);
 			if(ob != null){
 				if(ob.getIsok().equals("1")){
 				TuangOrderInfo searchInfo = ob.getResult();
@@ -46,7 +46,7 @@ class TuangOrderDetailHandler extends AsyncHttpResponseHandler {
 				callback.onStatus("没有返回数据");
 			}
 			
-		}catch(w e){
+		}catch (JsonSyntaxException e){
 			callback.onError(e);
 		}
 	}

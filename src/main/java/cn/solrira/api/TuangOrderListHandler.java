@@ -7,8 +7,8 @@ import cn.solrira.bean.TuangOrderResult;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
-import com.a.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -26,8 +26,8 @@ class TuangOrderListHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String json) {
 		AppUtils.logDebug("JSON得到团购订单列表---->"+json);
 		try{
-			j gson = new j();
-			TuangOrderBean ob = gson.a(json, TuangOrderBean.class);
+			Gson gson = new Gson();
+			TuangOrderBean ob = gson.fromJson(json, TuangOrderBean.class);
 			if(ob != null){
 				if(ob.getIsok().equals("1")){
 					TuangOrderResult list = ob.getResult();
@@ -46,7 +46,7 @@ class TuangOrderListHandler extends AsyncHttpResponseHandler {
 				callback.onStatus("没有返回数据");
 			}
 			
-		}catch(w e){
+		}catch (JsonSyntaxException e){
 			callback.onError(e);
 		}
 	}

@@ -7,8 +7,8 @@ import cn.solrira.bean.TuangResult;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
-import com.a.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -28,8 +28,8 @@ class TuangSearchHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String json) {
 		AppUtils.logDebug("JSON得到团购---->"+json);
 		try {
-			j gson = new j();
-			TuangResult result = gson.a(json, TuangResult.class);
+			Gson gson = new Gson();
+			TuangResult result = gson.fromJson(json, TuangResult.class);
 			if (result != null) {
 				if (result.getIsok().equals("1")) {
 					TuangInfo tuangInfo = result.getResult();
@@ -50,7 +50,7 @@ class TuangSearchHandler extends AsyncHttpResponseHandler {
 				callback.onStatus("没有返回数据");
 			}
 
-		} catch (w e) {
+		} catch (JsonSyntaxException e) {
 			callback.onError(e);
 		}
 	}

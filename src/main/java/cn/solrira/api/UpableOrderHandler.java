@@ -1,5 +1,6 @@
 package cn.solrira.api;
 
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import cn.solrira.bean.UpableOrderResult;
@@ -27,7 +28,7 @@ class UpableOrderHandler extends AsyncHttpResponseHandler {
 
         UpableOrderResult info = null;
         try {
-            info = new com.a.a.j().a(content,
+            info = new Gson().fromJson(content,
                     UpableOrderResult.class);
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package cn.solrira.api;
 import cn.solrira.bean.BasicHttpResponse;
 import cn.solrira.util.AppUtils;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.SocketTimeoutException;
@@ -45,8 +45,8 @@ class UpdateInfoHandler extends AsyncHttpResponseHandler {
 
 		BasicHttpResponse bean;
 		try {
-			bean = new j()
-					.a(responseBody, BasicHttpResponse.class);
+			bean = new Gson()
+					.fromJson(responseBody, BasicHttpResponse.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			api.modifyCallback.onError(e);

@@ -1,5 +1,6 @@
 package cn.solrira.api;
 
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import cn.solrira.bean.UploadResult;
@@ -27,8 +28,8 @@ class UploadableHotelHandler extends AsyncHttpResponseHandler {
 
         UploadResult info = null;
         try {
-            com.a.a.j parser = new com.a.a.j();
-            info = parser.a(content, UploadResult.class);
+            Gson parser = new Gson();
+            info = parser.fromJson(content, UploadResult.class);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onError(e);

@@ -1,5 +1,6 @@
 package cn.solrira.api;
 
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import cn.solrira.bean.IimageResult;
@@ -24,7 +25,7 @@ class UploadedPhotoListHandler extends AsyncHttpResponseHandler {
 
         IimageResult info = null;
         try {
-            info = new com.a.a.j().a(content, IimageResult.class);
+            info = new Gson().fromJson(content, IimageResult.class);
         } catch (Exception e) {
             e.printStackTrace();
             owner.listener.onError(e);

@@ -44,7 +44,7 @@ public class UserPhotoApi extends HttpRequester {
 
             if (AppUtils.isNetworkAvailable(mContext)) {
                 AppUtils.logDebug("我的传图列表---->" + url);
-                postWithParams(mContext, url, context.getHeaders(), new UploadedPhotoListHandler(this));
+                getWithHeaders(mContext, url, context.getHeaders(), new UploadedPhotoListHandler(this));
             } else {
                 this.listener.onStatus("无网络连接");
             }
@@ -62,7 +62,7 @@ public class UserPhotoApi extends HttpRequester {
             final String url = buildUserUrl(param, "http://api.hotel.example/v30/member/userUpableHotelList.php?");
             if (AppUtils.isNetworkAvailable(mContext)) {
                 AppUtils.logDebug("可上传酒店列表---->" + url);
-                postWithParams(mContext, url, context.getHeaders(), new UploadableHotelHandler(this, listener));
+                getWithHeaders(mContext, url, context.getHeaders(), new UploadableHotelHandler(this, listener));
             }
         }
     }
@@ -77,7 +77,7 @@ public class UserPhotoApi extends HttpRequester {
             String url = buildUserUrl(param, "http://api.hotel.example/v30/member/getUpedImageByHotelid.php?");
             if (AppUtils.isNetworkAvailable(mContext)) {
                 AppUtils.logDebug("用户单个酒店对应订单上传的图片列表(瀑布流子页面)---->" + url);
-                postWithParams(mContext, url, context.getHeaders(), new HotelPhotoHandler2(this, listener));
+                getWithHeaders(mContext, url, context.getHeaders(), new HotelPhotoHandler2(this, listener));
             }
         }
     }
@@ -97,7 +97,7 @@ public class UserPhotoApi extends HttpRequester {
             String url = buildUserUrl(param, methodUrl);
             if (AppUtils.isNetworkAvailable(mContext)) {
                 AppUtils.logDebug("用户可上传的酒店类别---->" + url);
-                postWithParams(mContext, url, context.getHeaders(), new UpableOrderHandler(this, listener));
+                getWithHeaders(mContext, url, context.getHeaders(), new UpableOrderHandler(this, listener));
             }
         }
     }

@@ -148,7 +148,7 @@ public class UserService extends HttpRequester {
             if (extras != null) {
                 String url = buildCaptchaUrl(extras, context);
                 AppUtils.logDebug("requestSendCaptchaSms url---->" + url);
-                super.postWithParams(context, url, requestContext.getHeaders(), new CaptchaHandler(this, callback));
+                super.getWithHeaders(context, url, requestContext.getHeaders(), new CaptchaHandler(this, callback));
             } else {
                 callback.onStart();
                 callback.onMessage("param is null!");
@@ -239,7 +239,7 @@ public class UserService extends HttpRequester {
             if (extras != null) {
                 String url = buildGetCommonGuestsUrl(extras);
                 AppUtils.logDebug("常用入住人 url---->" + url);
-                super.postWithParams(context, url, requestContext.getHeaders(), new UsualPeopleListHandler(this, callback));
+                super.getWithHeaders(context, url, requestContext.getHeaders(), new UsualPeopleListHandler(this, callback));
             } else {
                 callback.onStart();
                 callback.onMessage("常用入住人 param is null!");

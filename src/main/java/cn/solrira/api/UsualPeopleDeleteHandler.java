@@ -1,5 +1,7 @@
 package cn.solrira.api;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import cn.solrira.bean.UsualPeopleEditBean;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
@@ -15,9 +17,9 @@ import org.apache.http.conn.ConnectTimeoutException;
  */
 class UsualPeopleDeleteHandler extends AsyncHttpResponseHandler {
     final ResultCallback callback;
-    final ApiClient owner;
+    final UserService owner;
 
-    UsualPeopleDeleteHandler(ApiClient owner, ResultCallback callback) {
+    UsualPeopleDeleteHandler(UserService owner, ResultCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -25,7 +27,7 @@ class UsualPeopleDeleteHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(String response) {
         try {
-            UsualPeopleEditBean datas = new com.a.a.j().a(response, UsualPeopleEditBean.class);
+            UsualPeopleEditBean datas = new Gson().fromJson(response, UsualPeopleEditBean.class);
             if (datas != null) {
                 if (datas.getIsok().equals("1")) {
                     callback.onSuccess(datas);
@@ -35,7 +37,7 @@ class UsualPeopleDeleteHandler extends AsyncHttpResponseHandler {
             } else {
                 callback.onStatus("没有返回数据");
             }
-        } catch (com.a.a.w e) {
+        } catch (JsonSyntaxException e) {
             callback.onError(e);
         }
     }

@@ -1,5 +1,7 @@
 package cn.solrira.api;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import cn.solrira.bean.UsualPeopleBean;
 import cn.solrira.callback.ResultCallback;
 import cn.solrira.util.AppUtils;
@@ -15,9 +17,9 @@ import org.apache.http.conn.ConnectTimeoutException;
  */
 class UsualPeopleListHandler extends AsyncHttpResponseHandler {
     final ResultCallback callback;
-    final ApiClient owner;
+    final UserService owner;
 
-    UsualPeopleListHandler(ApiClient owner, ResultCallback callback) {
+    UsualPeopleListHandler(UserService owner, ResultCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -25,7 +27,7 @@ class UsualPeopleListHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(String response) {
         try {
-            UsualPeopleBean datas = new com.a.a.j().a(response, UsualPeopleBean.class);
+            UsualPeopleBean datas = new Gson().fromJson(response, UsualPeopleBean.class);
             if (datas != null) {
                 if (datas.getIsok().equals("1")) {
                     callback.onSuccess(datas);
@@ -35,7 +37,7 @@ class UsualPeopleListHandler extends AsyncHttpResponseHandler {
             } else {
                 callback.onStatus("没有返回数据");
             }
-        } catch (com.a.a.w e) {
+        } catch (JsonSyntaxException e) {
             callback.onError(e);
         }
     }

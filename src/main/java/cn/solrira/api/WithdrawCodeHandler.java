@@ -1,5 +1,6 @@
 package cn.solrira.api;
 
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import cn.solrira.bean.BasicHttpResponse;
@@ -24,7 +25,7 @@ class WithdrawCodeHandler extends AsyncHttpResponseHandler {
     public void onSuccess(String response) {
         AppUtils.logDebug("JSON得到提现验证码---->" + response);
         try {
-            BasicHttpResponse result = new com.a.a.j().a(response, BasicHttpResponse.class);
+            BasicHttpResponse result = new Gson().fromJson(response, BasicHttpResponse.class);
             if (result != null) {
                 if (result.getIsok().equals("1")) {
                     owner.withdrawCallback.onSuccess(result.getMsg());

@@ -1,5 +1,7 @@
 package cn.solrira.api;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import cn.solrira.bean.BasicHttpResponse;
@@ -25,7 +27,7 @@ class WithdrawSubmitHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(String response) {
         try {
-            BasicHttpResponse result = new com.a.a.j().a(response, BasicHttpResponse.class);
+            BasicHttpResponse result = new Gson().fromJson(response, BasicHttpResponse.class);
             if (result != null) {
                 if (result.getIsok().equals("1")) {
                     if (result != null)
@@ -39,7 +41,7 @@ class WithdrawSubmitHandler extends AsyncHttpResponseHandler {
             } else {
                 callback.onStatus("没有返回数据");
             }
-        } catch (com.a.a.w e) {
+        } catch (JsonSyntaxException e) {
             callback.onError(e);
         }
     }

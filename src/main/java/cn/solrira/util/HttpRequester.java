@@ -63,7 +63,7 @@ public class HttpRequester {
             responseHandler.onFinish();
             return;
         }
-        client.post(context, url, params, responseHandler);
+        client.post(context, toApi(url), params, responseHandler);
     }
 
     /**
@@ -77,10 +77,16 @@ public class HttpRequester {
             return;
         }
         try {
-            client.get(context, url, headers, params, responseHandler);
+            client.get(context, toApi(url), headers, params, responseHandler);
         } catch (IllegalArgumentException e) {
             responseHandler.onFailure(new Throwable("IllegalArgumentException"), e.getMessage());
             e.printStackTrace();
         }
+    }
+
+    /** Sends to the server set in the system property galletra.api in place of the URL's scheme and host. */
+    private static String toApi(String url) {
+        String api = System.getProperty("galletra.api");
+        return api == null ? url : url.replaceFirst("^https?://[^/]+/", api);
     }
 }

@@ -19,8 +19,8 @@ import cn.galletra.activity.widget.ImageLoaderUtils;
 import cn.solrira.bean.DestinationStrategyItem;
 import cn.solrira.bean.DestinationStrategySubItem;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class DestinationStrategyAdapter extends BaseAdapter {
 
     private ArrayList<DestinationStrategyItem> items;
     private LayoutInflater inflater;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     OnSubItemClickListener listener;
 
     public DestinationStrategyAdapter(Context context){
@@ -120,7 +120,7 @@ public class DestinationStrategyAdapter extends BaseAdapter {
 
 
         if(!TextUtils.isEmpty(subItem.getPicture())){
-            d_2.a().a(subItem.getPicture(), holder.subImage, imageOptions);
+            ImageLoader.getInstance().displayImage(subItem.getPicture(), holder.subImage, imageOptions);
         }
 
         holder.subTitle.setText(subItem.getLabel());

@@ -12,8 +12,8 @@ import cn.galletra.activity.R;
 import cn.galletra.activity.widget.ImageLoaderUtils;
 import cn.solrira.bean.GoodHotelItem;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class GoodHotelAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private ArrayList<GoodHotelItem> items;
-	private c_2 defaultImage;
+	private DisplayImageOptions defaultImage;
 
 	public GoodHotelAdapter(Context context) {
 		super();
@@ -74,7 +74,7 @@ public class GoodHotelAdapter extends BaseAdapter {
 		GoodHotelItem item = items.get(position);
 		// Runs on every bind, recycled rows included, so the picture view is given this item's
 		// picture each time.
-		d_2.a().a(item.getPic(), holder.picture, defaultImage);
+		ImageLoader.getInstance().displayImage(item.getPic(), holder.picture, defaultImage);
 		holder.name.setText(item.getHotelname());
 		holder.desc.setText(item.getTitle());
 

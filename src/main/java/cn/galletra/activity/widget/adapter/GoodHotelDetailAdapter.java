@@ -16,8 +16,8 @@ import cn.galletra.util.Logger;
 import cn.solrira.bean.GoodHotelDetailItem;
 import cn.solrira.bean.GoodHotelDetailSubitem;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class GoodHotelDetailAdapter extends BaseAdapter {
 	private ArrayList<GoodHotelDetailItem> items;
 	private Context context;
 	private LayoutInflater inflater;
-	private c_2 defaultImage;
+	private DisplayImageOptions defaultImage;
 
 	private int itemHeight;
 	private int topMargin;
@@ -141,7 +141,7 @@ public class GoodHotelDetailAdapter extends BaseAdapter {
 		// aspect ratio.
 		holder.pic.setScaleType(ImageView.ScaleType.FIT_XY);
 
-		d_2.a().a(picUrl, holder.pic, defaultImage);
+		ImageLoader.getInstance().displayImage(picUrl, holder.pic, defaultImage);
 
 		return holder.pic;
 	}

@@ -12,8 +12,8 @@ import cn.galletra.activity.R;
 import cn.galletra.activity.widget.ImageLoaderUtils;
 import cn.solrira.bean.HomeAddres;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class HomeAddressAdapter extends BaseAdapter {
 	 * changes to the caller's list are not seen.
 	 */
 	private List<HomeAddres> addresses = new ArrayList<HomeAddres>();
-	private c_2 defaultImage;
+	private DisplayImageOptions defaultImage;
 
 	public HomeAddressAdapter(Context context,List<HomeAddres> addreses) {
 		super();
@@ -82,7 +82,7 @@ public class HomeAddressAdapter extends BaseAdapter {
 		holder.city.setText(addres.getCityname());
 		holder.content.setText(addres.getReason());
         // Called on every bind so a recycled row's image view gets this address's picture.
-        d_2.a().a(addres.getPicture(), holder.image, this.defaultImage);
+        ImageLoader.getInstance().displayImage(addres.getPicture(), holder.image, this.defaultImage);
 		
 		return convertView;
 	}

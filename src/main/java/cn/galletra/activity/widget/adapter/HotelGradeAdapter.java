@@ -12,13 +12,13 @@ import cn.galletra.activity.R;
 import cn.galletra.activity.widget.ImageLoaderUtils;
 import cn.solrira.bean.HotelGradeItem;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
 public class HotelGradeAdapter extends BaseAdapter {
-    private c_2 defaultImage;
+    private DisplayImageOptions defaultImage;
     /**
      * Owned list; setItems clears and refills it, so it is never null after construction.
      */
@@ -89,7 +89,7 @@ public class HotelGradeAdapter extends BaseAdapter {
             String pic = item.getPic().get(0).getPicture();
 
             holder.photo.setVisibility(View.VISIBLE);
-            d_2.a().a(pic, holder.photo, defaultImage);
+            ImageLoader.getInstance().displayImage(pic, holder.photo, defaultImage);
 
             // A new listener per bind carries this row's position. The adapter's listener is
             // looked up only on click, so setOnPicClickListener may be called after binding.

@@ -11,8 +11,8 @@ import cn.galletra.activity.R;
 import cn.galletra.activity.widget.ImageLoaderUtils;
 import cn.solrira.bean.HotelDetailPhotoListItem;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class HotelPhotoListAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private ArrayList<HotelDetailPhotoListItem> photos;
-	private c_2 defaultImage;
+	private DisplayImageOptions defaultImage;
 
 	public HotelPhotoListAdapter(Context context,
 			ArrayList<HotelDetailPhotoListItem> photos) {
@@ -82,7 +82,7 @@ public class HotelPhotoListAdapter extends BaseAdapter {
 		}
 
 		// The small picture is used here, while HotelPhotoPagerAdapter uses the big one.
-		d_2.a().a(item.getPicsmall(), holder.photo, defaultImage);
+		ImageLoader.getInstance().displayImage(item.getPicsmall(), holder.photo, defaultImage);
 
 		return convertView;
 	}

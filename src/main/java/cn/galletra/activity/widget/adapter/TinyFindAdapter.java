@@ -12,8 +12,8 @@ import cn.galletra.activity.R;
 import cn.galletra.activity.widget.ImageLoaderUtils;
 import cn.solrira.bean.TinyFindItem;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class TinyFindAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<TinyFindItem> items;
     private LayoutInflater inflater;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public TinyFindAdapter(Context context){
         this.context = context;
@@ -72,7 +72,7 @@ public class TinyFindAdapter extends BaseAdapter {
         TinyFindItem item = items.get(position);
         // The image request is issued on every bind, so a recycled row is pointed at the current
         // item's picture.
-        d_2.a().a(item.getPic(), holder.imageView, imageOptions);
+        ImageLoader.getInstance().displayImage(item.getPic(), holder.imageView, imageOptions);
         holder.titleView.setText(item.getTitle());
         // Lets the title wrap onto several lines.
         holder.titleView.setSingleLine(false);

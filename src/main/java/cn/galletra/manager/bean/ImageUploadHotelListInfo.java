@@ -1,0 +1,8 @@
+package cn.galletra.manager.bean;
+
+/**
+ * Result of ImageUploadHotelListBean.
+ */
+public class ImageUploadHotelListInfo {
+
+}

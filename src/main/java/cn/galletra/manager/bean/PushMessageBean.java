@@ -1,0 +1,8 @@
+package cn.galletra.manager.bean;
+
+/**
+ * A push message.
+ */
+public class PushMessageBean {
+
+}

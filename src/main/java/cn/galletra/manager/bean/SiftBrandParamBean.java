@@ -1,0 +1,8 @@
+package cn.galletra.manager.bean;
+
+/**
+ * A chosen chain.
+ */
+public class SiftBrandParamBean {
+
+}

@@ -1,0 +1,8 @@
+package cn.solrira.bean;
+
+/**
+ * One recommended app.
+ */
+public class AppRecommItem {
+
+}

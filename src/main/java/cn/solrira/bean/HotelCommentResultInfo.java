@@ -1,0 +1,8 @@
+package cn.solrira.bean;
+
+/**
+ * Result of HotelCommentResultBean.
+ */
+public class HotelCommentResultInfo {
+
+}

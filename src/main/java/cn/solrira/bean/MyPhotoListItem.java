@@ -1,0 +1,8 @@
+package cn.solrira.bean;
+
+/**
+ * A photo of the user.
+ */
+public class MyPhotoListItem {
+
+}

@@ -1,0 +1,8 @@
+package cn.solrira.bean;
+
+/**
+ * A refunded coupon.
+ */
+public class Refunditem {
+
+}

@@ -1,0 +1,8 @@
+package cn.solrira.bean;
+
+/**
+ * Answer of the password-reset requests.
+ */
+public class UserCenterBean extends BasicHttpResponse {
+
+}

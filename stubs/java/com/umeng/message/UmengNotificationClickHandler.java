@@ -1,0 +1,11 @@
+// Stand-in for the Umeng push SDK (not served): what to do when a push notification is clicked.
+package com.umeng.message;
+
+import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+public class UmengNotificationClickHandler {
+    public void dealWithCustomAction(Context context, UMessage message) {
+    }
+}
