@@ -26,7 +26,7 @@ class AboutUsUpdateCallback implements Callback<CheckUpdateRestule> {
         if (updateRestule.getIsok().equals("1")) {
             if (!updateRestule.getResult().getVer().equals(activity.getResources().getString(R.string.app_version))) {
                 activity.updateInfo = updateRestule.getResult();
-                activity.updateView.setVisibility(View.VISIBLE);
+                activity.versionImg.setVisibility(View.VISIBLE);
             }
         }
     }

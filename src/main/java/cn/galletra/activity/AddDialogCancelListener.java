@@ -14,7 +14,7 @@ class AddDialogCancelListener implements
 	@Override
 	public void onCancel() {
 		// Stops the pending people request, then closes the loading dialog.
-		activity.peopleManager.cancelRequest();
-		activity.loadingDialog.dismiss();
+		activity.usualPeopleManager.cancelRequest();
+		activity.mLoadingDialog.dismiss();
 	}
 }

@@ -30,10 +30,10 @@ import java.util.HashMap;
  * 根据订单状态获取所有的跟订单相关的消息
  */
 public class AllSingleActivity extends SuperActivity {
-	LoadingStateView loadingView;
+	LoadingStateView stateView;
 	private String status;
 	private HashMap<String, String> params;
-	int count;
+	int totalPages;
 	private ReturnCaseTypePopup returnCasePopup;
 	/**
 	 * 列表样式类型 1.订单 2.点评
@@ -46,7 +46,7 @@ public class AllSingleActivity extends SuperActivity {
 	XListView listView;
 	GuidePrefs guidePrefs;
 	private CommentDataManager commentDataManager;
-	MyCommentInfoitem commentInfoItem;
+	MyCommentInfoitem commentItem;
 
 	MyCommentItem selectedComment;
 	MyCommentInfoitem commentInfo;
@@ -89,7 +89,7 @@ public class AllSingleActivity extends SuperActivity {
 		this.returnCasePopup = new ReturnCaseTypePopup(this, this.getResources().getStringArray(
 				R.array.oreder_text));
 		this.listView = (XListView) this.findViewById(R.id.allsingle_lv);// 获取listview
-		this.loadingView = (LoadingStateView) this.findViewById(R.id.loading_view);
+		this.stateView = (LoadingStateView) this.findViewById(R.id.loading_view);
 		this.findViewById(R.id.img_header_back).setOnClickListener(this);// 返回键
 		TextView titleText = (TextView) findViewById(R.id.tv_header_text);
 		// Maps status to listType: "all" and "out" give 1, "enable_comment" gives 2, "mycomment"
@@ -126,7 +126,7 @@ public class AllSingleActivity extends SuperActivity {
 	@Override
 	public void initListeners() {
 		// 根据网络状态加载不同的数据,如果有网络,加载数据,如果没有网络,显示提示
-		this.loadingView.setReloadListener(new RetryClickListener(this));
+		this.stateView.setReloadListener(new RetryClickListener(this));
 		// With a network, the loading view is shown and the first page is requested before the
 		// adapter is attached. Without one, the list is shown at once and the handler gets message
 		// 5.
@@ -144,7 +144,7 @@ public class AllSingleActivity extends SuperActivity {
 			}
 			this.setupAdapter();
 		} else {
-			showContent();
+			dismissLoading();
 			handler.sendEmptyMessage(5);
 		}
 	}
@@ -179,18 +179,18 @@ public class AllSingleActivity extends SuperActivity {
 		// INVISIBLE keeps the list's layout space while loading. The loading view's refresh is
 		// posted, so it runs on a later UI loop pass.
 		listView.setVisibility(View.INVISIBLE);
-		loadingView.post(new RefreshRunnable(this));
+		stateView.post(new RefreshRunnable(this));
 
 	}
 
-	ArrayList<AllSinglelist> singleList = new ArrayList<AllSinglelist>();
+	ArrayList<AllSinglelist> orders = new ArrayList<AllSinglelist>();
 
 	/**
 	 * 加载订单列表信息
 	 * 
 	 * @param isLoadMore
 	 */
-	private void loadList(boolean isLoadMore) {
+	void loadList(boolean isLoadMore) {
 		// params is one shared map. Every loader clears and refills it through fillParams before
 		// sending.
 		this.fillParams(status);
@@ -203,7 +203,7 @@ public class AllSingleActivity extends SuperActivity {
 	 * 
 	 * @param
 	 */
-	private void cancelOrder(int orderId) {
+	void cancelOrder(int orderId) {
 		this.showLoadingState();
 		this.commentDataManager.getStringResult(this.buildOrderIdParams(orderId),
 				new CancelCallback(this));
@@ -214,7 +214,7 @@ public class AllSingleActivity extends SuperActivity {
 	 * 
 	 * @param isLoadMore
 	 */
-	private void loadComments(boolean isLoadMore) {
+	void loadComments(boolean isLoadMore) {
 		this.fillParams(status);
 		this.commentDataManager.getSingleComment(this.params,
 				new CommentListCallback(this, isLoadMore));
@@ -229,7 +229,7 @@ public class AllSingleActivity extends SuperActivity {
 	 * 
 	 * @param isLoadMore
 	 */
-	private void loadMyComments(boolean isLoadMore) {
+	void loadMyComments(boolean isLoadMore) {
 		this.fillParams(status);
 		this.commentDataManager.getMyCommentResult(this.params,
 				new MyCommentCallback2(this, isLoadMore));
@@ -239,7 +239,7 @@ public class AllSingleActivity extends SuperActivity {
 		this.setupListView();
 		if (this.listType == 1) {
 			// List types 1 and 4 both render singleList. Types 2 and 3 each use their own list.
-			orderListAdapter = new OrderListAdapter(this, singleList, outOnly);
+			orderListAdapter = new OrderListAdapter(this, orders, outOnly);
 			listView.setAdapter(orderListAdapter);
 			orderListAdapter.notifyDataSetChanged();
 			orderListAdapter.setListener(new OrderItemListener(this));
@@ -251,7 +251,7 @@ public class AllSingleActivity extends SuperActivity {
 			listView.setAdapter(commentListAdapter);
 			commentListAdapter.setListener(new CommentItemClickListener(this));
 		} else if (this.listType == 4) {
-			cashOrderAdapter = new CashOrderAdapter(this, singleList);
+			cashOrderAdapter = new CashOrderAdapter(this, orders);
 			listView.setAdapter(cashOrderAdapter);
 		}
 	}
@@ -265,7 +265,7 @@ public class AllSingleActivity extends SuperActivity {
 	/**
 	 * 隐藏订单
 	 */
-	private void confirmHide(int orderid) {
+	void confirmHide(int orderid) {
 
 		DialogHelper
 				.showCheckDialog(this, "是否隐藏该酒店订单?", "取消", "确认", new AllSingleDialogCallback(this, orderid), "hide");
@@ -289,7 +289,7 @@ public class AllSingleActivity extends SuperActivity {
 		this.commentDataManager.getMyComments(this.buildOrderParams(), new MyCommentCallback(this));
 	}
 
-	private void loadOrderInfoAt(final int pos) {
+	void loadOrderInfoAt(final int pos) {
 		this.commentDataManager.getMyComments(this.buildOrderParams(), new CommentInfoCallback(this,
 				pos));
 	}
@@ -370,8 +370,8 @@ public class AllSingleActivity extends SuperActivity {
 	/**
 	 * 显示内容
 	 */
-	final void showContent() {
-		this.loadingView.dismiss();
+	final void dismissLoading() {
+		this.stateView.dismiss();
 		listView.setVisibility(View.VISIBLE);
 	}
 

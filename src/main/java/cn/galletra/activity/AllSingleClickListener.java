@@ -15,6 +15,6 @@ class AllSingleClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.handleClick();
+        activity.callHotline();
     }
 }

@@ -20,7 +20,7 @@ class AllSingleDialogCallback implements DialogHelper.DialogListener {
 	public void onConfirm(AlertDialog builder) {
 		// The dialog closes before the item is deleted.
 		builder.dismiss();
-		activity.deleteItem(position);
+		activity.cancelOrder(position);
 		
 	}
 

@@ -21,31 +21,31 @@ class AllSingleHandler extends Handler {
                 // Case 1 gives the fetched items to the list adapter. Cases 2 to 4 refresh one of
                 // three adapters. Each of these also ends the refresh and load-more.
                 case 1:
-                    activity.listAdapter.setItems(activity.items);
-                    activity.listAdapter.notifyDataSetChanged();
-                    activity.loadingView.stopRefresh();
-                    activity.loadingView.stopLoadMore();
+                    activity.orderListAdapter.setFilteredItems(activity.orders);
+                    activity.orderListAdapter.notifyDataSetChanged();
+                    activity.listView.stopRefresh();
+                    activity.listView.stopLoadMore();
                     break;
                 case 2:
-                    activity.firstAdapter.notifyDataSetChanged();
-                    activity.loadingView.stopRefresh();
-                    activity.loadingView.stopLoadMore();
+                    activity.commentAdapter.notifyDataSetChanged();
+                    activity.listView.stopRefresh();
+                    activity.listView.stopLoadMore();
                     break;
                 case 3:
-                    activity.secondAdapter.notifyDataSetChanged();
-                    activity.loadingView.stopRefresh();
-                    activity.loadingView.stopLoadMore();
+                    activity.commentListAdapter.notifyDataSetChanged();
+                    activity.listView.stopRefresh();
+                    activity.listView.stopLoadMore();
                     break;
                 case 4:
-                    activity.thirdAdapter.notifyDataSetChanged();
-                    activity.loadingView.stopRefresh();
-                    activity.loadingView.stopLoadMore();
+                    activity.cashOrderAdapter.notifyDataSetChanged();
+                    activity.listView.stopRefresh();
+                    activity.listView.stopLoadMore();
                     break;
                 // Case 5 shows loadingView and a no-network toast. It leaves the refresh state
                 // unchanged.
                 case 5:
-                    activity.loadingView.setVisibility(View.VISIBLE);
-                    activity.toast.show(R.string.network_no_link);
+                    activity.listView.setVisibility(View.VISIBLE);
+                    activity.showToastRes(R.string.network_no_link);
                     break;
             }
         }

@@ -265,14 +265,14 @@ public class AllSingleInfoActivity extends SuperActivity {
 	final void loadOrderInfo() {
 		// loadOrderInfo and loadStatus send identical ocode and orderid parameters.
 		this.commentDataManager.getAllSingleInfoBean(this.buildParams(),
-				new AllSingleResultCallback(this));
+				new AllSingleInfoResultCallback(this));
 	}
 
 	/**
 	 * 加载订单状态
 	 */
 	final void loadStatus() {
-		this.commentDataManager.getCommentStatus(this.buildParams(), new AllSingleStringCallback(
+		this.commentDataManager.getCommentStatus(this.buildParams(), new AllSingleInfoStringCallback(
 				this));
 	}
 

@@ -18,7 +18,7 @@ class AllSingleInfoDialogCallback implements DialogHelper.DialogListener {
 
 		public void onConfirm(AlertDialog dialog) {
 			dialog.dismiss();
-			allSingleInfoActivity.performConfirmedAction();
+			allSingleInfoActivity.loadStatus();
 		}
 
 		public void onCancel(AlertDialog dialog) {

@@ -16,9 +16,9 @@ class AllSingleInfoRefreshListener implements PullRefreshView.RefreshListener {
 
 		public void onRefresh(PullRefreshView view) {
 			if (allSingleInfoActivity.checkNetwork(allSingleInfoActivity, true)) {
-				allSingleInfoActivity.refreshOrderInfo();
+				allSingleInfoActivity.loadOrderInfo();
 			} else {
-				allSingleInfoActivity.refreshView.onRefreshComplete();
+				allSingleInfoActivity.refreshView.finishRefresh2();
 
 			}
 		}

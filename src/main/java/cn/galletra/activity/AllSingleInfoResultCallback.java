@@ -16,7 +16,7 @@ class AllSingleInfoResultCallback implements Callback<AllSingleInfoBean>{
 		}
 
 		public void onStart() {
-			allSingleInfoActivity.refreshView.onRefreshComplete();
+			allSingleInfoActivity.refreshView.finishRefresh2();
 		}
 
 		public void onCancel() {
@@ -24,25 +24,25 @@ class AllSingleInfoResultCallback implements Callback<AllSingleInfoBean>{
 		}
 
 		public void onSuccess(AllSingleInfoBean result) {
-			allSingleInfoActivity.loadingDialog.hideDialog();
+			allSingleInfoActivity.loadingView.hide();
 			if (result != null) {
-				allSingleInfoActivity.orderInfo = result.getResult();
-				allSingleInfoActivity.orderStatus = allSingleInfoActivity.orderInfo.getOrderstatus();
-				allSingleInfoActivity.showOrderInfo();
+				allSingleInfoActivity.allSingle = result.getResult();
+				allSingleInfoActivity.orderStatus = allSingleInfoActivity.allSingle.getOrderstatus();
+				allSingleInfoActivity.fillOrderInfo();
 			}
-			allSingleInfoActivity.refreshView.onRefreshComplete();
+			allSingleInfoActivity.refreshView.finishRefresh2();
 		}
 
 		public void onFinish() {
-			allSingleInfoActivity.refreshView.onRefreshComplete();
+			allSingleInfoActivity.refreshView.finishRefresh2();
 		}
 
 		public void onError(String message) {
-			allSingleInfoActivity.refreshView.onRefreshComplete();
+			allSingleInfoActivity.refreshView.finishRefresh2();
 		}
 
 		public void onRetry() {
-			allSingleInfoActivity.refreshView.onRefreshComplete();
+			allSingleInfoActivity.refreshView.finishRefresh2();
 		}
 
 	}

@@ -31,7 +31,7 @@ class AllSingleInfoStringCallback implements Callback<String> {
 		}
 
 		public void showError(String message) {
-			allSingleInfoActivity.loadingDialog.hideDialog();
+			allSingleInfoActivity.loadingView.hide();
 			allSingleInfoActivity.showToast(message);
 
 		}

@@ -27,11 +27,11 @@ AllSingleItemClickListener (AllSingleActivity activity) {
 		// In each branch an empty list ignores the click.
 		if(activity.listType == 1){
             AppUtils.logDebug(position + ">>>>>>>>>>>>>>>");
-            if (activity.singleList.size() == 0 || activity.singleList == null) {
+            if (activity.orders.size() == 0 || activity.orders == null) {
                 return;
             }
             // Entries are read at position - 1, so position 3 reads element 2.
-            AllSinglelist single = (AllSinglelist) activity.singleList.get(position - 1);
+            AllSinglelist single = (AllSinglelist) activity.orders.get(position - 1);
             intent = new Intent(activity,
                     AllSingleInfoActivity.class);
             intent.putExtra("ocode", single.getOcode());
@@ -39,10 +39,10 @@ AllSingleItemClickListener (AllSingleActivity activity) {
             intent.putExtra("orderid", "" + single.getOrderid());
             activity.startActivityWithAnim(intent, true);
     	}else if(activity.listType == 2){
-    		if (activity.commentList.size() == 0 || activity.commentList == null) {
+    		if (activity.singleComments.size() == 0 || activity.singleComments == null) {
                 return;
             }
-    		SingleComment sc = activity.commentList.get(position-1);
+    		SingleComment sc = activity.singleComments.get(position-1);
     		intent = new Intent(activity,
                                CommentInfoActivity.class);
     		// The comment goes as a Serializable extra. code 2 matches request code 2.
@@ -50,18 +50,18 @@ AllSingleItemClickListener (AllSingleActivity activity) {
     		intent.putExtra("code", 2);
     		activity.startActivityForResultWithAnim(intent,2, true);
     	}else if (activity.listType == 3){  //评论列表
-    		if (activity.myCommentList.size() == 0 || activity.myCommentList == null) {
+    		if (activity.myComments.size() == 0 || activity.myComments == null) {
                 return;
             }
     		// Stored on the activity so showCommentInfo can read it.
-    		activity.selectedComment = activity.myCommentList.get(position-1);
-    		activity.showCommentInfo();
+    		activity.selectedComment = activity.myComments.get(position-1);
+    		activity.loadOrderInfo();
         }else if(activity.listType == 4){
-        	if (activity.singleList.size() == 0 || activity.singleList == null) {
+        	if (activity.orders.size() == 0 || activity.orders == null) {
                 return;
             }
         	
-        	AllSinglelist single = (AllSinglelist) activity.singleList.get(position - 1);
+        	AllSinglelist single = (AllSinglelist) activity.orders.get(position - 1);
     		intent = new Intent(activity,
     				FillCashWithdrawalActivity.class);
     		intent.putExtra("flag", "zt");//标示从不同的fragement控件跳转过来的逻辑

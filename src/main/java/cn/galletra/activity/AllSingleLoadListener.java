@@ -1,6 +1,6 @@
 package cn.galletra.activity;
 
-import cn.solrira.util.DebugLog;
+import cn.solrira.util.AppUtils;
 
 import cn.galletra.activity.widget.listview.XListView;
 
@@ -20,14 +20,14 @@ class AllSingleLoadListener implements XListView.LoadMoreListener {
         if (activity.checkNetwork(activity, true)) {
             // A refresh restarts at page 1 and passes true to the loader.
             activity.page = 1;
-            if (activity.type == 1) {
-                activity.loadTypeOne(true);
-            } else if (activity.type == 2) {
-                activity.loadTypeTwo(true);
-            } else if (activity.type == 3) {
-                activity.loadTypeThree(true);
-            } else if (activity.type == 4) {
-                activity.loadTypeOne(true);
+            if (activity.listType == 1) {
+                activity.loadList(true);
+            } else if (activity.listType == 2) {
+                activity.loadComments(true);
+            } else if (activity.listType == 3) {
+                activity.loadMyComments(true);
+            } else if (activity.listType == 4) {
+                activity.loadList(true);
             }
         }
     }
@@ -39,15 +39,15 @@ class AllSingleLoadListener implements XListView.LoadMoreListener {
             // only stops the footer.
             if (activity.page != activity.totalPages) {
                 activity.page++;
-                DebugLog.log("当前页" + activity.page + "--------" + "总页数" + activity.totalPages);
-                if (activity.type == 1) {
-                    activity.loadTypeOne(false);
-                } else if (activity.type == 2) {
-                    activity.loadTypeTwo(false);
-                } else if (activity.type == 3) {
-                    activity.loadTypeThree(false);
-                } else if (activity.type == 4) {
-                    activity.loadTypeOne(false);
+                AppUtils.logDebug("当前页" + activity.page + "--------" + "总页数" + activity.totalPages);
+                if (activity.listType == 1) {
+                    activity.loadList(false);
+                } else if (activity.listType == 2) {
+                    activity.loadComments(false);
+                } else if (activity.listType == 3) {
+                    activity.loadMyComments(false);
+                } else if (activity.listType == 4) {
+                    activity.loadList(false);
                 }
             } else {
                 activity.listView.stopLoadMore();

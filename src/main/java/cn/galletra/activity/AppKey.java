@@ -21,7 +21,7 @@ public class AppKey extends SuperActivity {
 	CountDownView countDownView;
 	private ImageView countdownImage;
 	private ProgressBar progressBar;
-	String defaultCode;
+	String currentPassword;
 	OtpTokenKey otpTokenKey;
 	boolean requesting;
 	private UserManager userManager;
@@ -46,7 +46,7 @@ public class AppKey extends SuperActivity {
 		this.userManager = this.application.getCityManager();
 		this.application.networkLogEnabled = true;
 		// Six zero digits, comma-separated, used as the placeholder code.
-		this.defaultCode = "0,0,0,0,0,0";
+		this.currentPassword = "0,0,0,0,0,0";
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class AppKey extends SuperActivity {
 	 * @param code
 	 * @return
 	 */
-	private String separateWithCommas(String code) {
+	String separateWithCommas(String code) {
 		// Example: "4821" gives "4,8,2,1". An empty code gives an empty string.
 		String target = "";
 		char[] codeArray = code.toCharArray();

@@ -15,7 +15,7 @@ class AppKeyClickListener implements View.OnClickListener{
 		}
 
 		public void onClick(View v) {
-			if (!appKey.isRequesting) {
+			if (!appKey.requesting) {
 				appKey.requestPassword();
 			}
 		}

@@ -17,7 +17,7 @@ class AppKeyPasswordCallback implements Callback<MyPassword>{
 		}
 
 		public void onStart() {
-			appKey.showToast(R.string.netnull);
+			appKey.showToastRes(R.string.netnull);
 		}
 
 		public void onCancel() {
@@ -25,21 +25,21 @@ class AppKeyPasswordCallback implements Callback<MyPassword>{
 		}
 
 		public void onFinish() {
-			appKey.showToast(R.string.netnull);
+			appKey.showToastRes(R.string.netnull);
 		}
 
 		public void onSuccess(MyPassword result) {
 			Logger.debug("AppKey", "result received");
 			if (!result.getResult().equals(appKey.currentPassword)) {
 				appKey.currentPassword = result.getResult();
-				appKey.passwordView.showCode(appKey.formatPassword(result.getResult()));
+				appKey.otpTokenKey.showCode(appKey.separateWithCommas(result.getResult()));
 				startCountdown();
 			}
 		}
 
 		private void startCountdown() {
-			appKey.countdownView.reset();
-			appKey.countdownView.start(60);
+			appKey.countDownView.stopCountDown();
+			appKey.countDownView.startCountDown(60);
 		}
 
 		public void onError(String message) {

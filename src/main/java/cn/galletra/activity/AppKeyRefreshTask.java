@@ -14,7 +14,7 @@ class AppKeyRefreshTask implements Runnable {
 
 		public void run() {
 			appKey.requestPassword();
-			appKey.updateDisplay();
-			appKey.refreshHandler.postDelayed(this, appKey.refreshInterval);
+			appKey.restartCountdown();
+			appKey.handler.postDelayed(this, appKey.countdownMillis);
 		}
 	}

@@ -15,14 +15,14 @@ class AroundHotelLoadMoreListener implements XListView.LoadMoreListener {
 		}
 
 		public void onLoadMore() {
-			if (aroundHotelResultActivity.searchManager.getTotalPage() == aroundHotelResultActivity.page) {// 全部加载完成
+			if (aroundHotelResultActivity.searchManager.getPageCount() == aroundHotelResultActivity.page) {// 全部加载完成
 				aroundHotelResultActivity.listView.setFooterHint(R.string.no_more_hotel);
 				return;
 			}
 			if (!aroundHotelResultActivity.loadingMore) {
 				aroundHotelResultActivity.page += 1;
 				aroundHotelResultActivity.loadingMore = true;
-				if (aroundHotelResultActivity.searchManager.getTotalPage() >= aroundHotelResultActivity.page) {
+				if (aroundHotelResultActivity.searchManager.getPageCount() >= aroundHotelResultActivity.page) {
 					aroundHotelResultActivity.requestPage();
 				}
 			}

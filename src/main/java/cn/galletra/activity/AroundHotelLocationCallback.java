@@ -38,13 +38,13 @@ class AroundHotelLocationCallback implements LocationManager.LocationCityListene
 							+ "”附近酒店");
 				}
 				// 这里请求数据
-				aroundHotelResultActivity.paramManager.setCityId(aroundHotelResultActivity.cityId);
+				aroundHotelResultActivity.paramManager.setSearchCityId(aroundHotelResultActivity.cityId);
 				aroundHotelResultActivity.paramManager
 						.setLatitude(aroundHotelResultActivity.locationManager.getLastLocation().getLatitude());
 				aroundHotelResultActivity.paramManager
 						.setLongitude(aroundHotelResultActivity.locationManager.getLastLocation().getLongitude());
-				aroundHotelResultActivity.paramManager.setLocationSearch(true);
-				aroundHotelResultActivity.searchManager.reset();
+				aroundHotelResultActivity.paramManager.applyToFilter(true);
+				aroundHotelResultActivity.searchManager.clearHotelInfo();
 				aroundHotelResultActivity.requestPage();
 			} else {
 				aroundHotelResultActivity.handler.sendEmptyMessage(4);

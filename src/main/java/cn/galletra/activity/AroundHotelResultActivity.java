@@ -93,10 +93,10 @@ public class AroundHotelResultActivity extends SuperActivity {
 
         // The manager is application-wide, so any earlier keyword parameter is cleared before
         // search type 5 and the city are set.
-        paramManager.setKeyWordSearchParam((KeyWordSearchParam) null);
-        paramManager.setSearchType(5);
-        paramManager.setCityId(cityId);
-        paramManager.setNeedRefresh(true);
+        paramManager.setLocationAndKeyword((KeyWordSearchParam) null);
+        paramManager.setPx(5);
+        paramManager.setSearchCityId(cityId);
+        paramManager.applyToFilter(true);
 
         locationManager = application.getLocationManager();
         searchManager = application.getHotelSearchManager();
@@ -162,8 +162,8 @@ public class AroundHotelResultActivity extends SuperActivity {
     private void resetAndLoad()
     {
         // Clears the stored results and the manager state before page 1 is requested.
-        searchManager.clearData();
-        searchManager.reset();
+        searchManager.clearHotels();
+        searchManager.clearHotelInfo();
         page = 1;
 
         locateAndLoad();
@@ -194,7 +194,7 @@ public class AroundHotelResultActivity extends SuperActivity {
         if (cityInfo == null || LocationManager.latitude == 0 || LocationManager.longitude == 0)
         {
             // 没有城市信息或坐标时先请求定位
-            locationManager.requestLocation(new AroundHotelLocationCallback(this));
+            locationManager.requestCity(new AroundHotelLocationCallback(this));
             return;
         }
         // Re-read on every call, so the hint and city follow the current cityInfo.
@@ -207,14 +207,14 @@ public class AroundHotelResultActivity extends SuperActivity {
             locationHint.setText("“" + addressName + "”附近酒店");
         }
 
-        paramManager.setCityId(cityId);
+        paramManager.setSearchCityId(cityId);
         // The coordinates come from the location manager's current location, not from the latitude
         // and longitude read in initData.
-        paramManager.setLatitude(locationManager.getCurrentLocation().getLatitude());
-        paramManager.setLongitude(locationManager.getCurrentLocation().getLongitude());
-        paramManager.setNeedRefresh(true);
+        paramManager.setLatitude(locationManager.getLastLocation().getLatitude());
+        paramManager.setLongitude(locationManager.getLastLocation().getLongitude());
+        paramManager.applyToFilter(true);
 
-        searchManager.reset();
+        searchManager.clearHotelInfo();
         requestPage();
     }
 
@@ -245,7 +245,7 @@ public class AroundHotelResultActivity extends SuperActivity {
         {
             showLoading();
         }
-        HashMap<String, String> params = paramManager.getParams();
+        HashMap<String, String> params = paramManager.buildParams();
         // Overwrites any "page" entry already in the map returned by getParams.
         params.put("page", page + "");
         // 参数
@@ -265,9 +265,9 @@ public class AroundHotelResultActivity extends SuperActivity {
 
         listView.setOnItemClickListener(new AroundHotelItemClickListener(this));
 
-        sortPopup.setOnSelectListener(new AroundHotelSortListener(this));
+        sortPopup.setOnSortSelectedListener(new AroundHotelSortListener(this));
 
-        priceStarPopup.setOnSelectListener(new AroundHotelStarFilterListener(this) );
+        priceStarPopup.setListener(new AroundHotelStarFilterListener(this) );
 
         loadingView.setFullScreenListener(new AroundHotelResultClickListener(this));
         adapter.setListener(new AroundHotelAdapterListener(this));
@@ -291,14 +291,14 @@ public class AroundHotelResultActivity extends SuperActivity {
             break;
             case R.id.slv_price_star: // 价格星级
             {
-                priceStarPopup.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                priceStarPopup.setShowing(true);
+                priceStarPopup.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                priceStarPopup.setSubLayoutClickable(true);
             }
             break;
             case R.id.slv_sort: // 排序
             {
-                sortPopup.showAtLocation( findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0 );
-                sortPopup.setShowing(true);
+                sortPopup.showAtLocation( (View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0 );
+                sortPopup.setSubClickEnabled(true);
             }
             break;
             case R.id.slv_map: // 地图
@@ -324,7 +324,7 @@ public class AroundHotelResultActivity extends SuperActivity {
         // Distance and coordinates are zeroed, and the shared sift settings are cleared, so later
         // searches elsewhere start without them. Both the header back button and the system back
         // key end here.
-        paramManager.setDistance(0);
+        paramManager.filterState.setDistance(0);
         paramManager.setLatitude(0.0);
         paramManager.setLongitude(0.0);
         GalletraApplication app = application;
@@ -365,7 +365,7 @@ public class AroundHotelResultActivity extends SuperActivity {
         if (paramManager.filterState.getMinPrice() == null
                 || paramManager.filterState.getMaxPrice() == null)
         {
-            if( paramManager.filterState.getStarLevel() == null )
+            if( paramManager.filterState.getRank() == null )
             {
                 priceStarView.setShowDot(false);
             }

@@ -18,7 +18,7 @@ class AroundHotelResultClickListener implements View.OnClickListener {
         // load.
         if (!activity.loadingView.isLoading() && !activity.loadingView.isBusy()) {
             activity.loadingMore = false;
-            activity.searchManager.reset();
+            activity.searchManager.clearHotelInfo();
             activity.hotels.clear();
             activity.page = 1;
             activity.locateAndLoad();

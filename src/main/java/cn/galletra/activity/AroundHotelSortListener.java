@@ -1,6 +1,6 @@
 package cn.galletra.activity;
 
-import cn.galletra.activity.widget.SortSelector;
+import cn.galletra.activity.widget.SortPopup;
 import cn.galletra.util.Logger;
 
 /**
@@ -8,7 +8,7 @@ import cn.galletra.util.Logger;
  * 
  */
 
-class AroundHotelSortListener implements SortSelector.SortListener {
+class AroundHotelSortListener implements SortPopup.SortListener {
 		final AroundHotelResultActivity aroundHotelResultActivity;
 
 		AroundHotelSortListener(AroundHotelResultActivity aroundHotelResultActivity) {
@@ -17,8 +17,8 @@ class AroundHotelSortListener implements SortSelector.SortListener {
 
 		public void onSortSelected(int orderType) {
 			Logger.debug("galletra", "排序值---> " + orderType);
-			aroundHotelResultActivity.paramManager.filterParams.setOrderType(orderType);
-			aroundHotelResultActivity.paramManager.filterParams.setChanged(true);
+			aroundHotelResultActivity.paramManager.filterState.setPx(orderType);
+			aroundHotelResultActivity.paramManager.filterState.setChanged(true);
 			aroundHotelResultActivity.hotels.clear();
 			aroundHotelResultActivity.page = 1;
 			aroundHotelResultActivity.requestPage();

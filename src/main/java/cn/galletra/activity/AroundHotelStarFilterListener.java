@@ -1,13 +1,13 @@
 package cn.galletra.activity;
 
-import cn.galletra.activity.widget.PriceStarFilterView;
+import cn.galletra.activity.widget.PriceStarPopup;
 
 /**
  * 星级筛选
  * 
  */
 
-class AroundHotelStarFilterListener implements PriceStarFilterView.PriceStarListener {
+class AroundHotelStarFilterListener implements PriceStarPopup.PriceStarListener {
 		final AroundHotelResultActivity aroundHotelResultActivity;
 
 		AroundHotelStarFilterListener(AroundHotelResultActivity aroundHotelResultActivity) {
@@ -15,7 +15,7 @@ class AroundHotelStarFilterListener implements PriceStarFilterView.PriceStarList
 		}
 
 		public void onPriceChanged(int minPrice, int maxPrice) {
-			aroundHotelResultActivity.paramManager.filterParams.setPriceRange(minPrice, maxPrice);
+			aroundHotelResultActivity.paramManager.filterState.setPriceRange(minPrice, maxPrice);
 		}
 
 		public void onRankChanged(int[] ranks) {
@@ -35,8 +35,8 @@ class AroundHotelStarFilterListener implements PriceStarFilterView.PriceStarList
 					type.append(",");
 				}
 			}
-			aroundHotelResultActivity.paramManager.filterParams.setStarTypes(type.toString());
-			aroundHotelResultActivity.paramManager.filterParams.setChanged(true);
+			aroundHotelResultActivity.paramManager.filterState.setRank(type.toString());
+			aroundHotelResultActivity.paramManager.filterState.setChanged(true);
 			aroundHotelResultActivity.updateFilterDots();
 			aroundHotelResultActivity.hotels.clear();
 			aroundHotelResultActivity.page = 1;

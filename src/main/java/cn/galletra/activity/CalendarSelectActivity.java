@@ -34,8 +34,8 @@ public class CalendarSelectActivity extends SuperActivity {
     public void initData() {
         paramManager = application.getSearchParamsManager();
 
-        checkInTime = paramManager.getCheckInDate();
-        checkOutTime = paramManager.getCheckOutDate();
+        checkInTime = paramManager.getSearchInCalendar();
+        checkOutTime = paramManager.getSearchOutCalendar();
 
         flag = getIntent().getStringExtra("flag");
         // When opened from hotel detail, the intent's "intime" and "outtime" replace the stored

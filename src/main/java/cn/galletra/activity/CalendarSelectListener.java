@@ -41,8 +41,8 @@ class CalendarSelectListener implements CalendarPickerView.OnDateSelectedListene
             activity.checkOutTime.setTime(list.get(list.size() - 1));
             // The times go to paramManager regardless of flag. Only the hotelDetail flag also adds
             // them as extras.
-            activity.paramManager.setCheckInTime(activity.checkInTime);
-            activity.paramManager.setCheckOutTime(activity.checkOutTime);
+            activity.paramManager.setSearchInCalendar(activity.checkInTime);
+            activity.paramManager.setSearchOutCalendar(activity.checkOutTime);
             Intent intent = null;
             if ("hotelDetail".equals(activity.flag)) {
                 intent = new Intent(activity, HotelDetailActivity.class);

@@ -44,7 +44,7 @@ class CancelCallback implements Callback {
             // Orders are cleared before reloading so the hidden order is not left beside the new
             // page.
             activity.orders.clear();
-            activity.loadOrders(false);
+            activity.loadList(false);
         }
     }
 

@@ -208,7 +208,7 @@ public class CashSelectBankActivity extends SuperActivity implements
 		}
 	}
 
-	private void returnResult(int index, String bankname, String bankcode) {
+	void returnResult(int index, String bankname, String bankcode) {
 		Intent returnIntent = new Intent();
 		returnIntent.putExtra("selected_bankname", bankname);
 		returnIntent.putExtra("selected_bankcode", bankcode);

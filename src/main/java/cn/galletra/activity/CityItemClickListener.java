@@ -14,9 +14,9 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (((CityBean) activity.cityList.get(position)).isCityInfo()) {
-            activity.cityAdapter.setSelected(position);
-            activity.cityAdapter.notifyDataSetChanged();
+        if (((CityBean) activity.cities.get(position)).isCityInfo()) {
+            activity.adapter.setSelectedPosition(position);
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -21,8 +21,8 @@ class CityListCallback implements Callback<CityListBean> {
         if (activity.cityListBean == null || activity.cityListBean.getLetterIndex() == null) {
             activity.handler.sendEmptyMessage(6);
         } else {
-            activity.letterIndex = activity.cityListBean.getLetterIndex();
-            activity.cityList = activity.cityListBean.getCityList();
+            activity.sectionLetters = activity.cityListBean.getLetterIndex();
+            activity.cities = activity.cityListBean.getCityList();
             activity.handler.sendEmptyMessage(4);
         }
     }

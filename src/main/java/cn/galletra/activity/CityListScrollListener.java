@@ -22,10 +22,10 @@ class CityListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (firstVisibleItem < activity.cityList.size() && firstVisibleItem > 1) {
+        if (firstVisibleItem + 1 < activity.cities.size() && firstVisibleItem > 1) {
             activity.floatingLetterText.setVisibility(View.VISIBLE);
-            activity.floatingLetterText.setText(((CityBean) activity.cityList.get(firstVisibleItem)).getAbcd());
-            if (!((CityBean) activity.cityList.get(firstVisibleItem + 1)).getAbcd().equals(activity.floatingLetterText.getText().toString()))
+            activity.floatingLetterText.setText(((CityBean) activity.cities.get(firstVisibleItem)).getAbcd());
+            if (!((CityBean) activity.cities.get(firstVisibleItem + 1)).getAbcd().equals(activity.floatingLetterText.getText().toString()))
                 activity.floatingLetterText.setVisibility(View.GONE);
         } else {
             activity.floatingLetterText.setVisibility(View.GONE);

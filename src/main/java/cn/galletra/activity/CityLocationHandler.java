@@ -27,7 +27,7 @@ class CityLocationHandler extends Handler {
                 break;
             case 4:
                 activity.loadingView.hide();
-                activity.showCityList();
+                activity.initCityList();
                 break;
 
             case 5:

@@ -64,7 +64,7 @@ public class CollectHomeActivity extends SuperActivity {
     @Override
     public void initLayout() {
         setContentView(R.layout.home_collect);
-        collectionManager = application.getFavoriteManager(this);
+        collectionManager = application.getLocationManager(this);
         hourHotelManager = application.getSearchParamsManager();
     }
 
@@ -130,8 +130,8 @@ public class CollectHomeActivity extends SuperActivity {
      * 描述：移出收藏的酒店
      */
 
-    private void removeHotel(int position) {
-        FavoriteManager manager = application.getFavoriteManager(this);
+    void removeHotel(int position) {
+        FavoriteManager manager = application.getLocationManager(this);
         manager.removeSearchHotelAt(position);
     }
 
@@ -139,8 +139,8 @@ public class CollectHomeActivity extends SuperActivity {
      * 描述：移出收藏的首页搜索的钟点房
      */
 
-    private void removeHourHotel(int position) {
-        FavoriteManager manager = application.getFavoriteManager(this);
+    void removeHourHotel(int position) {
+        FavoriteManager manager = application.getLocationManager(this);
         manager.removeHourHotelAt(position);
     }
 

@@ -39,7 +39,7 @@ class CollectHotelItemClickListener implements
             intent.putExtra("end_hour", item.getEhour());
             intent.putExtra("hotel_tel", item.getTelphone());
             // The city id comes from hourHotelManager, not from the item.
-            intent.putExtra("current_cityid", activity.hourHotelManager.getCityId());
+            intent.putExtra("current_cityid", activity.hourHotelManager.getSearchCityId());
             intent.putExtra("item", item);
             intent.putExtra("ischangdata", "yes");
             activity.startActivityForResult(intent, 2);

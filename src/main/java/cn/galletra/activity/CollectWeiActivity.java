@@ -58,7 +58,7 @@ public class CollectWeiActivity extends SuperActivity {
     public void initLayout() {
 
         setContentView(R.layout.weigonglue_result_layout);
-        collectionManager = application.getFavoriteManager(this);
+        collectionManager = application.getLocationManager(this);
         // Created here so that initViewPager, which runs later from initViews, can add to it.
         fragments = new ArrayList<Fragment>();
     }

@@ -48,7 +48,7 @@ public class CommentInfoActivity extends SuperActivity {
     /**
      * 描述：完善评论的点评流程状态码
      */
-    private int code;
+    int code;
     /**
      * 描述：点评页面提交按钮
      */
@@ -407,9 +407,9 @@ public class CommentInfoActivity extends SuperActivity {
             // Set before the dialog and the request, so a second submit tap during the request is
             // ignored.
             submitting = true;
-            loadingDialog = DialogHelper.createLoadingDialog(CommentInfoActivity.this, new CommentDismissListener(this));
+            loadingDialog = DialogHelper.createHotelLoadingDialog(CommentInfoActivity.this, new CommentDismissListener(this));
             loadingDialog.show();
-            commentManager.getAllSingleInfo(map, new CommentAwardCallback(this));
+            commentManager.loadWithListener(map, new CommentAwardCallback(this));
         } else {
             showToast("最少15个字，多写几句吧！");
         }

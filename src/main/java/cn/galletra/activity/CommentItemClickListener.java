@@ -18,7 +18,7 @@ class CommentItemClickListener implements CommentListAdapter.OnCommentButtonClic
     public void onButtonClick(CommentListAdapter.CommentHolder holder, int position) {
         // Position indexes the activity's comment list directly; the selection is kept on the
         // activity for use after the jump.
-        this.activity.selectedComment = (MyCommentItem) this.activity.comments.get(position);
-        this.activity.jumpToComment(this.activity.selectedComment.getOrderid());
+        this.activity.selectedComment = (MyCommentItem) this.activity.myComments.get(position);
+        this.activity.loadOrderInfoAt(this.activity.selectedComment.getOrderid());
     }
 }

@@ -25,10 +25,10 @@ class CommentListCallback implements Callback<SingleCommentInfo> {
 			// The page count is parsed only when the page has items.
 			activity.totalPages = Integer.parseInt(result.getPages());
 			if (reload) {
-				activity.comments.clear();
-				activity.comments.addAll(result.getLists());
+				activity.singleComments.clear();
+				activity.singleComments.addAll(result.getLists());
 			} else
-				activity.comments.addAll(result.getLists());
+				activity.singleComments.addAll(result.getLists());
 			activity.handler
 					.sendEmptyMessage(2);
 		} else {

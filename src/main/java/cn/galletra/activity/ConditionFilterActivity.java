@@ -124,7 +124,7 @@ public class ConditionFilterActivity extends SuperActivity {
 	}
 
 	@Override
-	public void setListeners() {
+	public void initListeners() {
 		headerBack.setOnClickListener(this);
 		headerRight.setOnClickListener(this);
 		locationArea.setOnClickListener(this);
@@ -222,7 +222,7 @@ public class ConditionFilterActivity extends SuperActivity {
 	 * from_around, then map mode, then from_default. Each branch passes its own code (6, 11, 5).
 	 */
 	private void submitFilter() {
-		searchManager.filterState.setFilterChanged(true);
+		searchManager.filterState.setChanged(true);
 		Intent intent;
 		if ("from_around".equals(fromSource)) {
 			intent = new Intent(this, AroundHotelResultActivity.class);
@@ -270,7 +270,7 @@ public class ConditionFilterActivity extends SuperActivity {
 		KeyWordSearchParam param;
 		switch (resultCode) {
 		case 7:
-			param = searchManager.filterState.getLocationAreaParam(); 
+			param = searchManager.filterState.getLocationParam(); 
 			if (param != null) {
 				locationArea.setKeyContent(param.getParamName());
 			} else {
@@ -278,7 +278,7 @@ public class ConditionFilterActivity extends SuperActivity {
 			}
 			break;
 		case 8:
-			param = searchManager.filterState.getHotelBrandParam();
+			param = searchManager.filterState.getKeywordParam();
 			if (param != null) {
 				hotelBrand.setKeyContent(param.getParamName());
 			} else {
@@ -286,7 +286,7 @@ public class ConditionFilterActivity extends SuperActivity {
 			}
 			break;
 		case 9:
-			facilityDemand.setKeyContent(searchManager.filterState.getFacilityText());
+			facilityDemand.setKeyContent(searchManager.filterState.getServicesName());
 			break;
 		// Unlike the other rows, distance is read back from the echo holder rather than from
 		// filterState.
@@ -296,7 +296,4 @@ public class ConditionFilterActivity extends SuperActivity {
 		}
 	}
 
-	@Override
-	public void initListeners() {
-	}
 }

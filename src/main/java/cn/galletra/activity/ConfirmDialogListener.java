@@ -23,7 +23,7 @@ class ConfirmDialogListener implements DialogHelper.DialogListener {
     public void onConfirm(AlertDialog dialog) {
         // Dismisses before handling, so the dialog is already gone when handleConfirm runs.
         dialog.dismiss();
-        activity.handleConfirm(title, content);
+        activity.submitCancel(title, content);
     }
 
     @Override

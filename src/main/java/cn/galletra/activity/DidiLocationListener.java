@@ -2,13 +2,13 @@ package cn.galletra.activity;
 
 import com.baidu.location.BDLocation;
 
-import cn.galletra.manager.LocateManager;
+import cn.galletra.manager.LocationManager;
 
 /**
  * Stores the fix on the activity, then signals its handler: 1 loads the page, 4 shows the error
  * view.
  */
-class DidiLocationListener implements LocateManager.LocationResultListener {
+class DidiLocationListener implements LocationManager.LocationResultListener {
 
     final DidiTaxiActivity activity;
 

@@ -57,7 +57,7 @@ public class DidiTaxiActivity extends SuperActivity {
 	}
 
 	@Override
-	public void setListeners() {
+	public void initListeners() {
 		// The loading view is posted first, then location is requested. The web page is loaded
 		// only after a location arrives.
 		startLoading();
@@ -82,9 +82,5 @@ public class DidiTaxiActivity extends SuperActivity {
 		super.onDestroy();
 		// Passing null removes every pending callback and message.
 		handler.removeCallbacksAndMessages(null);
-	}
-
-	@Override
-	public void initListeners() {
 	}
 }

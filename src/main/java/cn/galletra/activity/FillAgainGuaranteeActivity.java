@@ -83,12 +83,12 @@ public class FillAgainGuaranteeActivity extends SuperActivity {
 
 		// The rebate text appears only when the total is above 0. It is the currency type followed
 		// by the amount, e.g. "¥" with 120 gives "¥120".
-		int rebate = orderManager.getSubmitParams().getTotalGarantee();
+		int rebate = orderManager.getParams().getTotalGarantee();
 		if (rebate > 0) {
-			rebateView.setText(orderManager.getSubmitParams().getCurrencyType() + rebate);
+			rebateView.setText(orderManager.getParams().getCurrencyType() + rebate);
 		}
 		// A null or empty rule leaves stateLayout as the layout declares it.
-		String state = ((GalletraApplication)getApplication()).getPriceCache().getSelectedRoom().mPlans.getDescription().getGaranteeRule();
+		String state = ((GalletraApplication)getApplication()).getPriceCache().getHousePlan().mPlans.getDescription().getGaranteeRule();
 		if (state != null && state.length() > 0) {
 			stateLayout.setVisibility(View.VISIBLE);
 			stateInfoView.setText(state);
@@ -110,7 +110,7 @@ public class FillAgainGuaranteeActivity extends SuperActivity {
 	}
 
 	@Override
-	public void setListeners() {
+	public void initListeners() {
 		backButton.setOnClickListener(this);
 		bankLayout.setOnClickListener(this);
 		otherBankLayout.setOnClickListener(this);
@@ -136,7 +136,7 @@ public class FillAgainGuaranteeActivity extends SuperActivity {
 			break;
 		case R.id.fill_guarantee_valid_layout:
 			showSelectedLine(hideLine2);
-			validityPicker.showAtLocation(findViewById(R.id.fill_guarantee_valid_layout),Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+			validityPicker.showAtLocation((View) findViewById(R.id.fill_guarantee_valid_layout),Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 			validityPicker.setOutsideTouchable(false);
 			break;
 		case R.id.fill_guarantee_other_bank_card:
@@ -182,11 +182,11 @@ public class FillAgainGuaranteeActivity extends SuperActivity {
 	 * with ordersType "2". This page stays open underneath.
 	 */
 	private void submitOrder() {
-		orderManager.getSubmitParams().setPuyear(expireYear);
-		orderManager.getSubmitParams().setPumonth(expireMonth);
-		orderManager.getSubmitParams().setLast_four(lastFourDigits);
-		orderManager.getSubmitParams().setBank(bankCode);
-		orderManager.getSubmitParams().setPucode(cvv2);
+		orderManager.getParams().setPuyear(expireYear);
+		orderManager.getParams().setPumonth(expireMonth);
+		orderManager.getParams().setLast_four(lastFourDigits);
+		orderManager.getParams().setBank(bankCode);
+		orderManager.getParams().setPucode(cvv2);
 		Intent intent = new Intent();
 		intent.putExtra("ordersType", "2");
 		intent.setClass(this, OrdersResultActivity.class);
@@ -215,15 +215,11 @@ public class FillAgainGuaranteeActivity extends SuperActivity {
 	/**
 	 * Exactly one underline stays visible: the one passed in.
 	 */
-	private void showSelectedLine(TextView selectedLine){
+	void showSelectedLine(TextView selectedLine){
 		hideLine1.setVisibility(View.INVISIBLE);
 		hideLine2.setVisibility(View.INVISIBLE);
 		hideLine3.setVisibility(View.INVISIBLE);
 		hideLine4.setVisibility(View.INVISIBLE);
 		selectedLine.setVisibility(View.VISIBLE);
-	}
-
-	@Override
-	public void initListeners() {
 	}
 }

@@ -1,8 +1,8 @@
 package cn.galletra.activity;
 
-import cn.galletra.activity.widget.ValidDateDialog;
+import cn.galletra.activity.widget.CreditCardValidPopup;
 
-class FillAgainGuaranteeDateListener implements ValidDateDialog.OnValidDateSelectedListener {
+class FillAgainGuaranteeDateListener implements CreditCardValidPopup.OnValidDateSelectedListener {
     
     final FillAgainGuaranteeActivity activity;
     

@@ -32,7 +32,6 @@ public class FillCashWithFailureActivity extends SuperActivity {
 		causeView.setText("失败原因：" + failureMessage);
 	}
 
-	@Override
 	public void setListeners() {
 		
 	}

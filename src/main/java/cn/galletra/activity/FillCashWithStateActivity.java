@@ -28,7 +28,6 @@ public class FillCashWithStateActivity extends SuperActivity {
 		setupContent();
 	}
 
-	@Override
 	public void setListeners() {
 		
 	}

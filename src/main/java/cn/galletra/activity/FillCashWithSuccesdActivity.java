@@ -33,7 +33,6 @@ public class FillCashWithSuccesdActivity extends SuperActivity {
 		resultImage.setBackgroundResource(R.drawable.cash_with_succeed);
 	}
 
-	@Override
 	public void setListeners() {
 		
 	}

@@ -62,7 +62,7 @@ public class FillCashWithdrawalActivity extends SuperActivity implements android
     private TextView headerRightView;
     private RelativeLayout titleHideLayout;
     private AccountManager withdrawManager;
-    int inputAmount;
+    int pendingValue;
     int countdownSeconds = 60;
     Handler handler = new FillCashWithdrawalHandler(this);
 
@@ -420,7 +420,7 @@ public class FillCashWithdrawalActivity extends SuperActivity implements android
      * "99.9" gives 99 and "-0.5" gives -1. Values beyond the int range clamp to Integer.MAX_VALUE
      * or MIN_VALUE under Java's float-to-int conversion.
      */
-    private int parseAmount(String amount) {
+    int parseAmount(String amount) {
         int resultInt = 0;
         try {
             if (amount != null) {

@@ -33,12 +33,12 @@ class FillCashWithdrawalCodeCallback implements Callback<String> {
     }
 
     @Override
-    public void onTimeOut() {
+    public void onCancel() {
         activity.showToast("获取验证码超时 ");
     }
 
     @Override
-    public void onDataError() {
+    public void onRetry() {
         activity.showToast("获取验证码出错 ");
     }
 

@@ -45,14 +45,14 @@ class FillCashWithdrawalPayCallback implements Callback<String>{
     }
 
     @Override
-    public void onTimeOut() {
+    public void onCancel() {
         // Timeout and data errors only toast; no result screen opens.
         activity.showToastRes(R.string.search_failure_toast);
         
     }
 
     @Override
-    public void onDataError() {
+    public void onRetry() {
         activity.showToastRes(R.string.search_failure_toast);
         
     }

@@ -109,13 +109,13 @@ public class FillGuaranteeActivity extends SuperActivity {
 		
 		// The currency code is prefixed only when present and non-empty, giving "CNY 500";
 		// otherwise only the amount, "500", is shown.
-		if(orderManager.getOrderInfo().getCurrencyType() != null && orderManager.getOrderInfo().getCurrencyType().length()>0){
-			garanteePriceText.setText(orderManager.getOrderInfo().getCurrencyType() + " " +orderManager.getOrderInfo().getTotalGarantee());
+		if(orderManager.getParams().getCurrencyType() != null && orderManager.getParams().getCurrencyType().length()>0){
+			garanteePriceText.setText(orderManager.getParams().getCurrencyType() + " " +orderManager.getParams().getTotalGarantee());
 		} else{
-			garanteePriceText.setText(""+orderManager.getOrderInfo().getTotalGarantee());
+			garanteePriceText.setText(""+orderManager.getParams().getTotalGarantee());
 		}
 
-		String garaStr = ((GalletraApplication) getApplication()).getPriceCache().getCurrentRoom().mPlans.getDescription().getGaranteeRule();
+		String garaStr = ((GalletraApplication) getApplication()).getPriceCache().getHousePlan().mPlans.getDescription().getGaranteeRule();
 		// The guarantee rule section is made visible only for a non-empty rule text; otherwise its
 		// visibility is left as the layout sets it.
 		if(garaStr != null && garaStr.length() > 0){
@@ -167,7 +167,7 @@ public class FillGuaranteeActivity extends SuperActivity {
 			case R.id.fill_guarantee_valid_layout:
 				//选择信用卡有效期
 				highlightPanel(hideLine2);
-				validityPopup.showAtLocation(findViewById(R.id.fill_guarantee_valid_layout),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				validityPopup.showAtLocation((View) findViewById(R.id.fill_guarantee_valid_layout),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				// Touches outside the popup do not dismiss it.
 				validityPopup.setOutsideTouchable(false);
 				break;
@@ -208,20 +208,20 @@ public class FillGuaranteeActivity extends SuperActivity {
 						if(idNumber != null && idNumber.length() > 0){
 							String gustName = guestNameValue.getText().toString().trim();
 							if(gustName != null && gustName.length() > 0){
-								orderManager.getOrderInfo().setBank(""+bankCode);
-								orderManager.getOrderInfo().setPuyear(cardYear);
-								orderManager.getOrderInfo().setPumonth(cardMonth);
-								orderManager.getOrderInfo().setPucardno(cardNumber);
-								orderManager.getOrderInfo().setPucode(cvv2);
-								orderManager.getOrderInfo().setPuidno(idNumber);
-								orderManager.getOrderInfo().setPuname(gustName);
+								orderManager.getParams().setBank(""+bankCode);
+								orderManager.getParams().setPuyear(cardYear);
+								orderManager.getParams().setPumonth(cardMonth);
+								orderManager.getParams().setPucardno(cardNumber);
+								orderManager.getParams().setPucode(cvv2);
+								orderManager.getParams().setPuidno(idNumber);
+								orderManager.getParams().setPuname(gustName);
 								//是否保存所填写的信用卡信息
 								if(saveCreditCard){
 									// The order stores the save-card choice as the string "1" or
 									// "0", not as a boolean.
-									orderManager.getOrderInfo().setIshold("1");
+									orderManager.getParams().setIshold("1");
 								} else {
-									orderManager.getOrderInfo().setIshold("0");
+									orderManager.getParams().setIshold("0");
 								}
 								//跳转到订单结果页面
 								Intent intent = new Intent();	
@@ -295,7 +295,7 @@ public class FillGuaranteeActivity extends SuperActivity {
 	 * Hides all six lines and then shows only the given one, so at most one panel is highlighted
 	 * at a time.
 	 */
-	private void highlightPanel(TextView visibleLine) {
+	void highlightPanel(TextView visibleLine) {
 		hideLine1.setVisibility(View.INVISIBLE);
 		hideLine2.setVisibility(View.INVISIBLE);
 		hideLine3.setVisibility(View.INVISIBLE);

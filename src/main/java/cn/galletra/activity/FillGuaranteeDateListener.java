@@ -1,8 +1,8 @@
 package cn.galletra.activity;
 
-import cn.galletra.activity.widget.ValidDateDialog;
+import cn.galletra.activity.widget.CreditCardValidPopup;
 
-class FillGuaranteeDateListener implements ValidDateDialog.OnValidDateSelectedListener {
+class FillGuaranteeDateListener implements CreditCardValidPopup.OnValidDateSelectedListener {
 
     final FillGuaranteeActivity activity;
 

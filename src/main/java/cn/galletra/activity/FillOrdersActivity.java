@@ -106,9 +106,9 @@ public class FillOrdersActivity extends SuperActivity {
 	public void initData() {
 		// A login counts only if both the user name and the token are non-empty. Otherwise the
 		// screen acts as for a guest.
-		guidePrefs = AppSession.getGuidePrefs();
+		guidePrefs = application.getGuidePrefs();
 		isLogin = ((GalletraApplication) getApplication()).isLoggedIn();
-		peopleManager = AppSession.getPeopleManager();
+		peopleManager = application.getRecommendManager();
 		if (isLogin) {
 			if (((GalletraApplication) getApplication()).getUserName() == null
 					|| ((GalletraApplication) getApplication()).getUserName().length() <= 0
@@ -341,7 +341,7 @@ public class FillOrdersActivity extends SuperActivity {
 		case R.id.fill_orders_rooms_layout:
 			highlightPanel(hideLine1);
 			roomsPopup.showAtLocation(
-					findViewById(R.id.fill_orders_rooms_layout), Gravity.BOTTOM
+					(View) findViewById(R.id.fill_orders_rooms_layout), Gravity.BOTTOM
 							| Gravity.CENTER_HORIZONTAL, 0, 0);
 			roomsPopup.setOutsideTouchable(false);
 			break;
@@ -354,7 +354,7 @@ public class FillOrdersActivity extends SuperActivity {
 					+ "   garanteeMoney: " + guaranteeMoney + "   numOfRooms:"
 					+ roomCount);
 			checkinTimePopup.showAtLocation(
-					findViewById(R.id.fill_orders_rooms_layout), Gravity.BOTTOM
+					(View) findViewById(R.id.fill_orders_rooms_layout), Gravity.BOTTOM
 							| Gravity.CENTER_HORIZONTAL, 0, 0);
 			checkinTimePopup.setOutsideTouchable(false);
 			break;
@@ -392,7 +392,7 @@ public class FillOrdersActivity extends SuperActivity {
 	 * Exactly one indicator line is visible at a time. INVISIBLE keeps the other lines' space, so
 	 * the layout does not shift.
 	 */
-	private void highlightPanel(TextView view) {
+	void highlightPanel(TextView view) {
 		hideLine1.setVisibility(View.INVISIBLE);
 		hideLine2.setVisibility(View.INVISIBLE);
 		hideLine3.setVisibility(View.INVISIBLE);
@@ -494,10 +494,10 @@ public class FillOrdersActivity extends SuperActivity {
 	}
 
 	private void loadRemotePeople() {
-		AppSession
-				.getPeopleManager()
-				.loadPeople(AppSession.getUserName(),
-						AppSession.getUserToken(),
+		application
+				.getRecommendManager()
+				.loadPeople(application.getUserName(),
+						application.getUserToken(),
 						new FillOrdersContactCallback(this));
 	}
 
@@ -505,7 +505,7 @@ public class FillOrdersActivity extends SuperActivity {
 	 * Starts from zero on every call, so the result depends only on roomCount, timeRule and the
 	 * current price fields. timeRule must be a valid index into garanteeDetails, or get() throws.
 	 */
-	private void calculateGuarantee(int roomCount, int timeRule) {
+	void calculateGuarantee(int roomCount, int timeRule) {
 		totalGuarantee = 0;
 		// Room-count rule: booking at least maxRooms rooms requires guaranteeMoney per room. A
 		// maxRooms of 0 or less turns this rule off.
@@ -542,7 +542,7 @@ public class FillOrdersActivity extends SuperActivity {
 		// gives 600. A non-numeric totalPrice throws here.
 		if (totalGuarantee <= 0) {
 			countPrice = Integer.parseInt(totalPrice) * roomCount;
-			if (AppSession.isLoggedIn()) {
+			if (application.isLoggedIn()) {
 				// Only a logged-in user with a saved number gets the phone field pre-filled.
 				String phoneno = guidePrefs.getLoginOrRegisterNum();
 				if (!TextUtils.isEmpty(phoneno)) {
@@ -559,7 +559,7 @@ public class FillOrdersActivity extends SuperActivity {
 	 * previous text. It reads the rule amounts stored by calculateGuarantee, so call that first
 	 * with the same index.
 	 */
-	private void showGuaranteeText(int timeRule) {
+	void showGuaranteeText(int timeRule) {
 		String key = garanteeDetails.get(timeRule).getKey();
 		String garantee = garanteeDetails.get(timeRule).getGarantee();
 		String priceUnit = "";

@@ -17,13 +17,13 @@ class FillOrdersBankCardCallback implements Callback<List<Banke>> {
 
     @Override
     public void onSuccess(List<Banke> result) {
-        // submitting stays true until onFinish clears it.
-        activity.submitting = true;
+        // loginRequested stays true until onFinish clears it.
+        activity.loginRequested = true;
         // The session user is marked as having a card and gets the id and key before the next
         // screen opens.
-        activity.appSession.getUser().setHas_card("1");
-        activity.appSession.getUser().setUid(activity.userId);
-        activity.appSession.getUser().setKey(activity.userKey);
+        activity.submitOrdersManager.getParams().setHas_card("1");
+        activity.submitOrdersManager.getParams().setUid(activity.userName);
+        activity.submitOrdersManager.getParams().setKey(activity.userToken);
         Intent intent = new Intent();
         intent.setClass(activity, FillAgainGuaranteeActivity.class);
         activity.startActivityWithAnim(intent, true);
@@ -35,24 +35,24 @@ class FillOrdersBankCardCallback implements Callback<List<Banke>> {
 
     @Override
     public void onError(String error) {
-        // All three failure paths show the same load error.
-        activity.showLoadError();
+        // Without a saved card (or on any failure) the new-card guarantee form opens.
+        activity.goToGuaranteeWithLogin();
     }
 
     @Override
-    public void onTimeOut() {
-        activity.showLoadError();
+    public void onCancel() {
+        activity.goToGuaranteeWithLogin();
     }
 
     @Override
-    public void onDataError() {
-        activity.showLoadError();
+    public void onRetry() {
+        activity.goToGuaranteeWithLogin();
     }
 
     @Override
     public void onFinish() {
         // Clears the flag set in onSuccess.
-        activity.submitting = false;
+        activity.loginRequested = false;
     }
 
 }

@@ -29,17 +29,17 @@ class FillOrdersContactCallback implements Callback<UsualPeopleBean> {
 
   @Override
   public void onError(String error) {
-    Logger.logDebug(activity.context, "获取联系人" + "  Error ");
+    Logger.logDebug(activity.logTag, "获取联系人" + "  Error ");
   }
 
   @Override
-  public void onTimeOut() {
-    Logger.logDebug(activity.context, "获取联系人" + "  timeOut ");
+  public void onCancel() {
+    Logger.logDebug(activity.logTag, "获取联系人" + "  timeOut ");
   }
 
   @Override
-  public void onDataError() {
-    Logger.logDebug(activity.context, "获取联系人" + "  dataError ");
+  public void onRetry() {
+    Logger.logDebug(activity.logTag, "获取联系人" + "  dataError ");
   }
 
 }

@@ -2,9 +2,9 @@ package cn.galletra.activity;
 
 import android.app.AlertDialog;
 
-import cn.galletra.manager.DialogManager;
+import cn.galletra.manager.DialogHelper;
 
-class FillOrdersDialogListener implements DialogManager.DialogListener {
+class FillOrdersDialogListener implements DialogHelper.DialogListener {
 
     final FillOrdersActivity activity;
 
@@ -15,8 +15,8 @@ class FillOrdersDialogListener implements DialogManager.DialogListener {
     @Override
     public void onConfirm(AlertDialog dialog) {
         dialog.dismiss();
-        // Confirm clears the cache and leaves the screen; cancel only closes the dialog.
-        activity.cache.clear();
+        // Confirm clears the chosen guests and leaves the screen; cancel only closes the dialog.
+        activity.peopleManager.clearNames();
         activity.finishWithAnim(true);
     }
 

@@ -13,10 +13,10 @@ class FillOrdersFirstToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Flips firstToggle's selected state on each click; nothing else reacts to it here.
-        if (activity.firstToggle.isSelected()) {
-            activity.firstToggle.setSelected(false);
+        if (activity.bigCall1Image.isSelected()) {
+            activity.bigCall1Image.setSelected(false);
         } else {
-            activity.firstToggle.setSelected(true);
+            activity.bigCall1Image.setSelected(true);
         }
     }
 

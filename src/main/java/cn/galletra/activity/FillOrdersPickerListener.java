@@ -1,8 +1,8 @@
 package cn.galletra.activity;
 
-import cn.galletra.activity.widget.TimeSelectDialog;
+import cn.galletra.activity.widget.CheckinTimePopup;
 
-class FillOrdersPickerListener implements TimeSelectDialog.OnTimeSelectListener {
+class FillOrdersPickerListener implements CheckinTimePopup.OnTimeSelectListener {
 
     final FillOrdersActivity activity;
 
@@ -13,11 +13,11 @@ class FillOrdersPickerListener implements TimeSelectDialog.OnTimeSelectListener 
     @Override
     public void onTimeSelected(String text, int position) {
         // timeIndex is stored before the refreshes, which pair it with the current roomCount.
-        activity.timeIndex = position;
-        activity.timeText.setText(text);
-        activity.refreshPrice(activity.roomCount, activity.timeIndex);
-        activity.refreshOrder();
-        activity.onTimeChanged(activity.timeIndex);
+        activity.lateTimeIndex = position;
+        activity.checkinTimeText.setText(text);
+        activity.calculateGuarantee(activity.roomCount, activity.lateTimeIndex);
+        activity.refreshPriceUi();
+        activity.showGuaranteeText(activity.lateTimeIndex);
     }
 
 }

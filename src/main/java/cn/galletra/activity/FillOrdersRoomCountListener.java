@@ -1,8 +1,8 @@
 package cn.galletra.activity;
 
-import cn.galletra.activity.widget.RoomCountDialog;
+import cn.galletra.activity.widget.RoomsCountPopup;
 
-class FillOrdersRoomCountListener implements RoomCountDialog.OnRoomsSelectedListener {
+class FillOrdersRoomCountListener implements RoomsCountPopup.OnRoomsSelectedListener {
 
     final FillOrdersActivity activity;
 
@@ -15,10 +15,10 @@ class FillOrdersRoomCountListener implements RoomCountDialog.OnRoomsSelectedList
         // roomCount is stored first because the refreshes below read it; e.g. 3 rooms asks for 3
         // guests.
         activity.roomCount = rooms;
-        activity.roomCountText.setText(activity.roomCount + "间");
-        activity.guestEdit.setHint("请选择" + activity.roomCount + "个入住人");
-        activity.refreshPrice(rooms, activity.timeIndex);
-        activity.refreshOrder();
-        activity.onTimeChanged(activity.timeIndex);
+        activity.roomNumText.setText(activity.roomCount + "间");
+        activity.guestNameText.setHint("请选择" + activity.roomCount + "个入住人");
+        activity.calculateGuarantee(rooms, activity.lateTimeIndex);
+        activity.refreshPriceUi();
+        activity.showGuaranteeText(activity.lateTimeIndex);
     }
 }

@@ -13,10 +13,10 @@ class FillOrdersSecondToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Flips secondToggle's selected state on each click; nothing else reacts to it here.
-        if (activity.secondToggle.isSelected()) {
-            activity.secondToggle.setSelected(false);
+        if (activity.bigCall2Image.isSelected()) {
+            activity.bigCall2Image.setSelected(false);
         } else {
-            activity.secondToggle.setSelected(true);
+            activity.bigCall2Image.setSelected(true);
         }
     }
 

@@ -3,7 +3,7 @@ package cn.galletra.activity;
 import android.view.View;
 
 /**
- * Click handler that asks the activity to display its pickerView.
+ * Click handler that highlights the phone field's line.
  */
 class FillOrdersSelectClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class FillOrdersSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showPicker(activity.pickerView);
+        activity.highlightPanel(activity.hideLine4);
     }
 
 }

@@ -50,9 +50,9 @@ public class FilterFacilityDemandActivity extends SuperActivity {
 	
 	@Override
 	public void initData() {
-		cityManager = app.getSearchParamsManager();
-		requestManager = app.getHourBrandManager();
-		demandManager = app.getSiftEchoHolder();
+		cityManager = application.getHourSearchParamsManager();
+		requestManager = application.getHourBrandManager();
+		demandManager = application.getSiftEchoHolder();
 		// The previously confirmed selection. getView uses it to pre-check items the first time
 		// each row is drawn.
 		echoParams = demandManager.getSiftParams();

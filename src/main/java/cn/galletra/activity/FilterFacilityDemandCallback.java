@@ -14,7 +14,7 @@ class FilterFacilityDemandCallback implements Callback<ArrayList<HourBrandDemadI
     }
 
     @Override
-    public void onTimeOut() {
+    public void onCancel() {
         // Timeout, error and data error all send 2; this callback never sends 3.
         activity.handler.sendEmptyMessage(2);
     }
@@ -46,7 +46,7 @@ class FilterFacilityDemandCallback implements Callback<ArrayList<HourBrandDemadI
     }
 
     @Override
-    public void onDataError() {
+    public void onRetry() {
         activity.handler.sendEmptyMessage(2);
     }
 

@@ -17,7 +17,7 @@ class FilterFacilityItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // The selection is kept by the adapter, so the list must be redrawn to show it.
-        activity.adapter.select(position);
+        activity.adapter.toggleType(position);
   activity.adapter.notifyDataSetChanged();
         // position indexes items, which must match the adapter's data.
         Logger.logDebug("galletra", "kkk -- > " + activity.items.get(position).getType());

@@ -46,9 +46,9 @@ public class FilterHotelBrandActivity extends SuperActivity {
 	
 	@Override
 	public void initData() {
-		hotelManager = app.getSearchParamsManager();
-		requestManager = app.getHourBrandManager();
-		filterManager = app.getSiftEchoHolder();
+		hotelManager = application.getHourSearchParamsManager();
+		requestManager = application.getHourBrandManager();
+		filterManager = application.getSiftEchoHolder();
 		// May be null when no brand has been chosen. In that case getView draws every row in the
 		// normal colour.
 		selectedParam = filterManager.getSecondSiftParam();
@@ -97,13 +97,13 @@ public class FilterHotelBrandActivity extends SuperActivity {
 	 * Applies the brand as a keyword search in the shared filter state (tab "2", key "lsid"), then
 	 * returns result code 8.
 	 */
-	private void applyBrandSearch(HourBrandDemadItem item) {
+	void applyBrandSearch(HourBrandDemadItem item) {
 		KeyWordSearchParam param=new KeyWordSearchParam();
 		param.setTab("2");
 		param.setParamName(item.getName());
 		param.setParamKey("lsid");
 		param.setParamId(item.getId());
-		hotelManager.filterState.setKeyWordParam(param);
+		hotelManager.filterState.setKeywordParam(param);
 		
 		Intent intent = new Intent(FilterHotelBrandActivity.this, HourHotelFilterActivity.class);
 		setResultAndFinish(intent, 8, true);
@@ -112,7 +112,7 @@ public class FilterHotelBrandActivity extends SuperActivity {
 	/**
 	 * Stores the brand as the second sift param, so that reopening this screen highlights it.
 	 */
-	private void selectBrand(HourBrandDemadItem item) {
+	void selectBrand(HourBrandDemadItem item) {
 		selectedParam = new SiftEchoParam();
 		selectedParam.setId(item.getId());
 		selectedParam.setKey(item.getName());
@@ -129,7 +129,7 @@ public class FilterHotelBrandActivity extends SuperActivity {
 		// code 8 as applyBrandSearch.
 		case R.id.tv_header_right:
 			filterManager.clearSecondSiftParam();
-			hotelManager.filterState.setKeyWordParam((KeyWordSearchParam)null);
+			hotelManager.filterState.setKeywordParam((KeyWordSearchParam)null);
 			Intent intent = new Intent(FilterHotelBrandActivity.this, ConditionFilterActivity.class);
 			setResultAndFinish(intent, 8, true);
 			break;

@@ -14,7 +14,7 @@ class FilterHotelBrandCallback implements Callback<ArrayList<HourBrandDemadItem>
     }
 
     @Override
-    public void onTimeOut() {
+    public void onCancel() {
         activity.handler.sendEmptyMessage(2);
     }
 
@@ -44,7 +44,7 @@ class FilterHotelBrandCallback implements Callback<ArrayList<HourBrandDemadItem>
     }
 
     @Override
-    public void onDataError() {
+    public void onRetry() {
         activity.handler.sendEmptyMessage(2);
     }
 

@@ -41,7 +41,7 @@ public class ForgetPassWordActivity extends SuperActivity {
 				.getApplication()).getSettingsManager();
 		// The phone field is prefilled from the "tel" extra only for a logged-in user; otherwise
 		// it starts empty.
-		if (app.isLoggedIn()) {
+		if (application.isLoggedIn()) {
 			phone = getIntent().getExtras().getString("tel");
 		}
 	}

@@ -29,7 +29,7 @@ class GalleryPageListener implements HotelDetaiImagViewPager.ImagePageListener {
         activity.requestState++;
         if (activity.requestState == 1) {
             Intent intent = new Intent(activity, HotelImageActivity.class);
-            activity.application.getImageCache().setHotelId(activity.hotelId);
+            activity.application.getHotelPhotoManager().setType(activity.hotelId);
             activity.startActivityForResultWithAnim(intent, 101, true);
         }
     }

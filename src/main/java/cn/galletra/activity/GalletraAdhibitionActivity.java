@@ -55,7 +55,7 @@ public class GalletraAdhibitionActivity extends SuperActivity {
 
 	@Override
 	public void initData() {
-		specialManager = AppSession.getSpecialManager();
+		specialManager = application.getCityManager();
 
 	}
 
@@ -74,8 +74,8 @@ public class GalletraAdhibitionActivity extends SuperActivity {
 	@Override
 	public void initListeners() {
 		adapter = new SpecialAdapter(this, specialList);
-		adapter.setDetailListener(new SpecialItemClickListener(this));
-		adapter.setOrderListener(new SpecialItemLongClickListener(this));
+		adapter.setOrderListener(new SpecialItemClickListener(this));
+		adapter.setDetailListener(new SpecialItemLongClickListener(this));
 		listView.setAdapter(adapter);
 		if (checkNetwork(this, false)) {
 			showLoading();

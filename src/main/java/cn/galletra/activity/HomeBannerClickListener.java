@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.galletra.activity.widget.RollViewPager;
 import cn.solrira.bean.HomeImage;
-import cn.solrira.util.SdkLog;
+import cn.solrira.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ class HomeBannerClickListener implements RollViewPager.PageClickListener {
         if (!TextUtils.isEmpty(homeImage.getUrl())) {
             String url = homeImage.getUrl();
             String name = homeImage.getName();
-            SdkLog.debug(">>>>>>>>>>>" + url);
+            AppUtils.logDebug(">>>>>>>>>>>" + url);
             // The target screen reads these extras: the page URL, the title and the banner icon.
             intent.putExtra("activity_url", url);
             intent.putExtra("titname", name);

@@ -110,9 +110,9 @@ public class HomeStartActivity extends SuperActivity {
     public void onClickEvent(View v) {
         switch (v.getId()) {
         case R.id.imageView_but:
-            // Marks the session before leaving. finish() takes the guide off the back stack, so
-            // Back from the main screen does not return here.
-            app.getSession().setLoggedIn(true);
+            // Marks the guide as seen before leaving. finish() takes the guide off the back stack,
+            // so Back from the main screen does not return here.
+            application.getGuidePrefs().setFirstGuide(true);
             startActivity(new Intent(this, GalletraMain.class));
             finish();// 结束当前的activity的生命周期
             break;

@@ -42,7 +42,7 @@ import cn.solrira.bean.HouseTypeBean;
 import cn.solrira.bean.HouseTypeImage;
 import cn.solrira.bean.HouseTypeItem;
 import cn.solrira.bean.SearchHotelItem;
-import cn.solrira.cache.CacheUtils;
+import cn.solrira.util.AppUtils;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -165,9 +165,9 @@ public class HotelDetailActivity extends SuperActivity {
 		hotelDetailManager.clearData();
 		hotelDetailManager.handleHotelId(hotelId);
 		searchManager = application.getContextManager();
-		checkInCalendar = searchManager.getCheckInCalendar();
+		checkInCalendar = searchManager.getSearchInCalendar();
 
-		checkOutCalendar = searchManager.getCheckOutCalendar();
+		checkOutCalendar = searchManager.getSearchOutCalendar();
 		travelManager = application.getShareHelper();
 	}
 
@@ -220,7 +220,7 @@ public class HotelDetailActivity extends SuperActivity {
 		dateParamView.setCalendarText(checkInCalendar, checkOutCalendar);
 		priceSwitchButton = (Button) findViewById(R.id.btn_price_switch);
 		// The button names the mode a tap switches to: "返前价" while rebated prices are shown.
-		if (application.getCouponManager().isShowRebatedPrice()) {
+		if (application.getCouponManager().isPriceEnabled()) {
 			priceSwitchButton.setText("返前价");
 		} else {
 			priceSwitchButton.setText("返后价");
@@ -339,7 +339,7 @@ public class HotelDetailActivity extends SuperActivity {
 					collectIcon.setSelected(false);
 					// Removing a favorite also drops the cached entry keyed by the hotel id plus
 					// "home".
-					CacheUtils.remove(hotelId + "home");
+					AppUtils.deleteImage(hotelId + "home");
 					collectText.setText("收藏");
 					collectText.setTextColor(getResources().getColor(
 							R.color.public_hei));
@@ -366,12 +366,12 @@ public class HotelDetailActivity extends SuperActivity {
 		case R.id.btn_price_switch:// 返前返后切换
 			// The flag lives in the application's coupon manager and is shared application-wide.
 			// The list is redrawn from data already loaded, with no new request.
-			if (application.getCouponManager().isShowRebatedPrice()) {
-				application.getCouponManager().setShowRebatedPrice(false);
+			if (application.getCouponManager().isPriceEnabled()) {
+				application.getCouponManager().setPriceEnabled(false);
 				priceSwitchButton.setText("返后价");
 				showRoomList();
 			} else {
-				application.getCouponManager().setShowRebatedPrice(true);
+				application.getCouponManager().setPriceEnabled(true);
 				priceSwitchButton.setText("返前价");
 				showRoomList();
 			}
@@ -430,7 +430,7 @@ public class HotelDetailActivity extends SuperActivity {
 	}
 
 	private void cancelCollect() {
-		if (favoriteManager.removeFavorite(collectItem)) {
+		if (favoriteManager.removeSearchHotel(collectItem)) {
 			showToast("取消收藏成功");
 			collectIcon.setSelected(false);
 		} else {
@@ -440,12 +440,12 @@ public class HotelDetailActivity extends SuperActivity {
 
 	private void addCollect() {
 		// At exactly 20 saved favorites nothing is added and a limit message is shown.
-		if (favoriteManager.getFavoriteCount() == 20) {
+		if (favoriteManager.searchHotelCount() == 20) {
 			showToastRes(R.string.favorite_num_max);
 		} else {
 			// The label changes to "已收藏" only when the save succeeds; a failed save shows no
 			// message.
-			if (favoriteManager.addFavorite(collectItem)) {
+			if (favoriteManager.addSearchHotel(collectItem)) {
 				showToastRes(R.string.collection_success);
 				collectText.setText("已收藏");
 				collectIcon.setSelected(true);
@@ -482,7 +482,7 @@ public class HotelDetailActivity extends SuperActivity {
 		params.put("hid", hotelId);
 		params.put("tm1", DateUtils.formatDate(checkInCalendar));
 		params.put("tm2", DateUtils.formatDate(checkOutCalendar));
-		application.getSearchManager().loadHouseTypes(params,	new HouseTypeCallback(this));
+		application.getSearchManager().loadHouseType(params,	new HouseTypeCallback(this));
 	}
 	
 	final void showRoomList() {
@@ -490,7 +490,7 @@ public class HotelDetailActivity extends SuperActivity {
 		if (houseTypeBean == null) {
 			return;
 		}
-		boolean priceBefore = application.getCouponManager().isShowRebatedPrice();
+		boolean priceBefore = application.getCouponManager().isPriceEnabled();
 		String ordercount = houseTypeBean.getResult().getOrdercount();
 		// The list is rebuilt from scratch on every call (price switch, new dates), so old rows
 		// must be removed first or they would be shown twice.
@@ -673,7 +673,7 @@ public class HotelDetailActivity extends SuperActivity {
 		int screenWidth = displayMetrics.widthPixels;		
 		Logger.log(logTag, hotelId);
 		// The screen width in pixels is sent with the request.
-		application.getSearchManager().loadHotelInfo(hotelId, screenWidth,
+		application.getSearchManager().loadBaseInfo(hotelId, screenWidth,
 				new HotelBaseInfoCallback(this));
 	}
 
@@ -682,7 +682,7 @@ public class HotelDetailActivity extends SuperActivity {
 	 * Zero or more than three images show the placeholder image and leave the pager unset. A null
 	 * list changes nothing.
 	 */
-	private void showGuideDots(ArrayList<String> uriList) {
+	final void showGuideDots(ArrayList<String> uriList) {
 		ArrayList<View> dotList = new ArrayList<View>();
 		if (uriList != null) {
 			if (uriList.size() == 3) {
@@ -951,7 +951,7 @@ public class HotelDetailActivity extends SuperActivity {
 		}
 	}
 
-	private void openGroupBuy(HotelGroupBuyInfoItem groupBuyItem) {
+	final void openGroupBuy(HotelGroupBuyInfoItem groupBuyItem) {
 		// Only "web" and "native" open anything; any other gogo value ignores the tap.
 		if (groupBuyItem.getGogo().equals("web")) {
 			Intent intent = new Intent(this, TuangouWebActivity.class);
@@ -1088,7 +1088,7 @@ public class HotelDetailActivity extends SuperActivity {
 		}
 	}
 
-	private void openTravel(HotelDetailTravelItem travelItem) {
+	final void openTravel(HotelDetailTravelItem travelItem) {
 		Logger.log("hotelapp", travelItem.getUrl());
 		String user = "";
 		String agent_id = LocationDefaults.agentId;

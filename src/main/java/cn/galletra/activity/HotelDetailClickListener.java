@@ -13,7 +13,7 @@ class HotelDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Books whichever room the popup window currently has selected.
-        activity.bookRoom(activity.popupWindow.getSelectedRoom());
+        activity.bookRoom(activity.popupWindow.getRoomPlan());
     }
 
 }

@@ -88,7 +88,7 @@ public class HotelImageActivity extends SuperActivity {
         fragments.add(hotelAfford);
         fragments.add(clientAfford);
 
-        FragmentListAdapter adapter = new FragmentListAdapter(obtainFragmentManager(), fragments);
+        FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // Restores the tab held in the static selectedTab.
         viewPager.setCurrentItem(selectedTab);
@@ -127,9 +127,9 @@ public class HotelImageActivity extends SuperActivity {
         // Result 101 is the code HotelPictureActivity handles by resetting its resultState.
         setResult(101);
         selectedTab = 0;
-        // Clears the shared photo cache from both memory and disk before leaving.
-        app.getShareManager().clearMemory();
-        app.getShareManager().clearDisk();
+        // Clears both photo lists of the shared manager before leaving, so the next hotel loads its own.
+        application.getShareManager().clearPhotos();
+        application.getShareManager().clearMorePhotos();
         // 释放内存
         System.gc();
         finishWithAnim(true);

@@ -111,7 +111,7 @@ public class HotelInfoActivity extends SuperActivity {
         fragments.add(rim);
         fragments.add(explain);
 
-        FragmentListAdapter adapter = new FragmentListAdapter(obtainFragmentManager(), fragments);
+        FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // Opens on the tab held in the static selectedTab.
         viewPager.setCurrentItem(selectedTab);
@@ -147,7 +147,7 @@ public class HotelInfoActivity extends SuperActivity {
     }
 
     private void finishWithResult() {
-        hotelManager = app.getHotelManager();
+        hotelManager = application.getSearchManager();
         // Clears the app-wide hotel detail data. HotelPictureActivity reads its picture list from
         // the same manager.
         hotelManager.clearAll();

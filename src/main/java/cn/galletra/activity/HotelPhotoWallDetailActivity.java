@@ -41,7 +41,7 @@ public class HotelPhotoWallDetailActivity extends SuperActivity {
 
     @Override
     public void initData() {
-        photoWallManager = app.getPhotoWallManager();
+        photoWallManager = application.getPushManager();
         // The intent must carry extras, otherwise getExtras() returns null. hotelid is sent with
         // every request.
         hotelId = getIntent().getExtras().getString("hotelid");
@@ -99,8 +99,8 @@ public class HotelPhotoWallDetailActivity extends SuperActivity {
             requestParams = new HashMap<String, String>();
         }
         requestParams.clear();
-        requestParams.put("userid", app.getLoginUserId());
-        requestParams.put("key", app.getUserToken());
+        requestParams.put("userid", application.getLoginUserId());
+        requestParams.put("key", application.getUserToken());
         requestParams.put("hotelid", hotelId);
         // The page number is sent as a decimal string, for example "1".
         requestParams.put("page", pageNumber + "");

@@ -47,7 +47,7 @@ public class HourHotelFilterActivity extends SuperActivity {
 		Intent intent = getIntent();
 		fromSource = intent.getStringExtra("from");
 		mapSource = intent.getStringExtra("map");
-		searchParamManager = application.getSearchParamsManager();
+		searchParamManager = application.getHourSearchParamsManager();
 		siftParamStore = application.getSiftEchoHolder();
 	}
 
@@ -85,7 +85,7 @@ public class HourHotelFilterActivity extends SuperActivity {
 				locationAreaView.setVisibility(View.GONE);
 				if (getIntent().getBooleanExtra("juli", false)) {
 					distanceView.setVisibility(View.VISIBLE);
-					distanceView.setKeyContent(siftParamStore.getDistanceEcho().getKey());
+					distanceView.setKeyContent(siftParamStore.getDistanceParam().getKey());
 					showFilterTab(3);
 				} else {
 					showFilterTab(1);
@@ -98,7 +98,7 @@ public class HourHotelFilterActivity extends SuperActivity {
 			locationAreaView.setVisibility(View.GONE);
 			if (getIntent().getBooleanExtra("juli", false)) {
 				distanceView.setVisibility(View.VISIBLE);
-				distanceView.setKeyContent(siftParamStore.getDistanceEcho().getKey());
+				distanceView.setKeyContent(siftParamStore.getDistanceParam().getKey());
 				showFilterTab(3);
 			} else {
 				showFilterTab(1);
@@ -116,21 +116,21 @@ public class HourHotelFilterActivity extends SuperActivity {
 	 * filter as changed, so backing out does not wipe it.
 	 */
 	private void echoSavedParams() {
-		SiftEchoParam areaParam = siftParamStore.getAreaEcho();
+		SiftEchoParam areaParam = siftParamStore.getFirstSiftParam();
 		if (areaParam != null && !TextUtils.isEmpty(areaParam.getKey())) {
 			filterChanged = true;
 			locationAreaView.setKeyContent(areaParam.getKey());
 		}
 
-		SiftEchoParam brandParam = siftParamStore.getBrandEcho();
+		SiftEchoParam brandParam = siftParamStore.getSecondSiftParam();
 		if (brandParam != null && !TextUtils.isEmpty(brandParam.getKey())) {
 			filterChanged = true;
 			hotelBrandView.setKeyContent(brandParam.getKey());
 		}
 
-		if (!TextUtils.isEmpty(siftParamStore.getFacilityText())) {
+		if (!TextUtils.isEmpty(siftParamStore.getEchoText())) {
 			filterChanged = true;
-			facilityDemandView.setKeyContent(siftParamStore.getFacilityText());
+			facilityDemandView.setKeyContent(siftParamStore.getEchoText());
 		}
 	}
 
@@ -155,23 +155,23 @@ public class HourHotelFilterActivity extends SuperActivity {
 			intent2.putExtra("from", fromSource);
 			// onActivityResult switches on the result code, so the picker must answer with a
 			// matching code. The request code only identifies the launch.
-			startForResult(intent2, 7, true);
+			startActivityForResultWithAnim(intent2, 7, true);
 			break;
 		case R.id.distance_layout:
 			showFilterTab(3);
 			Intent intent4 = new Intent(this, SiftDistanceActivity.class);
 			intent4.putExtra("from", fromSource);
-			startForResult(intent4, 14, true);
+			startActivityForResultWithAnim(intent4, 14, true);
 			break;
 		case R.id.hotel_brand_layout:
 			showFilterTab(1);
 			Intent intent3 = new Intent(this, FilterHotelBrandActivity.class);
-			startForResult(intent3, 8, true);
+			startActivityForResultWithAnim(intent3, 8, true);
 			break;
 		case R.id.facility_demand_layout:
 			showFilterTab(2);
 			Intent intent4x = new Intent(this, FilterFacilityDemandActivity.class);
-			startForResult(intent4x, 9, true);
+			startActivityForResultWithAnim(intent4x, 9, true);
 			break;
 		case R.id.btn_filter_confirm:
 			filterChanged = true;
@@ -182,7 +182,7 @@ public class HourHotelFilterActivity extends SuperActivity {
 			break;
 		case R.id.tv_header_right:
 			// The store is cleared first, so the rows reset below also match the shared state.
-			siftParamStore.clear();
+			siftParamStore.clearAll();
 			resetFilters();
 			break;
 		}
@@ -220,20 +220,20 @@ public class HourHotelFilterActivity extends SuperActivity {
 	private void startResultActivity() {
 		// Marks the search state stale before returning, so the caller reloads with the new
 		// filters.
-		searchParamManager.filterState.setNeedRefresh(true);
+		searchParamManager.filterState.setChanged(true);
 		if ("map".equals(mapSource)) {
 			Intent intent = new Intent(this, HourMapPatternActivity.class);
 			intent.putExtra("demand", demandParams);
-			finishWithResult(intent, 11, true);
+			setResultAndFinish(intent, 11, true);
 		} else {
 			if ("from_hour".equals(fromSource)) {
 				Intent intent = new Intent(this, HourHotelResultActivity.class);
 				intent.putExtra("demand", demandParams);
-				finishWithResult(intent, 5, true);
+				setResultAndFinish(intent, 5, true);
 			} else {
 				Intent intent = new Intent(this, HourHotelResultActivity.class);
 				intent.putExtra("demand", demandParams);
-				finishWithResult(intent, 6, true);
+				setResultAndFinish(intent, 6, true);
 			}
 		}
 	}
@@ -241,9 +241,9 @@ public class HourHotelFilterActivity extends SuperActivity {
 	private void exitFilter() {
 		// Selections that were never applied are discarded on leaving
 		if (!filterChanged) {
-			siftParamStore.clear();
+			siftParamStore.clearAll();
 		}
-		closeActivity(true);
+		finishWithAnim(true);
 	}
 
 	@Override
@@ -258,11 +258,11 @@ public class HourHotelFilterActivity extends SuperActivity {
 		// Distance returns to its default label rather than to empty.
 		distanceView.setKeyContent("3公里以内");
 		// The sort type survives the reset
-		int destCityId = searchParamManager.filterState.getSortType();
+		int destCityId = searchParamManager.filterState.getPx();
 		// resetFilter(0) also resets the sort type, so it is read before and written back after.
 		// destCityId holds the sort type here.
 		searchParamManager.resetFilter(0);
-		searchParamManager.filterState.setSortType(destCityId);
+		searchParamManager.filterState.setPx(destCityId);
 		// Picks the highlighted row by the same rules as initViews.
 		if ("map".equals(mapSource)) {
 			locationAreaView.setVisibility(View.GONE);
@@ -295,11 +295,11 @@ public class HourHotelFilterActivity extends SuperActivity {
 			// Kept so that confirm can forward it as the "demand" extra.
 			demandParams = data.getStringExtra("params");
 			facilityDemandView.setKeyContent(others);
-			siftParamStore.setFacilityText(others);
+			siftParamStore.setEchoText(others);
 			Logger.log("galletra", others + " <-----> " + demandParams);
 			break;
 		case 8:
-			KeyWordSearchParam brandParam = searchParamManager.filterState.getBrandParam();
+			KeyWordSearchParam brandParam = searchParamManager.filterState.getKeywordParam();
 			if (brandParam != null) {
 				hotelBrandView.setKeyContent(brandParam.getParamName());
 			} else {
@@ -307,7 +307,7 @@ public class HourHotelFilterActivity extends SuperActivity {
 			}
 			break;
 		case 7:
-			KeyWordSearchParam areaParam = searchParamManager.filterState.getAreaParam();
+			KeyWordSearchParam areaParam = searchParamManager.filterState.getLocationParam();
 			if (areaParam != null) {
 				locationAreaView.setKeyContent(areaParam.getParamName());
 			} else {
@@ -315,7 +315,7 @@ public class HourHotelFilterActivity extends SuperActivity {
 			}
 			break;
 		case 14:
-			distanceView.setKeyContent(siftParamStore.getDistanceEcho().getKey());
+			distanceView.setKeyContent(siftParamStore.getDistanceParam().getKey());
 			break;
 		}
 	}

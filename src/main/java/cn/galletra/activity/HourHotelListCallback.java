@@ -28,7 +28,7 @@ class HourHotelListCallback implements Callback<HourHotelInfo> {
     @Override
     public void onSuccess(HourHotelInfo result) {
         if (result.getHotels() != null && result.getHotels().size() > 0) {
-            activity.hotelList.addAll(result.getHotels());
+            activity.hotelItems.addAll(result.getHotels());
             activity.handler.sendEmptyMessage(1);
         } else {
             activity.handler.sendEmptyMessage(2);

@@ -32,7 +32,7 @@ import java.util.HashMap;
  */
 public class HourHotelResultActivity extends SuperActivity {
 
-	LoadingStateView loadingStateView;
+	LoadingStateView loadingView;
 	XListView hotelListView;
 	HourHotelManager hotelListManager;
 	HourHotelAdapter hotelAdapter;
@@ -73,11 +73,13 @@ public class HourHotelResultActivity extends SuperActivity {
 	 */
 	boolean dataLoaded = false;
 
+	boolean refreshing = false;
+
 	Handler handler = new HourHotelResultHandler(this);
 
 	private void showLoadingDelayed() {
 		// Posted to the view, so the loading task runs on the UI thread after the current work.
-		loadingStateView.post(new HotelListLoadTask(this));
+		loadingView.post(new HotelListLoadTask(this));
 	}
 
 	@Override
@@ -104,8 +106,8 @@ public class HourHotelResultActivity extends SuperActivity {
 			cityId = selectCity.getEcityid();
 			cityName = selectCity.getcName();
 		}
-		searchParamManager = application.getSearchParamsManager();
-		searchParamManager.filterState.setNeedRefresh(true);
+		searchParamManager = application.getHourSearchParamsManager();
+		searchParamManager.filterState.setChanged(true);
 		searchParamManager.setAroundSearch(isGpsLocation);
 		hotelListManager = application.getHourHotelManager();
 		hotelItems = new ArrayList<HourHotelItem>();
@@ -123,7 +125,7 @@ public class HourHotelResultActivity extends SuperActivity {
 		priceStarPopup = new PriceStarPopup(this);
 		sortPopup = new SortPopupWindow2(this);
 
-		loadingStateView = (LoadingStateView) findViewById(R.id.loading_view);
+		loadingView = (LoadingStateView) findViewById(R.id.loading_view);
 		if (isGpsLocation) {
 			headerTitle.setText("当前位置");
 		} else {
@@ -176,11 +178,11 @@ public class HourHotelResultActivity extends SuperActivity {
 		}
 		if (hotelItems != null && hotelItems.size() > 0) {
 			hotelListView.setVisibility(View.VISIBLE);
-			hotelAdapter.setItems(hotelItems);
+			hotelAdapter.setHotels(hotelItems);
 			hotelAdapter.notifyDataSetChanged();
 			hotelListManager.setHotels(hotelItems);
 		} else {
-			hotelListManager.reset();
+			hotelListManager.clearLastInfo();
 			pageIndex = 1;
 			requestHotelPage();
 		}
@@ -198,9 +200,9 @@ public class HourHotelResultActivity extends SuperActivity {
 		mapLabelView.setOnClickListener(this);
 		hotelListView.setXListViewListener(new HourHotelLoadMoreListener(this));
 		hotelListView.setOnItemClickListener(new HourHotelItemClickListener(this));
-		sortPopup.setOnSortListener(new HourHotelSortListener(this));
-		priceStarPopup.setOnPriceStarListener(new StarFilterListener(this));
-		loadingStateView.setFullScreenListener(new RefreshClickListener(this));
+		sortPopup.setSortListener(new HourHotelSortListener(this));
+		priceStarPopup.setListener(new StarFilterListener(this));
+		loadingView.setFullScreenListener(new RefreshClickListener(this));
 	}
 
 	@Override
@@ -213,18 +215,18 @@ public class HourHotelResultActivity extends SuperActivity {
 			if (isGpsLocation) {
 				intent.putExtra("from", "from_hour_around");
 				intent.putExtra("juli", true);
-				startForResult(intent, 6, true);
+				startActivityForResultWithAnim(intent, 6, true);
 			} else {
 				intent.putExtra("from", "from_hour");
-				startForResult(intent, 5, true);
+				startActivityForResultWithAnim(intent, 5, true);
 			}
 			break;
 		case R.id.slv_price_star:
-			priceStarPopup.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-			priceStarPopup.setShowing(true);
+			priceStarPopup.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			priceStarPopup.setSubLayoutClickable(true);
 			break;
 		case R.id.slv_sort:
-			sortPopup.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			sortPopup.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			sortPopup.setSubLayoutEnabled(true);
 			break;
 		case R.id.slv_map:
@@ -239,7 +241,7 @@ public class HourHotelResultActivity extends SuperActivity {
 				mapIntent.putExtra("from", "from_hour");
 			}
 			mapIntent.putExtra("page", pageIndex);
-			launchActivity(mapIntent, true);
+			startActivityWithAnim(mapIntent, true);
 			break;
 		case R.id.img_header_back:
 			exitResult();
@@ -247,7 +249,7 @@ public class HourHotelResultActivity extends SuperActivity {
 		case R.id.tv_header_text:
 			Intent selectCityIntent = new Intent(this, HourHotelSelectCityActivity.class);
 			selectCityIntent.putExtra("from", "from_hour");
-			startForResult(selectCityIntent, 1, true);
+			startActivityForResultWithAnim(selectCityIntent, 1, true);
 			break;
 		case R.id.keyword_cancle:
 			// Removing the keyword reloads the list from page 1.
@@ -260,11 +262,11 @@ public class HourHotelResultActivity extends SuperActivity {
 			requestHotelPage();
 			break;
 		case R.id.tv_keyword_search:
-			searchParamManager.setCityId(cityId);
+			searchParamManager.setSearchCityId(cityId);
 			Intent searchIntent = new Intent(this, SearchInputActivity.class);
 			searchIntent.putExtra("from_hour", "from_hour");
 			searchIntent.putExtra("cityId", cityId);
-			startForResult(searchIntent, 2, true);
+			startActivityForResultWithAnim(searchIntent, 2, true);
 			break;
 		default:
 			break;
@@ -277,8 +279,8 @@ public class HourHotelResultActivity extends SuperActivity {
 	private void exitResult() {
 		searchParamManager.resetFilter(0);
 		searchParamManager.setLocationAndKeyword((KeyWordSearchParam) null);
-		application.getSiftEchoHolder().clear();
-		closeActivity(true);
+		application.getSiftEchoHolder().clearAll();
+		finishWithAnim(true);
 	}
 
 	@Override
@@ -291,10 +293,10 @@ public class HourHotelResultActivity extends SuperActivity {
 		if (!dataLoaded) {
 			showLoadingDelayed();
 		}
-		searchParamManager.setCityId(cityId);
+		searchParamManager.setSearchCityId(cityId);
 		// Built from the shared manager on every call. Page, coordinates and facilities are then
 		// added on top.
-		HashMap<String, String> param = searchParamManager.getSearchParams();
+		HashMap<String, String> param = searchParamManager.buildParams();
 		param.put("page", pageIndex + "");
 		// Coordinates are sent only when either one is nonzero, always tagged as baidu.
 		if (latitude != 0 || longitude != 0) {
@@ -306,20 +308,20 @@ public class HourHotelResultActivity extends SuperActivity {
 		if (!TextUtils.isEmpty(demandParams)) {
 			param.put("sheshi", demandParams);
 		}
-		hotelListManager.requestHotels(param, new HourHotelListCallback(this));
+		hotelListManager.loadHotels(param, new HourHotelListCallback(this));
 	}
 
 	final void updateFilterDots() {
 		SiftEchoHolder store = application.getSiftEchoHolder();
 		// The filter dot shows for any stored selection, and always for around search. The price
 		// dot needs both price bounds, or a star rank. The sort dot is always on.
-		if (store.getBrandEcho() != null || store.getAreaEcho() != null || store.getFacilityEcho() != null || isGpsLocation) {
+		if (store.getSecondSiftParam() != null || store.getFirstSiftParam() != null || store.getSiftParams() != null || isGpsLocation) {
 			filterLabelView.setShowDot(true);
 		} else {
 			filterLabelView.setShowDot(false);
 		}
-		if ((searchParamManager.filterState.getLowPrice() != null && searchParamManager.filterState.getHighPrice() != null)
-				|| searchParamManager.filterState.getStarRank() != null) {
+		if ((searchParamManager.filterState.getMinPrice() != null && searchParamManager.filterState.getMaxPrice() != null)
+				|| searchParamManager.filterState.getRank() != null) {
 			priceStarLabelView.setShowDot(true);
 		} else {
 			priceStarLabelView.setShowDot(false);
@@ -327,15 +329,15 @@ public class HourHotelResultActivity extends SuperActivity {
 		sortLabelView.setShowDot(true);
 	}
 
-	private void updateSortPopup() {
+	final void updateSortPopup() {
 		// The manager and the popup must hold the same sort type: 10 for around search, 3
 		// otherwise.
 		if (isGpsLocation) {
-			searchParamManager.filterState.setSortType(10);
+			searchParamManager.filterState.setPx(10);
 			sortPopup.setDefaultSort(false);
 			sortPopup.setSortType(10);
 		} else {
-			searchParamManager.filterState.setSortType(3);
+			searchParamManager.filterState.setPx(3);
 			sortPopup.setDefaultSort(true);
 			sortPopup.setSortType(3);
 		}
@@ -406,7 +408,7 @@ public class HourHotelResultActivity extends SuperActivity {
 			requestHotelPage();
 			break;
 		case 5:
-			KeyWordSearchParam keyWordParam = searchParamManager.filterState.getAreaParam();
+			KeyWordSearchParam keyWordParam = searchParamManager.filterState.getLocationParam();
 			// The default sort is kept unless the area filter's key is "mapbarid".
 			if (keyWordParam == null || !"mapbarid".equals(keyWordParam.getParamKey())) {
 				sortPopup.setDefaultSort(true);

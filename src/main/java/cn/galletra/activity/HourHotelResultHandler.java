@@ -24,7 +24,7 @@ class HourHotelResultHandler extends Handler {
                     activity.refreshing = false;
                     activity.hotelListView.onRefreshComplete();
                 }
-                activity.hotelAdapter.setHotels(activity.hotelList);
+                activity.hotelAdapter.setHotels(activity.hotelItems);
                 activity.hotelAdapter.notifyDataSetChanged();
                 break;
 

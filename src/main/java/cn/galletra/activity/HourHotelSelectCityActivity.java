@@ -42,15 +42,15 @@ public class HourHotelSelectCityActivity extends SuperActivity {
     private CityListManager cityDataManager;
     List<CityBean> cities = new ArrayList<CityBean>();
     public String[] sectionLetters;
-    TextView letterTitle;
-    String cityName;
+    TextView floatingLetterText;
+    String locationAddress;
     CityBean locationCity;
     LoadingPartView loadingView;
     private ImageView backButton;
     private int cityTextSize = 34;
     private int cityPadding = 24;
     CityListBean cityListBean;
-    Handler handler = new CitySelectHandler(this);
+    Handler handler = new CityLocationHandler(this);
 
     @Override
     public void initData() {
@@ -95,8 +95,8 @@ public class HourHotelSelectCityActivity extends SuperActivity {
         cityListView = (ListView) findViewById(R.id.lv_select_city);
 
         sideBar = (SideBar) findViewById(R.id.sideBar);
-        letterTitle = (TextView) findViewById(R.id.list_letter_title);
-        letterTitle.setPadding(25, 5, 0, 5);
+        floatingLetterText = (TextView) findViewById(R.id.list_letter_title);
+        floatingLetterText.setPadding(25, 5, 0, 5);
         loadingView = (LoadingPartView) findViewById(R.id.loading_view);
         // The location request starts before the city list load. Both finish asynchronously, in
         // either order.
@@ -135,7 +135,7 @@ public class HourHotelSelectCityActivity extends SuperActivity {
         // Message 1 is queued before the request starts, so the handler sees it before any
         // location callback.
         handler.sendEmptyMessage(1);
-        cityLocationManager.requestCityLocation(new LocationCallback(this));
+        cityLocationManager.requestCity(new LocationCallback(this));
     }
 
     @Override
@@ -163,7 +163,7 @@ public class HourHotelSelectCityActivity extends SuperActivity {
         // then starts from the chosen place alone.
         searchParamHolder.setLocationAndKeyword((KeyWordSearchParam)null);
         searchParamHolder.resetFilter(0);
-        application.getFilterManager().reset();
+        application.getSiftEchoHolder().clearAll();
 
         Intent intent = new Intent(this, HourHotelResultActivity.class);
         intent.putExtra("selected_location", bean);
@@ -174,7 +174,7 @@ public class HourHotelSelectCityActivity extends SuperActivity {
     private void openResultWithCity(CityBean bean) {
         searchParamHolder.setLocationAndKeyword((KeyWordSearchParam)null);
         searchParamHolder.resetFilter(0);
-        application.getFilterManager().reset();
+        application.getSiftEchoHolder().clearAll();
 
         Intent intent = new Intent(this, HourHotelResultActivity.class);
         // The city path uses the "selected_city" extra key, while the location path uses

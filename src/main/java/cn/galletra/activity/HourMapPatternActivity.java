@@ -107,12 +107,12 @@ public class HourMapPatternActivity extends SuperActivity implements LocationMan
         searchParamManager = application.getSearchParams();
         // saveParams here pairs with restoreParams in resetSearch. Location use is then switched
         // off, so map searches ignore location until a destination or the around source sets it.
-        searchParamManager.saveParams();
+        searchParamManager.backupParams();
         searchParamManager.setUseLocation(false);
         hotelListManager = new HourHotelManager(this);
 
         // Hotels are copied into this activity's own list before it is handed to hotelListManager.
-        ArrayList<HourHotelItem> hotels = application.getHourResultManager().getHotels();
+        ArrayList<HourHotelItem> hotels = application.getHourHotelManager().getHotels();
         hotelItems.addAll(hotels);
         hotelListManager.setHotels(hotelItems);
     }
@@ -209,7 +209,7 @@ public class HourMapPatternActivity extends SuperActivity implements LocationMan
             intent.putExtra("start_hour", item.getShour());
             intent.putExtra("end_hour", item.getEhour());
             intent.putExtra("hotel_tel", item.getTelphone());
-            intent.putExtra("current_cityid", searchParamManager.getCityId());
+            intent.putExtra("current_cityid", searchParamManager.getSearchCityId());
             intent.putExtra("item", item);
             startActivityWithAnim(intent, true);
         }
@@ -258,7 +258,7 @@ public class HourMapPatternActivity extends SuperActivity implements LocationMan
      * Fits the camera to a bounds built from all points. It animates only when both the bounds and
      * the update are non-null.
      */
-    private void zoomToFit(List<LatLng> points) {
+    void zoomToFit(List<LatLng> points) {
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (int i = 0, size = points.size(); i < size; i++) {
             builder.include(points.get(i));
@@ -369,9 +369,9 @@ public class HourMapPatternActivity extends SuperActivity implements LocationMan
 
     private void searchHotels() {
         baiduMap.hideInfoWindow();
-        dialog = DialogHelper.createLoadingDialog(this, new MapPatternCallback(this));
+        dialog = DialogHelper.createHotelLoadingDialog(this, new MapPatternCallback(this));
         dialog.show();
-        searchParamManager.setCityId(application.getSearchParams().getCityId());
+        searchParamManager.setSearchCityId(application.getSearchParams().getSearchCityId());
 
         // The around source overrides the search point with the current location on every search,
         // including later pages.
@@ -444,7 +444,7 @@ public class HourMapPatternActivity extends SuperActivity implements LocationMan
         searchParamManager.setLatitude(0.0);
         searchParamManager.setLongitude(0.0);
         searchParamManager.restoreParams();
-        application.getFilterManager().reset();
+        application.getSiftEchoHolder().clearAll();
         finishWithAnim(true);
     }
 

@@ -372,7 +372,7 @@ public class HourRoomDetailActivity extends SuperActivity {
 		// The screen width in pixels is sent along with the hotel id.
 		int width = dm.widthPixels;
 		Logger.debug(logTag, hotelId);
-		application.getSearchManager().loadHotelInfo(
+		application.getSearchManager().loadBaseInfo(
 				hotelId,
 				width,
 				new HotelInfoCallback(this));
@@ -382,7 +382,7 @@ public class HourRoomDetailActivity extends SuperActivity {
 		loadingView.showLoading();
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("hotelid", hotelId);
-		application.getTrafficManager().loadHourHouseTypes(params,
+		application.getTrafficManager().loadHouseTypes(params,
 				new HouseTypeCallback2(this));
 	}
 
@@ -390,7 +390,7 @@ public class HourRoomDetailActivity extends SuperActivity {
 	 * Dots are shown only for 2 or 3 images. Any other count hides all three and passes an empty
 	 * dot list. A null list leaves the pager untouched.
 	 */
-	private void showImages(ArrayList<String> uriList) {
+	void showImages(ArrayList<String> uriList) {
 		ArrayList<View> dots = new ArrayList<View>();
 		if (uriList != null) {
 			if (uriList.size() == 3) {
@@ -526,7 +526,7 @@ public class HourRoomDetailActivity extends SuperActivity {
 	}
 
 	private void recordVisit() {
-		application.getTrafficManager().recordVisit(
+		application.getTrafficManager().trackHouseType(
 				cityId, hotelId, "hourroom");
 	}
 
@@ -547,7 +547,7 @@ public class HourRoomDetailActivity extends SuperActivity {
 	final void showHouseTypes() {
 		// This local list shadows the field and reads the types that the traffic manager loaded.
 		ArrayList<HourHouseTypeItem> houseTypeItems = application
-				.getTrafficManager().getHourHouseTypes();
+				.getTrafficManager().getHouseTypes();
 		// On an empty or missing result, the rows built earlier stay on screen.
 		if (houseTypeItems == null || houseTypeItems.size() == 0) {
 			return;

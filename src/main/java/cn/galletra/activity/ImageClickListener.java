@@ -16,7 +16,7 @@ class ImageClickListener implements HotelDetaiImagViewPager.OnImageClickListener
         activity.requestState++;
         if (activity.requestState == 1) {
             Intent intent = new Intent(activity, HotelImageActivity.class);
-            activity.application.getImageCache().setHotelId(activity.hotelId);
+            activity.application.getHotelPhotoManager().setType(activity.hotelId);
             activity.startActivityForResultWithAnim(intent, 101, true);
         }
     }

@@ -28,7 +28,7 @@ import cn.galletra.fragment.MetroCircumFragment;
 import cn.galletra.manager.KeyWordManager;
 import cn.galletra.manager.SearchParamsManager;
 import cn.galletra.manager.bean.KeyWordSearchParam;
-import cn.solrira.util.NetworkUtil;
+import cn.solrira.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -84,7 +84,7 @@ public class KeyWordActivity extends SuperActivity {
    //关键字数据管理类
 	private SearchParamsManager keywordManager;
     //处理标签数据加载结果的消息
-   Handler hander=new KeyWordHandler(KeyWordActivity.this);
+   Handler handler=new KeyWordHandler(KeyWordActivity.this);
 	@Override
 	public void initLayout() {
 		setContentView(R.layout.key_word_layout);
@@ -153,13 +153,13 @@ public class KeyWordActivity extends SuperActivity {
 	//加载标签数据，无网络时直接发送消息
 	private void loadLabels() {
 		loadingView.showLoading();
-		if(NetworkUtil.isNetworkAvailable(this)){
+		if(AppUtils.isNetworkAvailable(this)){
 			//总入口 数据
 			keyWordManager.loadKeyWords(cityId, "index", new KeyWordCallback(this));
 		}else{
 			// Offline, no request is made; message 3 goes straight to the handler, so the handler
 			// deals with this case instead of the callback.
-			hander.sendEmptyMessage(3);
+			handler.sendEmptyMessage(3);
 		}
 	}
 
@@ -182,7 +182,7 @@ public class KeyWordActivity extends SuperActivity {
 	 * 
 	 * @param titleList
 	 */
-	private void showLabels(ArrayList<String> titleList) {
+	void showLabels(ArrayList<String> titleList) {
 		rgLable.removeAllViews();
 
 		if (titleList != null && titleList.size() > 0) {
@@ -248,7 +248,7 @@ public class KeyWordActivity extends SuperActivity {
 	 * 动态加载 ViewPager页面
 	 * 
 	 */
-	private void initFragments(ArrayList<String> titleList) {
+	void initFragments(ArrayList<String> titleList) {
 		ArrayList<Fragment> mFragments = new ArrayList<Fragment>();
 		if (titleList.size() > 0 && titleList != null) {
 			if (titleList.contains(locationSelectArray[0])) {

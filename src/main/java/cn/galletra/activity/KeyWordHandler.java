@@ -18,9 +18,8 @@ class KeyWordHandler extends Handler {
         switch (msg.what) {
             case 1:
                 activity.loadingView.hide();
-                activity.showLabels(activity.labelManager.getKeyWords());
-                activity.pagerAdapter.clear();
-                activity.initFragments(activity.labelManager.getKeyWords());
+                activity.showLabels(activity.keyWordManager.getKeyWordNames());
+                activity.initFragments(activity.keyWordManager.getKeyWordNames());
                 break;
 
             case 3:

@@ -11,6 +11,6 @@ class ListErrorRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        handler.activity.requestCityList();
+        handler.activity.loadCities();
     }
 }

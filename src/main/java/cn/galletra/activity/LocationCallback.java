@@ -27,8 +27,8 @@ class LocationCallback implements LocationManager.LocationCityListener {
         activity.locationAddress = info.getAddress();
         activity.locationCity.setcName(info.getShort_address());
         activity.locationCity.setEcityid(info.getEcityid());
-        activity.locationCity.setBaidu_lat(activity.locationHelper.getLastLocation().getLatitude());
-        activity.locationCity.setBaidu_lng(activity.locationHelper.getLastLocation().getLongitude());
+        activity.locationCity.setBaidu_lat(activity.cityLocationManager.getLastLocation().getLatitude());
+        activity.locationCity.setBaidu_lng(activity.cityLocationManager.getLastLocation().getLongitude());
         activity.handler.sendEmptyMessage(2);
     }
 

@@ -1,7 +1,5 @@
 package cn.galletra.activity;
 
-import android.content.DialogInterface;
-import android.content.DialogInterface.OnCancelListener;
 import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -180,7 +178,7 @@ public class LocationUsualPeopleActivity extends SuperActivity {
 		}
 	}
    //填写本地缓存数据
-	private void fillLocalPeople() {
+	void fillLocalPeople() {
 		//获得常用联系人
 		locationUsualPeopleBeans = localCache.getUsualPeople();
 		// Every call rebuilds all rows from the cache, so each row's curPos equals its child
@@ -342,18 +340,13 @@ public class LocationUsualPeopleActivity extends SuperActivity {
 		}
 	}
      //更新常用入住人数据 
-	private void updatePeople(final int curPos, String newName) {
+	void updatePeople(final int curPos, String newName) {
 		if (isLogin) {
 			// curPos indexes usualPeopleInfos as last loaded by fillRemotePeople.
 			final UsualPeopleInfo usualPeopleInfo = usualPeopleInfos.get(curPos);
           final String oldName=usualPeopleInfo.getName();
 			if (mLoadingDialog == null) {
-				mLoadingDialog = DialogHelper.createLoadingDialog(this, new OnCancelListener() {
-					@Override
-					public void onCancel(DialogInterface dialog) {
-						mLoadingDialog.dismiss();
-					}
-				});
+				mLoadingDialog = DialogHelper.createHotelLoadingDialog(this, new RenameDialogCancelListener(this));
 			}
 			mLoadingDialog.show();
 			//修改个人常用入住人
@@ -396,12 +389,7 @@ public class LocationUsualPeopleActivity extends SuperActivity {
 				}else{
 					// The loading dialog is created once and reused by add, update and delete.
 					if (mLoadingDialog == null) {
-						mLoadingDialog = DialogHelper.createLoadingDialog(this, new OnCancelListener() {
-							@Override
-							public void onCancel(DialogInterface dialog) {
-								mLoadingDialog.dismiss();
-							}
-						});
+						mLoadingDialog = DialogHelper.createHotelLoadingDialog(this, new AddDialogCancelListener(this));
 					}
 					mLoadingDialog.show();
 					usualPeopleManager.addPersonRemote(app.getUserName(), app.getUserToken(),
@@ -430,16 +418,11 @@ public class LocationUsualPeopleActivity extends SuperActivity {
 	}
 	
 	  // 删除
-		private void deletePeople(int curPos) {
+		void deletePeople(int curPos) {
 			if (isLogin) {
 				final UsualPeopleInfo usualPeopleInfo = usualPeopleInfos.get(curPos);
 				if (mLoadingDialog == null) {
-					mLoadingDialog = DialogHelper.createLoadingDialog(this, new OnCancelListener() {
-						@Override
-						public void onCancel(DialogInterface dialog) {
-							mLoadingDialog.dismiss();
-						}
-					});
+					mLoadingDialog = DialogHelper.createHotelLoadingDialog(this, new UsualPeopleDialogCancelListener(this));
 				}
 				mLoadingDialog.show();
 				usualPeopleManager.deletePersonRemote(app.getUserName(), app.getUserToken(), usualPeopleInfo.getId(),

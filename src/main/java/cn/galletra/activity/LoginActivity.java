@@ -1,7 +1,5 @@
 package cn.galletra.activity;
 
-import android.content.DialogInterface;
-import android.content.DialogInterface.OnCancelListener;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -55,13 +53,13 @@ public class LoginActivity extends SuperActivity {
 	private TextView forgotCodeTextView;
 
 	UserManager2 userManager;
-	HotelLoadingDialog mLoadingDialog;
+	HotelLoadingDialog loadingDialog;
 	
 	//phone 行
 	ImageView phoneLine;
 	//密码输入行内
 	ImageView passwordLine;
-	GuidePrefs orderManager;
+	GuidePrefs dataManager;
 	{
 	   // Each flag starts false, and only its matching extra turns it on.
 	   fromBookHotel=false;
@@ -76,7 +74,7 @@ public class LoginActivity extends SuperActivity {
 
 	@Override
 	public void initData() {
-      orderManager=application.getOrderManager();
+      dataManager=application.getOrderManager();
 		userManager = application.getSettingsManager();
 		// 如果已经登陆
 		if (userManager.isLoggedIn()) {
@@ -262,13 +260,8 @@ public class LoginActivity extends SuperActivity {
 			showToastRes(R.string.password_length_error);
 		}else{
 			 // A new dialog is created on every login attempt.
-			 mLoadingDialog = DialogHelper.createLoadingDialog(this, new OnCancelListener() {
-	                @Override
-	                public void onCancel(DialogInterface dialog) {
-	                    mLoadingDialog.dismiss();
-	                }
-	            });
-	         mLoadingDialog.show();
+			 loadingDialog = DialogHelper.createHotelLoadingDialog(this, new LoginDialogCancelListener(this));
+	         loadingDialog.show();
       //登陆
 			userManager.login(phone, password, new LoginResultCallback(this));
 		}

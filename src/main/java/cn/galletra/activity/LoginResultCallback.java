@@ -22,12 +22,12 @@ class LoginResultCallback implements Callback<UserInfo> {
             if (activity.pendingFlag.equals("订单") || activity.pendingFlag.equals("个人账户")
                     || activity.pendingFlag.equals("我的点评") || activity.pendingFlag.equals("我的传图")
                     || activity.pendingFlag.equals("常住酒店") || activity.pendingFlag.equals("行程单") || activity.pendingFlag.equals("密保")
-                    || activity.pendingFlag.equals("待付款")) {
+                    || activity.pendingFlag.equals("待付款") || activity.pendingFlag.equals("消息点评")) {
                 activity.navigateByFlag();
             }
         }
         activity.showToast(activity.getString(R.string.welcome_back));
-        activity.dataManager.saveMobile(activity.userManager.getUserInfo().getMobile());
+        activity.dataManager.setLoginOrRegisterNum(activity.userManager.getCurrentUser().getMobile());
         // The first origin flag that is set decides how the screen closes. With none set, it
         // returns result code 3.
         if (activity.fromBookHotel) {

@@ -1,5 +1,6 @@
 package cn.galletra.activity;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -75,6 +76,9 @@ public class MainActivity_new extends SuperActivity
 
 	private HashMap<String, String> commonParams;
 
+	/** The update dialog whose confirm started the download; closed with the progress dialog. */
+	AlertDialog dialogHelper;
+
 	@Override
 	public void initLayout()
 	{
@@ -87,11 +91,11 @@ public class MainActivity_new extends SuperActivity
 	{
 		hotels = new ArrayList<SearchHotelItem>();
 
-		locationManager = AppSession.getLocationManager();
-		homeDataManager = AppSession.getHomeManager();
-		updateManager = AppSession.getUpdateManager();
-		hotelSearchManager = AppSession.getSearchParamsManager();
-		configManager = AppSession.getHotelSearchManager();
+		locationManager = application.getLocationManager();
+		homeDataManager = application.getHomeManager();
+		updateManager = application.getUpdateManager();
+		hotelSearchManager = application.getSearchParamsManager();
+		configManager = application.getHotelSearchManager();
 
 		// The default city is set first, so every click handler has a cityInfo to send even before
 		// any location result arrives.
@@ -206,7 +210,7 @@ public class MainActivity_new extends SuperActivity
 	 * 根据图片数量设置轮播图的小圆点和图片
 	 * 
 	 */
-	private void updateDots(int count)
+	void updateDots(int count)
 	{
 		ArrayList<View> dots = new ArrayList<View>();
 		if (count == 0)
@@ -316,7 +320,7 @@ public class MainActivity_new extends SuperActivity
 				new AppUpdateCheckCallback(this));
 	}
 
-	private void showUpdateDialog(final CheckUpdate checkUpdate)
+	void showUpdateDialog(final CheckUpdate checkUpdate)
 	{
 		DialogHelper.showAlertDialog(this, checkUpdate.getMsg(),
 				"取消",

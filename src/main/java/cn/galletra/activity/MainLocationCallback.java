@@ -1,10 +1,10 @@
 package cn.galletra.activity;
 
-import cn.galletra.manager.LocationHelper;
+import cn.galletra.manager.LocationManager;
 
 import com.baidu.location.BDLocation;
 
-class MainLocationCallback implements LocationHelper.LocationResultListener {
+class MainLocationCallback implements LocationManager.LocationResultListener {
 
     final MainActivity_new activity;
 

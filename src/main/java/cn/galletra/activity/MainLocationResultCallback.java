@@ -1,10 +1,10 @@
 package cn.galletra.activity;
 
-import cn.galletra.manager.LocationHelper;
+import cn.galletra.manager.LocationManager;
 import cn.galletra.util.Logger;
 import cn.solrira.bean.LocationCityInfo;
 
-class MainLocationResultCallback implements LocationHelper.LocationCityListener {
+class MainLocationResultCallback implements LocationManager.LocationCityListener {
 
     final MainActivity_new activity;
 
@@ -26,8 +26,8 @@ class MainLocationResultCallback implements LocationHelper.LocationCityListener 
         // The coordinates are read from locationManager's current location, which must already
         // exist when the city result arrives.
         activity.cityInfo = result;
-        activity.latitude = activity.locationManager.getLocation().getLatitude();
-        activity.longitude = activity.locationManager.getLocation().getLongitude();
+        activity.latitude = activity.locationManager.getLastLocation().getLatitude();
+        activity.longitude = activity.locationManager.getLastLocation().getLongitude();
     }
 
     @Override

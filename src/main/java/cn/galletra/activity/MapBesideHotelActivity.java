@@ -94,7 +94,7 @@ public class MapBesideHotelActivity extends SuperActivity implements
 		mapView.showScaleControl(false);
 		baiduMap = mapView.getMap();
 
-		locationManager = AppSession.getLocationManager();
+		locationManager = application.getLocationManager();
 
 		hotels = (ArrayList<SearchHotelItem>) getIntent().getSerializableExtra(
 				"Hotels");
@@ -252,7 +252,7 @@ public class MapBesideHotelActivity extends SuperActivity implements
 	/**
 	 * 缩放到合适的当前聚合点
 	 */
-	private void zoomToFit(List<LatLng> points)
+	void zoomToFit(List<LatLng> points)
 	{
 		// Every point is included, so all of them fall inside the animated view.
 		LatLngBounds.Builder builder = new LatLngBounds.Builder();

@@ -28,7 +28,7 @@ class MapBesideHotelMarkerListener implements BaiduMap.OnMarkerClickListener {
             if (activity.baiduMap.getMapStatus().zoom >= 18) {
                 activity.openHotelDetail(hotel);
             } else {
-                activity.selectedMarker = marker;
+                activity.currentMarker = marker;
                 // The short name is preferred over the full name. For example, short name "A" with
                 // min price 199 gives "A￥199".
                 String hotelName = hotel.getHotelname() + "￥" + hotel.getMin_jiage();

@@ -233,17 +233,17 @@ public class MapHotelInfoAroundActivity extends SuperActivity implements View.On
 
 	final void openRoute() {
 		isFirstLocation=false;
-		BDLocation location =  ServiceLocator.getLocationManager().getLastLocation();
+		BDLocation location =  application.getLocationManager().getLastLocation();
 		// The route starts at the last known location, written as "lat,lng".
 		String startLatLng=location.getLatitude()+","+location.getLongitude();
 		MapNavigation
-		.startNavigation(this,startLatLng, hotelLatLng, hotelName, cityName);
+		.startMapNavigation(this,startLatLng, hotelLatLng, hotelName, cityName);
 	}
 
 	@Override
 	public void initData() {
-		hotelinfo = ServiceLocator.getHotelInfoManager().getHotelBaseInfo();
-		locationManager = ServiceLocator.getLocationManager();
+		hotelinfo = application.getSearchManager().getBaseInfo();
+		locationManager = application.getLocationManager();
 		hotelLatLng = getIntent().getStringExtra("latlng");
 		hotelName = getIntent().getStringExtra("name");
 		cityName = getIntent().getStringExtra("city");
@@ -268,7 +268,7 @@ public class MapHotelInfoAroundActivity extends SuperActivity implements View.On
 		mapView.showScaleControl(false);
 		baiduMap = mapView.getMap();
 		serviceNames = getResources().getStringArray(R.array.around_service);
-		ServiceLocator.getAroundServiceManager().clearData();
+		application.getAroundServiceManager().clearAroundServices();
 
 	}
 
@@ -302,9 +302,9 @@ public class MapHotelInfoAroundActivity extends SuperActivity implements View.On
 			params.put("lat", hotelinfo.getBaidu_lat());
 			params.put("lng", hotelinfo.getBaidu_lng());
 		}
-		loadingDialog=DialogHelper.createLoadingDialog(this,new AroundLoadingCancelListener(this));
+		loadingDialog=DialogHelper.createHotelLoadingDialog(this,new EmptyInfoWindowListener(this));
 		loadingDialog.show();
-		ServiceLocator.getAroundServiceManager().requestAroundServices(
+		application.getAroundServiceManager().fetchAroundServices(
 				params,
 				new AroundServiceResultCallback(this, type));
 
@@ -315,7 +315,7 @@ public class MapHotelInfoAroundActivity extends SuperActivity implements View.On
 		// onClick button mapping and the icon switch: food 0, yule 1, jingdian 2, shopping 3, atm
 		// 4.
 		baiduMap.hideInfoWindow();
-		aroundItems = ServiceLocator.getAroundServiceManager().getAroundServiceItems();
+		aroundItems = application.getAroundServiceManager().getAroundServices();
 		// pointList is reset to the center only when old markers exist. addMarker below appends
 		// the center again, so it can appear more than once. Repeated points do not change the
 		// bounds.
@@ -431,7 +431,7 @@ public class MapHotelInfoAroundActivity extends SuperActivity implements View.On
 	}
 
 	private void goBack() {
-		ServiceLocator.getAroundServiceManager().clearData();
+		application.getAroundServiceManager().clearAroundServices();
 		finishWithAnim(true);
 	}
 
@@ -507,7 +507,7 @@ public class MapHotelInfoAroundActivity extends SuperActivity implements View.On
 
 	@Override
 	protected void onDestroy() {
-		ServiceLocator.getAroundServiceManager().release();
+		application.getAroundServiceManager().cancelRequest();
 		super.onDestroy();
 		mapView.onDestroy();
 	}

@@ -15,6 +15,6 @@ class MapLoadedCallbackAround implements BaiduMap.OnMapLoadedCallback {
     @Override
     public void onMapLoaded() {
         // Waits for the map to load before zooming to cover all marker points.
-        this.activity.zoomToPoints(this.activity.markerPoints);
+        MapHotelInfoAroundActivity.zoomToPointsOf(this.activity, this.activity.pointList);
     }
 }

@@ -23,27 +23,27 @@ class MapMarkerClickListener implements BaiduMap.OnMarkerClickListener {
         // value shows nothing.
         int type = marker.getExtraInfo().getInt("type");
         if (type == 1) {
-            this.activity.hotelNameTipView.setOnClickListener(new InfoWindowClickListener2(this));
+            this.activity.hotelNameTip.setOnClickListener(new InfoWindowClickListener2(this));
             // The hotel window anchors at the hotel centre, not the marker position, raised 100
             // pixels.
-            this.activity.infoWindow = new InfoWindow(this.activity.hotelNameTipView, this.activity.centerLatLng, -100);
+            this.activity.popInfoWindow = new InfoWindow(this.activity.hotelNameTip, this.activity.centerLatLng, -100);
             // firstLocate records which window is showing: true for the hotel, false for a
             // service.
-            this.activity.firstLocate = true;
-            this.activity.baiduMap.showInfoWindow(this.activity.infoWindow);
+            this.activity.isFirstLocation = true;
+            this.activity.baiduMap.showInfoWindow(this.activity.popInfoWindow);
         } else if (type == 2) {
             AroundServiceItem item = (AroundServiceItem) marker.getExtraInfo().getSerializable("service");
-            this.activity.shopNameView.setText(item.getName());
-            this.activity.telView.setText(item.getTelephone());
-            this.activity.distanceView.setText(item.getDistance2());
+            this.activity.shopView.setText(item.getName());
+            this.activity.phoneView.setText(item.getTelephone());
+            this.activity.disView.setText(item.getDistance2());
 
-            this.activity.shopPopView.setOnClickListener(new ServiceCallClickListener(this, item));
+            this.activity.shopTipsView.setOnClickListener(new ServiceCallClickListener(this, item));
             // Service coordinates arrive as strings; a non-numeric value throws
             // NumberFormatException here.
-            this.activity.infoWindow = new InfoWindow(this.activity.shopPopView, new LatLng(Double.valueOf(item.getLat()).doubleValue(),
+            this.activity.popInfoWindow = new InfoWindow(this.activity.shopTipsView, new LatLng(Double.valueOf(item.getLat()).doubleValue(),
                     Double.valueOf(item.getLng()).doubleValue()), -90);
-            this.activity.firstLocate = false;
-            this.activity.baiduMap.showInfoWindow(this.activity.infoWindow);
+            this.activity.isFirstLocation = false;
+            this.activity.baiduMap.showInfoWindow(this.activity.popInfoWindow);
         }
         return false;
     }

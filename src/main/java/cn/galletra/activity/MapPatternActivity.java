@@ -127,7 +127,7 @@ public class MapPatternActivity extends SuperActivity implements LocationManager
 		hotels = new ArrayList<SearchHotelItem>();
 		// A new list filled from the holder, so clearing hotels for a new search leaves the
 		// holder's own list untouched.
-		hotels.addAll(application.getSearchResultHolder().getHotels());
+		hotels.addAll(application.getHotelSearchManager().getHotels());
 		hotelSearchManager.setHotels(hotels);
 	}
 
@@ -292,7 +292,7 @@ public class MapPatternActivity extends SuperActivity implements LocationManager
 	/**
 	 * 根据一组经纬度显示地图，包含适当缩放/移动地图
 	 */
-	private void fitMapToPoints(List<LatLng> areaPoints) {
+	void fitMapToPoints(List<LatLng> areaPoints) {
 		// Builds bounds that contain every given point and animates the map to them.
 		LatLngBounds.Builder boundsBuilder=new LatLngBounds.Builder();
 		for(int i=0,length=areaPoints.size();i<length;i++){
@@ -415,7 +415,7 @@ public class MapPatternActivity extends SuperActivity implements LocationManager
 		searchParamsManager.filterState.setLatitude(targetGeoPoint.latitude);
 		searchParamsManager.filterState.setLongitude(targetGeoPoint.longitude);
 		// Search now centres on the chosen point; restoreParams on exit undoes this.
-		searchParamsManager.filterState.setUseLocation(true);
+		searchParamsManager.filterState.setChanged(true);
 		if (hotels != null)
 			hotels.clear();
 		page = 1;
@@ -426,7 +426,7 @@ public class MapPatternActivity extends SuperActivity implements LocationManager
 
 	private void searchHotels() {
 		baiduMap.hideInfoWindow();
-		loadingDialog = DialogHelper.createLoadingDialog(this,new MapPatternEmptyListener(this));
+		loadingDialog = DialogHelper.createHotelLoadingDialog(this,new MapPatternEmptyListener(this));
 		loadingDialog.show();
 		// 以当前定位作为搜索中心
 		if (type == 3) {

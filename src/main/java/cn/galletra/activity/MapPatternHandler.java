@@ -18,7 +18,7 @@ class MapPatternHandler extends Handler {
         switch (msg.what) {
 
             case 2:
-                activity.refreshHotelMarkers();
+                activity.refreshMarkers();
                 activity.dialog.dismiss();
                 break;
 

@@ -33,7 +33,7 @@ public class MessageActivity extends SuperActivity{
 		}
 		@Override
 		public void initData() {
-			messageManager=application.getMessageManager();
+			messageManager=application.getNetworkHelper();
 			
 			
 		}
@@ -91,7 +91,7 @@ public class MessageActivity extends SuperActivity{
 		 * sum sets it true, each followed by the "tabhose" broadcast; a negative sum sends
 		 * nothing.
 		 */
-		private void updateUnreadBadge(ArrayList<MessageAllInfo> messages) {
+		void updateUnreadBadge(ArrayList<MessageAllInfo> messages) {
 			if(messages!=null&&messages.size()>0){
 				int unreadNum=0;
 				for(int i=0;i<messages.size();i++){

@@ -22,7 +22,7 @@ class MessageDeleteCallback implements Callback<String> {
         this.activity.showToast("操作成功！");
         // Cached messages are cleared before posting 5, which reloads the current type from
         // scratch.
-        this.activity.messageManager.clear();
+        this.activity.messageManager.clearMessages();
         this.activity.handler.sendEmptyMessage(5);
     }
 

@@ -23,7 +23,7 @@ class MessageListHandler extends Handler {
                     this.activity.loadingView.hide();
                     // 0 is View.VISIBLE; 8 in the other cases is View.GONE.
                     this.activity.listView.setVisibility(0);
-                    this.activity.adapter.setData(this.activity.messages);
+                    this.activity.adapter.setMessages(this.activity.messages);
                     this.activity.adapter.notifyDataSetChanged();
                     // Unread badges follow the same filtered list given to the adapter.
                     this.activity.updateUnreadBadge(this.activity.messages);

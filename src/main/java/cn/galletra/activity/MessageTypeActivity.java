@@ -43,7 +43,7 @@ public class MessageTypeActivity extends SuperActivity{
 		}
 		@Override
 		public void initData() {
-			messageManager=application.getMessageManager();
+			messageManager=application.getNetworkHelper();
 			messageType=getIntent().getStringExtra("type");
 		}
 		@Override
@@ -67,7 +67,7 @@ public class MessageTypeActivity extends SuperActivity{
 			messageManager.clearMessages();
 		}
 		
-		private void openOrderDetail(MessageItem item) {
+		void openOrderDetail(MessageItem item) {
 			Intent intent=new Intent(MessageTypeActivity.this,AllSingleInfoActivity.class);
 			intent.putExtra("ocode", item.getOcode());
 			intent.putExtra("orderid", item.getOrderid());
@@ -93,12 +93,12 @@ public class MessageTypeActivity extends SuperActivity{
 		}
 		
 		
-		private void deleteMessage(String token,String cachekey,String orderid) {
+		void checkComment(String token,String cachekey,String orderid) {
 			// Sends checkComment for the order; the outcome goes to CommentResultCallback.
 			messageManager.checkComment(token, cachekey, orderid, new CommentResultCallback(this));
 		}
 		
-		private void loadMessagesByType(String type){
+		void loadMessagesByType(String type){
 			hideListAndShowLoading();//显示loading
 			messageManager.clearMessages();
 			adapter.notifyDataSetChanged();	
@@ -113,7 +113,7 @@ public class MessageTypeActivity extends SuperActivity{
 		/**
 		 * Does nothing when offline.
 		 */
-		public void fetchMessages(String token, String cachekey,String type) {
+		public void operateMessage(String token, String cachekey,String type) {
 			if(checkNetwork(this,false)){
 				messageManager.updateMessage(token, cachekey,type,new MessageDeleteCallback(this));
 			}
@@ -128,7 +128,7 @@ public class MessageTypeActivity extends SuperActivity{
 		 * 根据是否可以点评的标记打开点评页面
 		 * @param checkInfo 点评标记
 		 */
-		private void openCommentPage(IsCommentInfo checkInfo) {
+		void openCommentPage(IsCommentInfo checkInfo) {
 			// Only enable "1" opens the comment page. selectedItem must be set before this runs.
 			if(checkInfo!=null&&"1".equals(checkInfo.getEnable())){//允许点评
 					SingleComment hotel=new SingleComment();
@@ -171,12 +171,12 @@ public class MessageTypeActivity extends SuperActivity{
 				Intent data) {
 			switch(requestCode){
 				case 15://删除消息并同步服务器
-					// Request 15 deletes only when RESULT_OK comes back with an "item" extra,
-					// using that item's order id with the app token and cache key.
+					// Request 15 checks the comment only when RESULT_OK comes back with an "item"
+					// extra, using that item's order id with the logged-in user's id and key.
 					if(resultCode==Activity.RESULT_OK&&data!=null){
 						MessageItem item = (MessageItem) data.getSerializableExtra("item");
 						if(item!=null)
-						deleteMessage(application.getToken(), application.getCacheKey(), item.getOrderid());
+						checkComment(application.getLoginUserId(), application.getUserToken(), item.getOrderid());
 					}
 					break;
 			}

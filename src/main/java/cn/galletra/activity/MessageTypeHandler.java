@@ -26,7 +26,7 @@ class MessageTypeHandler extends Handler {
                     this.activity.listView.setVisibility(0);
                     // Data comes from messageManager, not the message, so it must be filled before
                     // 1 is posted.
-                    this.activity.adapter.setData(this.activity.messageManager.getMessageInfo().getMsgs());
+                    this.activity.adapter.setMessages(this.activity.messageManager.getMessageInfo().getMsgs());
                     this.activity.adapter.notifyDataSetChanged();
                     break;
                 case 2:

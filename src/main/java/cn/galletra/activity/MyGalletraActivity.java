@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.galletra.activity.widget.MyScrollView;
 import cn.galletra.application.GalletraApplication;
-import cn.galletra.manager.UserManager;
+import cn.galletra.manager.UserManager2;
 import cn.solrira.bean.UserInfo;
 
 /**
@@ -36,7 +36,7 @@ public class MyGalletraActivity extends SuperActivity {
     private Intent intent;
     private UserInfo userInfo;
     
-    private UserManager userManager;
+    private UserManager2 userManager;
     private GalletraApplication application2;
 
     @Override

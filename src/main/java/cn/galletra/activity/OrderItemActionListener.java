@@ -18,7 +18,7 @@ class OrderItemActionListener implements TuangOrderAdapter.OnOrderActionListener
     public void onPayOrder(int position) {
         // 支付
         TuangOrder order = activity.orders.get(position);
-        activity.startFillOrder(order);
+        TuangouOrderActivity.openFillOrder(activity, order);
     }
 
     @Override
@@ -29,7 +29,7 @@ class OrderItemActionListener implements TuangOrderAdapter.OnOrderActionListener
             String id = order.getId();
             // Once "tghide" is marked skipped, the dialog is not shown. Both paths hide by id and
             // ocode.
-            if (!activity.accountManager.isConfirmSkipped("tghide")) {
+            if (!activity.accountManager.isFlagSet("tghide")) {
                 activity.showHideDialog(id, order.getOcode());
             } else {
                 activity.hideOrder(id, order.getOcode());

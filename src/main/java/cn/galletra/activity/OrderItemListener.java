@@ -14,30 +14,30 @@ class OrderItemListener implements OrderListAdapter.OrderActionListener {
     }
 
     @Override
-    public void onDetailClick(OrderListAdapter.ViewHolder holder, int position) {
+    public void onDetailClick(OrderListAdapter.OrderViewHolder holder, int position) {
         // Guards only against an empty list, so position must still be in range.
         if (activity.orders.size() > 0) {
             int orderid = activity.orders.get(position).getOrderid();
             // The stored "hide" flag turns a detail click into hiding the order.
-            if (!activity.preferences.getFlag("hide")) {
-                activity.openDetail(orderid);
+            if (!activity.guidePrefs.isFlagSet("hide")) {
+                activity.confirmHide(orderid);
             } else {
-                activity.hideOrder(orderid);
+                activity.cancelOrder(orderid);
             }
         }
     }
 
     @Override
-    public void onDeleteClick(OrderListAdapter.ViewHolder holder, int position) {
+    public void onDeleteClick(OrderListAdapter.OrderViewHolder holder, int position) {
         AllSinglelist single = activity.orders.get(position);
         String ocode = single.getOcode();
         // The int order id is passed on as a string.
         String orderId = single.getOrderid() + "";
         // The stored "close" flag picks closeOrder over cancelOrder.
-        if (!activity.preferences.getFlag("close")) {
-            activity.cancelOrder(ocode, orderId);
+        if (!activity.guidePrefs.isFlagSet("close")) {
+            activity.confirmCancel(ocode, orderId);
         } else {
-            activity.closeOrder(ocode, orderId);
+            activity.submitCancel(ocode, orderId);
         }
     }
 }

@@ -27,7 +27,7 @@ class OrderListCallback2 implements Callback<AllSingleInfo> {
         activity.totalPages = Integer.parseInt(result.getPages());
         if (result.getOrders().size() > 0) {
             // Mode 4 differs only in the handler message it sends, 4 instead of 1.
-            if (activity.mode == 4) {
+            if (activity.listType == 4) {
                 // A reload replaces the list. Otherwise the page is appended for paging.
                 if (reload) {
                     activity.orders.clear();
@@ -46,7 +46,7 @@ class OrderListCallback2 implements Callback<AllSingleInfo> {
         } else {
             // An empty page shows the same empty message in every mode and leaves the current list
             // as it is.
-            if (activity.mode == 4) {
+            if (activity.listType == 4) {
                 activity.stateView.showMessage(R.string.allnull);
             } else {
                 activity.stateView.showMessage(R.string.allnull);

@@ -1,7 +1,5 @@
 package cn.galletra.activity;
 
-import android.content.DialogInterface;
-import android.content.DialogInterface.OnCancelListener;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,9 +8,9 @@ import android.widget.TextView;
 
 import cn.galletra.activity.widget.LoadingDialog;
 import cn.galletra.application.GalletraApplication;
-import cn.galletra.manager.DialogFactory;
-import cn.galletra.manager.OrderSubmitManager;
-import cn.galletra.manager.PaymentManager;
+import cn.galletra.manager.DialogHelper;
+import cn.galletra.manager.SubmitOrdersManager;
+import cn.galletra.manager.UsualPeopleManager2;
 
 /**
  * <p>
@@ -37,8 +35,8 @@ public class OrdersResultActivity extends SuperActivity {
      * These managers come from the application object; a new activity instance fetches them again
      * in initData.
      */
-    OrderSubmitManager ordersManager;
-    PaymentManager paymentManager;
+    SubmitOrdersManager ordersManager;
+    UsualPeopleManager2 paymentManager;
 
     /**
      * Starts false, so pressing back while the submission is still pending goes home rather than
@@ -63,10 +61,10 @@ public class OrdersResultActivity extends SuperActivity {
      */
     private void requestOrderSubmit() {
         if (checkNetwork(this, true)) {
-            LoadingDialog loadDialog = DialogFactory.createLoadingDialog(this, new OnCancelListener() {
+            LoadingDialog loadDialog = DialogHelper.createLoadingDialog(this, new LoadingDialog.DialogCancelListener() {
 
                 @Override
-                public void onCancel(DialogInterface dialog) {
+                public void onCancel() {
                     // Cancelling the loading dialog finishes the page; onDestroy then asks the
                     // manager to cancel the submission.
                     OrdersResultActivity.this.finishWithAnim(true);
@@ -142,7 +140,7 @@ public class OrdersResultActivity extends SuperActivity {
 
     }
 
-    private void showFailure(String message) {
+    void showFailure(String message) {
         submitFailed = true;
         backButton.setVisibility(View.VISIBLE);
         submitOrderLayout.setVisibility(View.VISIBLE);

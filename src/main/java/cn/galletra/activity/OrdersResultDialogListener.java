@@ -15,7 +15,7 @@ class OrdersResultDialogListener implements LoadingDialog.DialogCancelListener {
 
 	@Override
 	public void onCancel() {
-		activity.ordersManager.cancel(); 
+		activity.ordersManager.cancelSubmitOrders(); 
 	}
 	
 }

@@ -28,8 +28,8 @@ class OrdersResultSubmitCallback implements SubmitOrdersManager.SubmitOrdersList
 		if (activity.isFinishing()) {
 			return;
 		}
-		// Payment state is reset before the success screen shows the order code and id.
-		activity.paymentManager.reset();
+		// The chosen guests are cleared before the success screen shows the order code and id.
+		activity.paymentManager.clearNames();
 		activity.showSuccess(bean.getOcode(), bean.getOrder_id());
 	}
 

@@ -1,6 +1,6 @@
 package cn.galletra.activity;
 
-import cn.solrira.util.DebugLog;
+import cn.solrira.util.AppUtils;
 
 import cn.galletra.activity.widget.GenderPopupWindow;
 
@@ -16,7 +16,7 @@ class PhotoSourceListener implements GenderPopupWindow.OnGenderSelectedListener 
 
     @Override
     public void onGenderSelected(String gender) {
-        DebugLog.log("选择了" + gender);
+        AppUtils.logDebug("选择了" + gender);
         // Only the exact text "相册上传" opens the gallery. Every other choice takes a photo.
         if (gender.equals("相册上传")) {
             owner.activity.pickImage();

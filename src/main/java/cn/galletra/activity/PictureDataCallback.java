@@ -50,7 +50,7 @@ class PictureDataCallback implements Callback<IimageBean> {
 		if (activity.isFinishing()) {
 			return;
 		}
-		activity.gridView.p();
+		activity.gridView.onRefreshComplete();
 	}
 
 	@Override

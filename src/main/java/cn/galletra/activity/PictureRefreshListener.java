@@ -15,12 +15,12 @@ class PictureRefreshListener implements PullToRefreshBase.OnRefreshListener2<Gri
 	}
 
 	@Override
-	public void a(
+	public void onPullDownToRefresh(
 			PullToRefreshBase<GridView> refreshView) {
 		// Without network the refresh is ended at once and paging is left unchanged.
 		if (!activity.checkNetwork(activity, false)) {
 			activity.showToastRes(R.string.netnull);
-			activity.gridView.p();
+			activity.gridView.onRefreshComplete();
 			return;
 		}
 		// Restarts at page 1. pageCount stays 0 until a response sets it.
@@ -30,11 +30,11 @@ class PictureRefreshListener implements PullToRefreshBase.OnRefreshListener2<Gri
 	}
 
 	@Override
-	public void b(
+	public void onPullUpToRefresh(
 			PullToRefreshBase<GridView> refreshView) {
 		if (!activity.checkNetwork(activity, false)) {
 			activity.showToastRes(R.string.netnull);
-			activity.gridView.p();
+			activity.gridView.onRefreshComplete();
 			return;
 		}
 		// Loads the next page until page equals pageCount. At page 3 of 3 the refresh just ends.
@@ -43,7 +43,7 @@ class PictureRefreshListener implements PullToRefreshBase.OnRefreshListener2<Gri
 			AppUtils.logDebug("当前页"+activity.page+"--------总页数"+activity.pageCount);
 			activity.loadPictureList();
 		}else{
-			activity.gridView.p();
+			activity.gridView.onRefreshComplete();
 		}
 	}
 	

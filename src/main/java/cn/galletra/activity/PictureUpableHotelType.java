@@ -76,7 +76,7 @@ public class PictureUpableHotelType extends SuperActivity
 	ScaleImageView imageView;
 	View itemView;
 	/**
-	 * Selects which entry of `uploads` UploadThread sends. It is read when the thread runs, so it
+	 * Selects which entry of `uploads` UploadTask sends. It is read when the thread runs, so it
 	 * must be set before start().
 	 */
 	int uploadId;
@@ -179,8 +179,8 @@ public class PictureUpableHotelType extends SuperActivity
 
 	class UploadHolder {
 		View view;
-		int index;
-		String path;
+		int errorCode;
+		String message;
 		ProgressBar progressBar;
 	}
 
@@ -190,10 +190,10 @@ public class PictureUpableHotelType extends SuperActivity
 		gridView.setOnItemClickListener(new PictureUpableItemClickListener(
 				this));
 
-		adapter.setOnPictureDeleteListener(new PictureUpableUploadListener(
+		adapter.setOnPictureSelectListener(new PictureUpableUploadListener(
 				PictureUpableHotelType.this));
 
-		adapter.setOnPictureSelectListener(new PictureUpableRemoveListener(
+		adapter.setOnPictureDeleteListener(new PictureUpableRemoveListener(
 				PictureUpableHotelType.this));
 
 	}
@@ -203,7 +203,7 @@ public class PictureUpableHotelType extends SuperActivity
 	 * recorded, or otherwise asks for a photo source. isImag 1 shows getYuanyin() as the dialog
 	 * text. Other values do nothing. currentItem must already be set.
 	 */
-	private void onPhotoClicked(int position, View view) {
+	void onPhotoClicked(int position, View view) {
 		// 判断照片是否已传
 		if (isAlreadyUploaded(position)) {
 			return;
@@ -227,7 +227,7 @@ public class PictureUpableHotelType extends SuperActivity
 	/**
 	 * When `uploads` has no entry for uploadId, the thread ends without uploading.
 	 */
-	public class UploadThread extends Thread {
+	public class UploadTask extends Thread {
 
 		@Override
 		public void run() {
@@ -558,7 +558,7 @@ public class PictureUpableHotelType extends SuperActivity
 	 * Each map entry becomes a selectable item with isImag 2. Order follows HashMap iteration, not
 	 * insertion order.
 	 */
-	private void addUploadItems(HashMap<String, String> paramHashMap) {
+	void applyEnableTypes(HashMap<String, String> paramHashMap) {
 		Iterator<String> iter = paramHashMap.keySet().iterator();
 		while (iter.hasNext()) {
 			UpableOrderItem.PicturesItem pictureItem = new UpableOrderItem.PicturesItem();
@@ -573,7 +573,7 @@ public class PictureUpableHotelType extends SuperActivity
 		}
 	}
 
-	private void showReplaceDialog(String memo, String but, View v) {
+	void showReplaceDialog(String memo, String but, View v) {
 		// 重传图标
 		final ProgressBar progressBar = (ProgressBar) v
 				.findViewById(R.id.img_pro);

@@ -13,10 +13,10 @@ class RefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!activity.loadingView.isLoading() && !activity.loadingView.isError()) {
             activity.refreshing = false;
-            activity.sortBar.reset();
-            activity.hotelList.clear();
-            activity.page = 1;
-            activity.loadHotelList();
+            activity.updateSortPopup();
+            activity.hotelItems.clear();
+            activity.pageIndex = 1;
+            activity.requestHotelPage();
         }
     }
 }

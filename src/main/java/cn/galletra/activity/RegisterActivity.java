@@ -61,9 +61,9 @@ public class RegisterActivity extends SuperActivity {
     public void initListeners() {
         backButton.setOnClickListener(this);
         commitButton.setOnClickListener(this);
-        phoneEdit.setOnFocusChangeListener(new RegisterFirstLineFocusListener(this));
-        passwordEdit.setOnFocusChangeListener(new RegisterSecondLineFocusListener(this));
-        confirmPasswordEdit.setOnFocusChangeListener(new RegisterThirdLineFocusListener(this));
+        phoneEdit.setOnFocusChangeListener(new PhoneFocusListener(this));
+        passwordEdit.setOnFocusChangeListener(new PasswordFocusListener(this));
+        confirmPasswordEdit.setOnFocusChangeListener(new ConfirmPasswordFocusListener(this));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class RegisterActivity extends SuperActivity {
         // The dialog is created on the first submit and reused afterwards, so repeated submits
         // never build a second dialog.
         if (loadingDialog == null) {
-            loadingDialog = DialogHelper.createLoadingDialog(this, new RegisterDialogListener(this));
+            loadingDialog = DialogHelper.createHotelLoadingDialog(this, new DialogCancelListener(this));
         }
         loadingDialog.show();
         // The confirmation is sent as well, although validateInput has already required it to

@@ -25,7 +25,7 @@ class RegisterCallback implements Callback<UserInfo> {
     public void onSuccess(UserInfo result) {
         activity.showToastRes(R.string.success_regist);
         // The saved username comes from registerManager, not from the result parameter.
-        activity.cacheManager.saveUsername(activity.registerManager.getUserInfo().getUsername());
+        activity.cacheManager.setLoginOrRegisterNum(activity.registerManager.getRegisteredUser().getUsername());
         // Result code 4 with a MyGalletraActivity intent is returned when the screen was opened from
         // MyGalletra. Otherwise the plain RESULT_OK is returned.
         if (activity.fromMyGalletra) {

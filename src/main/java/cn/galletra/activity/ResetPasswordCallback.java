@@ -32,7 +32,7 @@ class ResetPasswordCallback implements Callback<UserCenterBean> {
 
     @Override
     public void onError(String info) {
-        activity.showToast("2131296455" + info);
+        activity.showToast(activity.getString(R.string.reset_password_failure) + info);
     }
 
     @Override

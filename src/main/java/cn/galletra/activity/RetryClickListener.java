@@ -16,12 +16,12 @@ class RetryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only modes 1 and 2 reload, and any other mode ignores the click. Orders are cleared
 		// first so the reload does not append to old rows.
-		if (activity.mode == 1) {
+		if (activity.listType == 1) {
 			activity.orders.clear();
-			activity.resetPaging();
-			activity.loadOrders(false);
-		} else if (activity.mode == 2) {
-			activity.resetPaging();
+			activity.page = 1;
+			activity.loadList(false);
+		} else if (activity.listType == 2) {
+			activity.page = 1;
 			activity.loadComments(false);
 		}
 	}

@@ -32,7 +32,7 @@ public class ReturnMoneyActivity extends SuperActivity {
 	 */
 	public static int flag = 0;
 	private RelativeLayout layout_headline;
-	int selectedIndex;
+	int loadState;
 
 	@Override
 	public void initLayout() {
@@ -76,7 +76,7 @@ public class ReturnMoneyActivity extends SuperActivity {
 		layout_headline.setVisibility(View.VISIBLE);
 		layout_headline.setOnClickListener(this);
 
-		tvType = (TextView) findViewById(R.id.page_titles);
+		pageTitle = (TextView) findViewById(R.id.page_titles);
 		arrow = (ImageView) findViewById(R.id.img_arrows);
 
 		listView = (XListView) findViewById(R.id.returnmoney_listview);
@@ -161,7 +161,7 @@ public class ReturnMoneyActivity extends SuperActivity {
 		listView.setVisibility(View.VISIBLE);
 	}
 
-	TextView tvType;
+	TextView pageTitle;
 	ImageView arrow;
 	XListView listView;
 

@@ -16,16 +16,16 @@ class ReturnMoneyArrowDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Pivot at the image centre. For example, a 40x20 arrow turns around (20, 10).
-        float arrowCenterX = (float) (activity.arrowImage.getWidth() / 2.0);
-        float arrowCenterY = (float) (activity.arrowImage.getHeight() / 2.0);
+        float arrowCenterX = (float) (activity.arrow.getWidth() / 2.0);
+        float arrowCenterY = (float) (activity.arrow.getHeight() / 2.0);
 
         // Rotates from 180 back to 0 over 200 ms. Fill-after keeps the final angle.
-        activity.arrowAnimation = new RotateAnimation(180, 0, arrowCenterX, arrowCenterY);
-        activity.arrowAnimation.setDuration(200);
-        activity.arrowAnimation.setFillAfter(true);
+        activity.anim1 = new RotateAnimation(180, 0, arrowCenterX, arrowCenterY);
+        activity.anim1.setDuration(200);
+        activity.anim1.setFillAfter(true);
 
-        activity.arrowImage.startAnimation(activity.arrowAnimation);
+        activity.arrow.startAnimation(activity.anim1);
         // Records that the arrow is no longer rotated.
-        ReturnMoneyActivity.arrowRotated = 0;
+        ReturnMoneyActivity.flag = 0;
     }
 }

@@ -1,6 +1,6 @@
 package cn.galletra.activity;
 
-import cn.solrira.util.DebugLog;
+import cn.solrira.util.AppUtils;
 
 import cn.galletra.activity.widget.listview.XListView;
 
@@ -21,7 +21,7 @@ class ReturnMoneyLoadMoreListener implements XListView.LoadMoreListener {
         // page 3, and at page 3 it only stops the footer.
         if (activity.page != activity.totalPages) {
             activity.page++;
-            DebugLog.log("当前页" + activity.page + "--------" + "总页数" + activity.totalPages);
+            AppUtils.logDebug("当前页" + activity.page + "--------" + "总页数" + activity.totalPages);
             activity.loadFlows();
         } else {
             activity.listView.stopLoadMore();

@@ -62,8 +62,8 @@ public class SearchHotelActivity extends SuperActivity {
 
 		// Writing the city into the shared searchParamManager means later result screens start
 		// from this city.
-		searchParamManager.setCityId(locationInfo.getEcityid());
-		searchParamManager.setCityName(locationInfo.getCname());
+		searchParamManager.setSearchCityId(locationInfo.getEcityid());
+		searchParamManager.setExtraTag(locationInfo.getCname());
 
 		cityId = locationInfo.getEcityid();
 		cityParamManager.fetchBournStrategy(cityId);
@@ -83,15 +83,15 @@ public class SearchHotelActivity extends SuperActivity {
 	 * keyword is set. doubleValue throws if a coordinate is null. cityId reaches
 	 * searchParamManager only in doSearch.
 	 */
-	private void applyCity(CityBean city) {
+	void applyCity(CityBean city) {
 		locationParam.setTextSize(14f);
 		locationParam.setKeyContent(city.getpName());
-		searchParamManager.setKeyword(keyword);
+		searchParamManager.setLocationAndKeyword(keyword);
 		searchParamManager.setLatitude(city.getBaidu_lat()
 				.doubleValue());
 		searchParamManager.setLongitude(city.getBaidu_lng()
 				.doubleValue());
-		searchParamManager.setCityName(city.getcName());
+		searchParamManager.setExtraTag(city.getcName());
 		cityId = city.getEcityid();
 		cityName = city.getcName();
 		cityChosen = true;
@@ -122,7 +122,7 @@ public class SearchHotelActivity extends SuperActivity {
 		// 选择时间天数
 		dateParam = (DateParamView) findViewById(R.id.date_layout);
 		dateParam.setCalendarText(
-				searchParamManager.getCheckInDate(), searchParamManager.getCheckOutDate());
+				searchParamManager.getSearchInCalendar(), searchParamManager.getSearchOutCalendar());
 		// 关键字输入
 		keywordParam = (SearchParamView) findViewById(R.id.keyword_layout);
 		keywordParam.setTextSize(18f);
@@ -190,7 +190,7 @@ public class SearchHotelActivity extends SuperActivity {
 			startActivityForResultWithAnim(intent, 2, true);
 			break;
 		case R.id.price_star_layout:
-			filterPopup.showAtLocation(findViewById(R.id.main_layout),
+			filterPopup.showAtLocation((View) findViewById(R.id.main_layout),
 					Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 			filterPopup.setSubLayoutClickable(true);
 			break;
@@ -226,11 +226,11 @@ public class SearchHotelActivity extends SuperActivity {
 	 * back key go through here.
 	 */
 	private void resetSearch() {
-		searchParamManager.setKeyword((KeyWordSearchParam) null);
+		searchParamManager.setLocationAndKeyword((KeyWordSearchParam) null);
 		searchParamManager.setLatitude(0.0);
 		searchParamManager.setLongitude(0.0);
-		searchParamManager.setFilter(0, 0);
-		searchParamManager.setCondition(null);
+		searchParamManager.setPriceRange(0, 0);
+		searchParamManager.setRank(null);
 
 		finishWithAnim(true);
 	}
@@ -264,7 +264,7 @@ public class SearchHotelActivity extends SuperActivity {
 		// Nearby results are shown only when a location city was applied and no keyword is set,
 		// either here or in searchParamManager. Otherwise a regular search by cityId runs with
 		// search type 4.
-		if (cityChosen && (searchParamManager.getKeyword() == null) && (keyword == null)) {
+		if (cityChosen && (searchParamManager.getLocationAndKeyword() == null) && (keyword == null)) {
 			Intent intent = new Intent(SearchHotelActivity.this, AroundHotelResultActivity.class);
 			intent.putExtra("cityInfo", locationInfo);
 			startActivityWithAnim(intent, true);
@@ -272,11 +272,11 @@ public class SearchHotelActivity extends SuperActivity {
 			// Only logged.
 			String cityStr = cityParamManager.getBournResult();
 			Logger.debug("hotelapp", "城市攻略---> " + cityStr);
-			searchParamManager.setKeyword(keyword);
-			searchParamManager.setCityId(cityId);
-			searchParamManager.setSearchType(4);
+			searchParamManager.setLocationAndKeyword(keyword);
+			searchParamManager.setSearchCityId(cityId);
+			searchParamManager.setPx(4);
 			// Marked as not loaded, so the result screen fetches fresh data.
-			searchParamManager.resultState.setLoaded(false);
+			searchParamManager.filterState.setChanged(false);
 			Intent intent = new Intent(SearchHotelActivity.this,
 					SearchHotelResultActivity.class);
 			startActivityForResultWithAnim(intent, 12, true);
@@ -301,8 +301,8 @@ public class SearchHotelActivity extends SuperActivity {
 				locationParam.setTextSize(20f);
 				locationParam.setKeyTitle("城市");
 				locationParam.setKeyContent(defaultCity.getcName());
-				searchParamManager.setKeyword(keyword);
-				searchParamManager.setCityName(defaultCity.getcName());
+				searchParamManager.setLocationAndKeyword(keyword);
+				searchParamManager.setExtraTag(defaultCity.getcName());
 				cityId = defaultCity.getEcityid();
 				Logger.debug("hotelapp", cityId + "---->id");
 				cityParamManager.fetchBournStrategy(cityId);
@@ -314,7 +314,7 @@ public class SearchHotelActivity extends SuperActivity {
 		case 2:
 			// The keyword screen stores its choice in searchParamManager, so it is read back from
 			// there.
-			keyword = searchParamManager.getKeyword();
+			keyword = searchParamManager.getLocationAndKeyword();
 			if (keyword != null) {
 				keywordParam.setKeyContent(keyword.getParamName());
 			} else {
@@ -325,8 +325,8 @@ public class SearchHotelActivity extends SuperActivity {
 
 		case 12:
 			dateParam.setCalendarText(
-					searchParamManager.getCheckInDate(),
-					searchParamManager.getCheckOutDate());
+					searchParamManager.getSearchInCalendar(),
+					searchParamManager.getSearchOutCalendar());
 			break;
 		default:
 			break;

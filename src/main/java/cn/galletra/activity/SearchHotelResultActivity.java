@@ -60,7 +60,7 @@ public class SearchHotelResultActivity extends SuperActivity {
 
 	@Override
 	public void initData() {
-		searchManager = ServiceLocator.getSearchParamsManager();
+		searchManager = application.getSearchParamsManager();
 		// Runs in initData, before initViews reads filterState for the label dots and the price
 		// popup.
 		searchManager.applyToFilter(false);
@@ -117,16 +117,16 @@ public class SearchHotelResultActivity extends SuperActivity {
 	private void refreshPriceStarFilter() {
 		if (searchManager.filterState.getMinPrice() != null
 				&& searchManager.filterState.getMaxPrice() != null
-				|| searchManager.filterState.getStarRanks() != null) {
+				|| searchManager.filterState.getRank() != null) {
 			logDebug("hotelapp", "价格---> "
 					+ searchManager.filterState.getMinPrice() + "---> "
 					+ searchManager.filterState.getMaxPrice());
 			logDebug("hotelapp", "星级---> "
-					+ searchManager.filterState.getStarRanks());
+					+ searchManager.filterState.getRank());
 			pricePopup.setPriceRange(
 					Integer.parseInt(searchManager.filterState.getMinPrice()),
 					Integer.parseInt(searchManager.filterState.getMaxPrice()));
-			pricePopup.setRanks(searchManager.filterState.getStarRanks());
+			pricePopup.setRanks(searchManager.filterState.getRank());
 		}
 	}
 
@@ -151,14 +151,14 @@ public class SearchHotelResultActivity extends SuperActivity {
 		fragments.add(allHotelFragment);
 		// 快捷连锁
 		Fragment fastChainFragment = new FastChainFragment();
-		FastChainFragment.clearChainList();
+		FastChainFragment.clearCachedHotels();
 		fragments.add(fastChainFragment);
 		// 今日特价
 		Fragment todayBargainFragment = new TodayBargainFragment();
 		TodayBargainFragment.clearBargainCache();
 		fragments.add(todayBargainFragment);
 
-		FragmentListAdapter adapter = new FragmentListAdapter(getFragmentManagerCompat(),
+		FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager(),
 				fragments);
 		viewPager.setAdapter(adapter);
 		// Reopens the last selected tab, since currentTab is static.
@@ -281,14 +281,14 @@ public class SearchHotelResultActivity extends SuperActivity {
 			break;
 
 		case R.id.slv_price_star:
-			pricePopup.showAtLocation(findViewById(R.id.main_layout),
+			pricePopup.showAtLocation((View) findViewById(R.id.main_layout),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			pricePopup.setSubLayoutClickable(true);
 			break;
 
 		// 排序方式
 		case R.id.slv_sort:
-			sortPopup.showAtLocation(findViewById(R.id.main_layout),
+			sortPopup.showAtLocation((View) findViewById(R.id.main_layout),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			sortPopup.setSubClickEnabled(true);
 			break;
@@ -319,11 +319,11 @@ public class SearchHotelResultActivity extends SuperActivity {
 			if ("1".equals(tabType)) {
 				searchManager
 						.filterState
-						.setFastChainKeyword((KeyWordSearchParam) null);
+						.setKeywordParam((KeyWordSearchParam) null);
 			} else if ("2".equals(tabType)) {
 				searchManager
 						.filterState
-						.setTodayBargainKeyword((KeyWordSearchParam) null);
+						.setLocationParam((KeyWordSearchParam) null);
 			}
 			locationHintView.setVisibility(View.GONE);
 			keywordCancelButton.setVisibility(View.INVISIBLE);
@@ -366,7 +366,7 @@ public class SearchHotelResultActivity extends SuperActivity {
 	 * 刷新Label是否显示“小红点”
 	 */
 	final void updateLabelDots() {
-		SiftEchoHolder echoHolder = ServiceLocator.getSiftEchoHolder();
+		SiftEchoHolder echoHolder = application.getSiftEchoHolder();
 		// The filter dot shows when any sift selection is held or the search is nearby.
 		if (echoHolder.getSecondSiftParam() == null
 				&& echoHolder.getFirstSiftParam() == null
@@ -376,7 +376,7 @@ public class SearchHotelResultActivity extends SuperActivity {
 			filterLabel.setShowDot(true);
 		}
 		if ((searchManager.filterState.getMinPrice() != null && searchManager.filterState.getMaxPrice() != null)
-				|| searchManager.filterState.getStarRanks() != null) {
+				|| searchManager.filterState.getRank() != null) {
 			priceStarLabel.setShowDot(true);
 		} else {
 			priceStarLabel.setShowDot(false);
@@ -417,7 +417,7 @@ public class SearchHotelResultActivity extends SuperActivity {
 		// Uses the same keys as handleSearchParam, but reads filterState's sift keyword. A
 		// location chosen on the filter screen therefore also switches the default sort.
 		KeyWordSearchParam siftKeyword = searchManager.filterState
-				.getSiftKeyword();
+				.getLocationParam();
 		if (siftKeyword != null
 				&& ("mapbarid".equals(siftKeyword.getParamKey()) || "baidu"
 						.equals(siftKeyword.getParamKey()))) {
@@ -436,10 +436,10 @@ public class SearchHotelResultActivity extends SuperActivity {
 		// results screen starts on tab 0 with no filters.
 		currentTab = 0;
 		searchManager.resetFilter(0);
-		ServiceLocator.getSiftEchoHolder().clearAll();
+		application.getSiftEchoHolder().clearAll();
 
 		Intent intent = new Intent(this, SearchHotelActivity.class);
-		finishWithResult(intent, 12,
+		setResultAndFinish(intent, 12,
 				true);
 	}
 

@@ -16,9 +16,9 @@ class SearchHotelResultSortListener implements SortPopup.SortListener {
     @Override
     public void onSortSelected(int sort) {
         Logger.log("galletra", "排序值---> " + sort);
-        activity.searchManager.searchParam.setSort(sort);
+        activity.searchManager.filterState.setPx(sort);
         // Params are marked dirty before setupViewPager rebuilds the pages.
-        activity.searchManager.searchParam.setDirty(true);
+        activity.searchManager.filterState.setChanged(true);
         activity.setupViewPager();
     }
 }

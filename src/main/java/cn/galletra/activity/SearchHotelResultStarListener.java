@@ -15,7 +15,7 @@ class SearchHotelResultStarListener implements PriceStarPopup.PriceStarListener 
     @Override
     public void onPriceChanged(int leastPrice, int topPrice) {
         // A price change only stores the range. Nothing is marked dirty or rebuilt here.
-        activity.searchManager.searchParam.setPriceRange(leastPrice, topPrice);
+        activity.searchManager.filterState.setPriceRange(leastPrice, topPrice);
     }
 
     @Override
@@ -39,9 +39,9 @@ class SearchHotelResultStarListener implements PriceStarPopup.PriceStarListener 
                 ids.append(",");
             }
         }
-        activity.searchManager.searchParam.setRanks(ids.toString());
+        activity.searchManager.filterState.setRank(ids.toString());
         // The dirty flag, label dots and pager rebuild follow the new ranks.
-        activity.searchManager.searchParam.setDirty(true);
+        activity.searchManager.filterState.setChanged(true);
         activity.updateLabelDots();
         activity.setupViewPager();
     }

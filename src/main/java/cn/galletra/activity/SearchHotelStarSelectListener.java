@@ -43,7 +43,7 @@ class SearchHotelStarSelectListener implements PriceStarPopup.PriceStarListener 
                 ids.append(",");
             }
         }
-        activity.searchParamManager.setRanks(ids.toString());
+        activity.searchParamManager.setRank(ids.toString());
         // The label reads price text, "/", then rank text.
         keyText = keyText + "/" + activity.searchParamManager.getRankText();
         activity.priceStarParam.setKeyContent(keyText);

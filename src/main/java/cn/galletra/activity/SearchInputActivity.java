@@ -41,8 +41,8 @@ public class SearchInputActivity extends SuperActivity {
 
 	@Override
 	public void initData() {
-		historyManager = ServiceLocator.getSearchHistoryManager();
-		searchApiManager = ServiceLocator.getSearchThinkManager();
+		historyManager = application.getSearchHistoryManager();
+		searchApiManager = application.getSearchThinkManager();
 		fromKeyword = getIntent().getBooleanExtra("from_keyword", false);
 		fromHour = getIntent().getStringExtra("from_hour");
 		cityId = getIntent().getStringExtra("cityId");
@@ -51,9 +51,9 @@ public class SearchInputActivity extends SuperActivity {
 		// extra, uses the regular one. submitSearch checks the same extra to choose where to
 		// return.
 		if ("from_hour".equals(fromHour)) {
-			searchParamManager = ServiceLocator.getHourSearchParamsManager();
+			searchParamManager = application.getHourSearchParamsManager();
 		} else {
-			searchParamManager = ServiceLocator.getSearchParamsManager();
+			searchParamManager = application.getSearchParamsManager();
 		}
 		// Preloads the keyword already in the manager so the field starts with it.
 		keyWordParam = searchParamManager.getLocationAndKeyword();
@@ -119,13 +119,13 @@ public class SearchInputActivity extends SuperActivity {
 		keywordEdit.addTextChangedListener(new SearchInputTextWatcher(this));
 		keywordEdit.setOnEditorActionListener(new SearchInputEditorActionListener(this));
 		resultListView
-				.setOnItemClickListener(new SearchInputResultClickListener(this));
+				.setOnItemClickListener(new SearchInputItemClickListener2(this));
 	}
 
 	/**
 	 * 根据用户点击输入或点击结果提交搜索信息
 	 */
-	private void submitSearch(KeyWordSearchParam result) {
+	void submitSearch(KeyWordSearchParam result) {
 		// Stores the choice in the shared manager and in history. The Intent built below carries
 		// no keyword, so the caller must read it from the manager.
 		searchParamManager.setLocationAndKeyword(result);
@@ -135,7 +135,7 @@ public class SearchInputActivity extends SuperActivity {
 			Intent siftIntent = new Intent(this, HourHotelResultActivity.class);
 			// Result code 2 is what SearchHotelResultActivity handles as "keyword changed, rebuild
 			// the list".
-			finishWithResult(siftIntent,
+			setResultAndFinish(siftIntent,
 					2, true);
 		} else {
 			Intent activityIntent;
@@ -144,7 +144,7 @@ public class SearchInputActivity extends SuperActivity {
 			activityIntent = fromKeyword ? new Intent(this,
 					SearchHotelActivity.class) : new Intent(this,
 					SearchHotelResultActivity.class);
-			finishWithResult(activityIntent,
+			setResultAndFinish(activityIntent,
 					2, true);
 		}
 	}
@@ -152,7 +152,7 @@ public class SearchInputActivity extends SuperActivity {
 	/**
 	 * 根据输入关键字进行搜索
 	 */
-	private void searchKeyword(String content) {
+	void searchKeyword(String content) {
 		searchApiManager.requestSuggestions(cityId, content,
 				new SearchThinkCallback(this));
 	}

@@ -14,7 +14,7 @@ class SearchInputClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.historyManager.clearAll();
+        activity.historyManager.clearKeywordHistory();
         activity.historyListView.setVisibility(View.GONE);
     }
 }

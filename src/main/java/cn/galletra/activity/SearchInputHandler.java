@@ -23,7 +23,7 @@ class SearchInputHandler extends Handler {
 		switch (msg.what) {
 		// Sent by SearchThinkCallback when suggestions arrive.
 		case 1:
-			activity.resultAdapter.setData(activity.searchApiManager.getItems());
+			activity.resultAdapter.setParams(activity.searchApiManager.getSuggestions());
 			activity.resultAdapter.notifyDataSetChanged();
 			break;
 		}

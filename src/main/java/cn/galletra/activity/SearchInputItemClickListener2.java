@@ -22,7 +22,7 @@ class SearchInputItemClickListener2 implements AdapterView.OnItemClickListener {
 			long id) {
 		// The position indexes straight into the manager's current items, so the list must show
 		// exactly those items in that order.
-		KeyWordSearchParam kwords = activity.searchApiManager.getItems()
+		KeyWordSearchParam kwords = activity.searchApiManager.getSuggestions()
 				.get(position);
 		activity.submitSearch(kwords);
 	}

@@ -68,7 +68,7 @@ public class SelectBankCityActivity extends FloatActivity {
 
 	@Override
 	public void initData() {
-		cityManager = ((GalletraApplication) getApplication()).getStatManager();
+		cityManager = new CityListLoader(this);
 		cityListBean = cityManager.loadCityList();
 		// If loading fails, letterIndex stays null and cities stays empty, so initCityList skips
 		// the adapter and the side bar.
@@ -138,7 +138,7 @@ public class SelectBankCityActivity extends FloatActivity {
 	/**
 	 * Only the extra reaches the caller. The intent's target class starts nothing.
 	 */
-	private void returnSelectedCity(CityBean selectedCity) {
+	void returnSelectedCity(CityBean selectedCity) {
 		Intent intent = new Intent(SelectBankCityActivity.this,
 				FillCashWithdrawalActivity.class);
 		intent.putExtra("selected_city", selectedCity);

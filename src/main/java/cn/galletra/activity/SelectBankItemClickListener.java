@@ -19,7 +19,7 @@ class SelectBankItemClickListener implements AdapterView.OnItemClickListener {
 		// The clicked position is highlighted and returned with that bank's name, code and last
 		// four digits. displayBanks must match the list's order.
 		activity.currentIndex = position;
-		activity.bankAdapter.selectItem(activity.currentIndex);
+		activity.bankAdapter.setSelectedIndex(activity.currentIndex);
 		activity.bankAdapter.notifyDataSetChanged();
 		activity.setResultAndFinish(activity.currentIndex,
 				activity.displayBanks.get(activity.currentIndex).getBankName(),

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cn.galletra.activity.widget.SideBar;
 import cn.galletra.activity.widget.adapter.CitySearchAdapter;
 import cn.galletra.application.GalletraApplication;
-import cn.galletra.manager.AppSession;
+import cn.galletra.manager.CityManager;
 import cn.galletra.manager.LocationManager;
 import cn.galletra.manager.bean.CityBean;
 import cn.galletra.manager.bean.CityListBean;
@@ -37,7 +37,7 @@ public class SelectCityActivity extends FloatActivity {
 	LocationManager cityManager;
 	CityBean locationCity;
 	String locationText;
-	private AppSession cityRecordManager;
+	private CityManager cityRecordManager;
 	private CityListBean cityListBean;
 	private ImageView backButton;
 	private TextView titleView;
@@ -71,7 +71,7 @@ public class SelectCityActivity extends FloatActivity {
 		cityRecordManager = ((GalletraApplication) getApplication())
 				.getRouteManager();
 		cityManager = ((GalletraApplication)getApplication()).getAppManager();
-		cityListBean = cityRecordManager.loadCityList();
+		cityListBean = cityRecordManager.buildCityList();
 		if (cityListBean != null && cityListBean.getLetterIndex() != null) {
 			letterIndex = cityListBean.getLetterIndex();
 			cities = cityListBean.getCityList();
@@ -139,9 +139,9 @@ public class SelectCityActivity extends FloatActivity {
 		searchAdapter.setListener(new SelectCityCallback(this));
 	}
 
-	private void returnSelectedCity(CityBean selectedCity) {
+	void returnSelectedCity(CityBean selectedCity) {
 		// Only a picked city is saved to the session. The located city is returned without saving.
-		AppSession.getInstance().saveCity(selectedCity);
+		application.getSearchHistoryManager().saveCity(selectedCity);
 		Intent intent = new Intent(SelectCityActivity.this,
 				SearchHotelActivity.class);
 		// The caller tells the two paths apart by extra name: "selected_city" here,
@@ -151,7 +151,7 @@ public class SelectCityActivity extends FloatActivity {
 		finishWithAnim(true);
 	}
 
-	private void returnLocationCity(CityBean locationCity) {
+	void returnLocationCity(CityBean locationCity) {
 		Intent intent = new Intent(SelectCityActivity.this,SearchHotelActivity.class);
 		intent.putExtra("location_city", locationCity);
 		setResult(1, intent);
@@ -334,6 +334,6 @@ public class SelectCityActivity extends FloatActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Releases the manager obtained in initData after the base teardown.
-		cityRecordManager.release();
+		cityRecordManager.clearCityList();
 	}
 }

@@ -16,7 +16,7 @@ class SelectCityItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only city-info rows toggle expansion. Other rows ignore the click.
         if (activity.cities.get(position).isCityInfo()) { //城市展开
-			activity.cityAdapter.toggleExpand(position);
+			activity.cityAdapter.setClickedPosition(position);
 			// Redraws the list so the toggled row shows its new state.
 			activity.cityAdapter.notifyDataSetChanged();
         }

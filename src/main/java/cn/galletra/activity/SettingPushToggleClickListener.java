@@ -21,14 +21,14 @@ class SettingPushToggleClickListener implements View.OnClickListener{
 		// state.
 		if (activity.messageSwitch.isSelected()) {
             activity.messageSwitch.setSelected(false);
-            activity.settingsStore.setPushEnabled(true);
+            activity.settingsStore.setMessageEnabled(true);
             // disable() is called only when the device is registered with Umeng.
             if (UmengRegistrar.isRegistered(activity)) {
                 mPushAgent.disable();
             }
         } else {
             activity.messageSwitch.setSelected(true);
-            activity.settingsStore.setPushEnabled(false);
+            activity.settingsStore.setMessageEnabled(false);
             mPushAgent.enable();
         }
 	}

@@ -43,8 +43,8 @@ public class SettingoffActivity extends SuperActivity {
 	@Override
 	public void initData() {
 		settingsStore = application.getSwitchSettings();
-		isSoundOn = settingsStore.isMessageSwitchOn();
-		isMode = settingsStore.isFlowSwitchOn();
+		isSoundOn = settingsStore.isMessageEnabled();
+		isMode = settingsStore.isFlowEnabled();
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class SettingoffActivity extends SuperActivity {
 	 * Removes files only. Folders, including the top one, are kept. Logs the entry count of each
 	 * folder.
 	 */
-	private void deleteRecursively(File folder) {
+	void deleteRecursively(File folder) {
 		File[] files = folder.listFiles();
 		AppUtils.logDebug(files.length + "");
 		for (File f : files) {

@@ -73,7 +73,7 @@ public class ShlashActivity extends SuperActivity {
     }
 
     public void clearImageCache() {
-        ((GalletraApplication) getApplication()).getCacheManager().clearCache();
+        ((GalletraApplication) getApplication()).getCacheManager().reportDeviceInfo();
     }
 
 

@@ -130,7 +130,7 @@ public class SiftDistanceActivity extends SuperActivity {
         case R.id.tv_header_right:
             // 不限 resets only the held echo param. filterState's distance is not written here. The
             // result code 14 is the same as for a picked distance.
-            siftEchoManager.resetDistanceParam();
+            siftEchoManager.clearDistanceParam();
 
             Intent intent = new Intent();
             if (isFromHour) {

@@ -48,7 +48,7 @@ public class SiftFacilityDemandActivity extends SuperActivity {
 		try {
 			// Works on a serialized copy, so reading it never touches the list inside filterState.
 			// SiftOtherParam must be Serializable. If copying throws, siftOthers stays null.
-			siftOthers = deepCopy(siftManager.filterState.getOtherParams());
+			siftOthers = deepCopy(siftManager.filterState.getSiftOtherParams());
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
@@ -57,7 +57,7 @@ public class SiftFacilityDemandActivity extends SuperActivity {
 
 		// 维护筛选页面的单项数据
 		siftEchoManager = application.getSiftEchoHolder();
-		checedList = siftEchoManager.getFacilityIndexes();
+		checedList = siftEchoManager.getSelectedIndexes();
 	}
 
 	// 深复制
@@ -145,9 +145,10 @@ public class SiftFacilityDemandActivity extends SuperActivity {
 		case R.id.tv_header_right:
 			// 不限 sets ids and names to null, whereas confirming with nothing checked stores empty
 			// strings. It uses result code 9, as confirmSelection does.
-			siftEchoManager.resetFacility();
-			siftManager.filterState.setFacilityIds(null);
-			siftManager.filterState.setFacilityNames(null);
+			siftEchoManager.clearSelectedIndexes();
+			siftEchoManager.setEchoText(null);
+			siftManager.filterState.setServices(null);
+			siftManager.filterState.setServicesName(null);
 			setResultAndFinish(new Intent(SiftFacilityDemandActivity.this, ConditionFilterActivity.class), 9, true);
 			finishWithAnim(true);
 			break;
@@ -219,12 +220,12 @@ public class SiftFacilityDemandActivity extends SuperActivity {
 			sites = sites.substring(0, sites.length() - 1);
 		}
 
-		siftManager.filterState.setFacilityIds(sid);
+		siftManager.filterState.setServices(sid);
 
-		siftManager.filterState.setFacilityNames(sites);
+		siftManager.filterState.setServicesName(sites);
 
-		siftEchoManager.setFacilityIndexes(checedList);
-		siftEchoManager.setFacilityText(sites);
+		siftEchoManager.setSelectedIndexes(checedList);
+		siftEchoManager.setEchoText(sites);
 
 		setResultAndFinish(new Intent(SiftFacilityDemandActivity.this, ConditionFilterActivity.class), 9, true);
 	}

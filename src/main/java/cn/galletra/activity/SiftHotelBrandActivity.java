@@ -97,7 +97,7 @@ public class SiftHotelBrandActivity extends SuperActivity {
     /**
      * Shows the chain-type tabs whose names are in the given list.
      */
-    private void showFilteredTabs(ArrayList<String> showTabs) {
+    void showFilteredTabs(ArrayList<String> showTabs) {
         if (showTabs.size() > 0 && showTabs != null) {
             if (showTabs.contains(chainTypeNames[0])) {
                 fastChainText.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class SiftHotelBrandActivity extends SuperActivity {
      * The key must be one of chainTypeNames. When it has no entry, brandItems is left as it was.
      * The adapter is attached only if brandItems is non-null.
      */
-    private void showBrands(String key) {
+    void showBrands(String key) {
         if (brandManager.findBrand(key) != null) {
             brandItems = brandManager.findBrand(key).getList();
         }
@@ -166,13 +166,13 @@ public class SiftHotelBrandActivity extends SuperActivity {
      * Tab "2" with key "lsid" and the item id makes up the brand filter. Result code 8 is the same
      * code the "不限" button returns.
      */
-    private void applyBrandFilter(KeyWordItem item) {
+    void applyBrandFilter(KeyWordItem item) {
         KeyWordSearchParam param = new KeyWordSearchParam();
         param.setTab("2");
         param.setParamName(item.getName());
         param.setParamKey("lsid");
         param.setParamId(item.getId());
-        conditionManager.filterState.setBrandParam(param);
+        conditionManager.filterState.setKeywordParam(param);
         setResultAndFinish(new Intent(this, ConditionFilterActivity.class), 8, true);
     }
 
@@ -180,7 +180,7 @@ public class SiftHotelBrandActivity extends SuperActivity {
      * The tab index is saved with the id because the same id could appear under more than one tab.
      * The adapter matches both.
      */
-    private void saveEchoParam(KeyWordItem item) {
+    void saveEchoParam(KeyWordItem item) {
         echoParam = new SiftEchoParam();
         echoParam.setIndex(selectedChainType);
         echoParam.setId(item.getId());
@@ -198,7 +198,7 @@ public class SiftHotelBrandActivity extends SuperActivity {
                 // Clears both the echo and the filter state, so reopening this page highlights
                 // nothing. It returns result code 8, like a real pick.
                 paramManager.clearSecondSiftParam();
-                conditionManager.filterState.setBrandParam((KeyWordSearchParam) null);
+                conditionManager.filterState.setKeywordParam((KeyWordSearchParam) null);
                 setResultAndFinish(new Intent(this, ConditionFilterActivity.class), 8, true);
                 break;
             case R.id.tv_fast_chain: // 快捷连锁
@@ -220,7 +220,7 @@ public class SiftHotelBrandActivity extends SuperActivity {
      * All three tabs are reset to the unselected colours first, then only the chosen one is
      * highlighted. An index outside 0..2 is still stored but leaves every tab unselected.
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
         selectedChainType = index;
 
         fastChainText.setTextColor(getResources().getColor(R.color.gray_defalut));

@@ -26,7 +26,7 @@ class SiftHotelBrandHandler extends Handler {
 			
 			// Tabs come from the loaded brands. The tab saved in echoParam, or else tab 0, is
 			// selected. That index must fall within chainTypeNames.
-			activity.showFilteredTabs(activity.brandManager.getItems());
+			activity.showFilteredTabs(activity.brandManager.getBrandNames());
 			if (activity.echoParam != null) {
 				activity.selectTab(activity.echoParam.getIndex());
 				activity.showBrands(activity.chainTypeNames[activity.echoParam.getIndex()]);

@@ -13,7 +13,7 @@ class SiftHotelBrandItemClickListener implements AdapterView.OnItemClickListener
 			long arg3) {
 		// Position indexes brandItems directly, so that list must match the adapter rows one to
 		// one.
-		activity.highlightBrand(activity.brandItems.get(position));
-		activity.notifyBrandSelected(activity.brandItems.get(position));
+		activity.saveEchoParam(activity.brandItems.get(position));
+		activity.applyBrandFilter(activity.brandItems.get(position));
 	}
 }

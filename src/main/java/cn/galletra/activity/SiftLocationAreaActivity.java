@@ -117,7 +117,7 @@ public class SiftLocationAreaActivity extends SuperActivity {
      * The param key depends on the current tab: 0 gives "esdid", 1 gives "eareaid", and 2, 3 and 4
      * all give "mapbarid". The result code is always 7.
      */
-    private void applyAreaFilter(KeyWordItem item) {
+    void applyAreaFilter(KeyWordItem item) {
         KeyWordSearchParam param = new KeyWordSearchParam();
         param.setTab("1");
         param.setParamName(item.getName());
@@ -143,7 +143,7 @@ public class SiftLocationAreaActivity extends SuperActivity {
         setResultAndFinish(intent, 7, true);
     }
 
-    private void saveEchoParam(KeyWordItem item) {
+    void saveEchoParam(KeyWordItem item) {
         echoParam = new SiftEchoParam();
         echoParam.setIndex(selectedType);
         echoParam.setId(item.getId());
@@ -155,7 +155,7 @@ public class SiftLocationAreaActivity extends SuperActivity {
      * hasArrow is true only for the metro tab. Unlike the brand page, the adapter is attached even
      * when areaItems is null, and then it shows no rows.
      */
-    private void showAreaList(String key, boolean hasArrow) {
+    void showAreaList(String key, boolean hasArrow) {
         showArrows = hasArrow;
         // When the key has no entry, areaItems keeps the list of the previous tab.
         if (areaManager.findKeyWord(key) != null) {
@@ -171,7 +171,7 @@ public class SiftLocationAreaActivity extends SuperActivity {
     /**
      * Shows the area-type tabs whose names are in the given list.
      */
-    private void showFilteredTabs(ArrayList<String> showTabs) {
+    void showFilteredTabs(ArrayList<String> showTabs) {
         if (showTabs.size() > 0 && showTabs != null) {
             if (showTabs.contains(areaTypeNames[0])) {
                 businessLandmarkText.setVisibility(View.VISIBLE);
@@ -353,7 +353,7 @@ public class SiftLocationAreaActivity extends SuperActivity {
      * Resets all five tabs to the unselected style, then highlights only the one at index. An
      * index outside 0..4 leaves none highlighted.
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
         selectedType = index;
         businessLandmarkText.setTextColor(getResources().getColor(R.color.gray_defalut));
         businessLandmarkText.setBackgroundColor(getResources().getColor(R.color.light_gray_color));

@@ -21,7 +21,7 @@ class SiftLocationAreaHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			activity.loadingView.hideLoading();
-			activity.showFilteredTabs(activity.areaManager.getData());
+			activity.showFilteredTabs(activity.areaManager.getKeyWordNames());
 			if (activity.echoParam != null) {
 				activity.selectTab(activity.echoParam.getIndex());
 				// Only tab index 4 passes true to showAreaList. The echoed index must lie within

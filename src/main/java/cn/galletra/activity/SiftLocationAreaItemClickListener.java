@@ -23,8 +23,8 @@ class SiftLocationAreaItemClickListener implements AdapterView.OnItemClickListen
 			mIntent.putExtra("lineId", activity.selectedId);
 			activity.startActivityForResultWithAnim(mIntent, 7, true);
 		} else {
-			activity.highlightArea(activity.areaItems.get(position));
-			activity.notifyAreasSelected(activity.areaItems.get(position));
+			activity.saveEchoParam(activity.areaItems.get(position));
+			activity.applyAreaFilter(activity.areaItems.get(position));
 		}
 	}
 }

@@ -49,8 +49,8 @@ public class SingleCalendarSelectActivity extends SuperActivity {
 		Calendar nextYear = Calendar.getInstance(Locale.getDefault());
 		// Two months are counted from the current time, not from inDate.
 		nextYear.add(Calendar.MONTH, 2);
-		calendarView.a(today, nextYear.getTime()).a(CalendarPickerView.i.SINGLE)
-				.a(selectedDates);
+		calendarView.init(today, nextYear.getTime()).setSelectionMode(CalendarPickerView.SelectionMode.SINGLE)
+				.setSelectedDates(selectedDates);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class SpecialItemClickListener implements SpecialAdapter.OrderClickListener {
     }
 
     @Override
-    public void onSpecialClick(Special item, View view) {
+    public void onOrderClick(Special item, View view) {
 
         activity.downloadUrl = item.getApp_downurl();
 
@@ -32,7 +32,7 @@ class SpecialItemClickListener implements SpecialAdapter.OrderClickListener {
         activity.progressBar.setVisibility(View.VISIBLE);
         activity.titleView = (TextView) view.findViewById(R.id.logdtv);
         activity.titleView.setVisibility(View.VISIBLE);
-        activity.downloadTask = activity.new DownloadTask();
+        activity.downloadTask = activity.new ApkDownloadTask();
         activity.downloadTask.execute(activity.downloadUrl);
     }
 }

@@ -13,10 +13,10 @@ class SpecialItemLongClickListener implements SpecialAdapter.DetailClickListener
     }
 
     /**
-     * A long press calls installApk. The item and the view are not used.
+     * A tap on the row's install button calls installApk. The item and the view are not used.
      */
     @Override
-    public void onSpecialLongClick(Special item, View view) {
+    public void onDetailClick(Special item, View view) {
         activity.installApk();
     }
 }

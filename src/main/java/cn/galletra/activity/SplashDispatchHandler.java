@@ -21,10 +21,10 @@ class SplashDispatchHandler extends Handler {
     public void dispatchMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                // When ready, the app goes to GalletraMain. Otherwise it creates the shortcut and
-                // opens HomeStartActivity. Either way the splash finishes and the image cache is
-                // cleared.
-                if (activity.application.getOrderManager().isReady()) {
+                // Once the guide has been seen, the app goes to GalletraMain. Otherwise it creates the
+                // shortcut and opens HomeStartActivity. Either way the splash finishes and the device
+                // details are reported.
+                if (activity.application.getOrderManager().isFirstGuide()) {
                     Intent intent = new Intent();
                     intent.setClass(activity, GalletraMain.class);
                     activity.startActivityWithAnim(intent, true);

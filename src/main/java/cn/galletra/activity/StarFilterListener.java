@@ -11,7 +11,7 @@ class StarFilterListener implements PriceStarPopup.PriceStarListener {
 
     @Override
     public void onPriceChanged(int minPrice, int maxPrice) {
-        activity.searchManager.filterParams.setPriceRange(minPrice, maxPrice);
+        activity.searchParamManager.filterState.setPriceRange(minPrice, maxPrice);
     }
 
     @Override
@@ -32,11 +32,11 @@ class StarFilterListener implements PriceStarPopup.PriceStarListener {
                     ranks.append(",");
             }
         }
-        activity.searchManager.filterParams.setStarRanks(ranks.toString());
-        activity.searchManager.filterParams.setFilterChanged(true);
-        activity.updateFilterViews();
-        activity.hotelList.clear();
-        activity.page = 1;
-        activity.loadHotelList();
+        activity.searchParamManager.filterState.setRank(ranks.toString());
+        activity.searchParamManager.filterState.setChanged(true);
+        activity.updateFilterDots();
+        activity.hotelItems.clear();
+        activity.pageIndex = 1;
+        activity.requestHotelPage();
     }
 }

@@ -36,12 +36,12 @@ public class SubwayStationActivity extends SuperActivity {
 
 	@Override
 	public void initData() {
-		lineManager = ServiceLocator.getKeyWordManager();
+		lineManager = application.getKeyWordManager();
 		lineName = getIntent().getStringExtra("lineName");
 		lineId = getIntent().getStringExtra("lineId");
 		// getCount and getView assume this list is non-null.
 		stationList = lineManager.getMetroInfos(lineName);
-		siftManager = ServiceLocator.getSiftEchoHolder();
+		siftManager = application.getSiftEchoHolder();
 		echoParam = siftManager.getFirstSiftParam();
 	}
 
@@ -75,7 +75,7 @@ public class SubwayStationActivity extends SuperActivity {
 	 * Sends the station back as a KeyWordItem under the "station" extra, which onActivityResult in
 	 * the location screen reads for code 7.
 	 */
-	private void applyFilter(MetroInfo metroInfo) {
+	void applyFilter(MetroInfo metroInfo) {
 		KeyWordItem item = new KeyWordItem();
 		item.setName(metroInfo.getName());
 		item.setId(metroInfo.getId());
@@ -88,7 +88,7 @@ public class SubwayStationActivity extends SuperActivity {
 	 * Index 4 is the metro tab. The id is the line id so the line row is highlighted there, while
 	 * the key holds the station name that getView here matches.
 	 */
-	private void saveEcho(MetroInfo metroInfo) {
+	void saveEcho(MetroInfo metroInfo) {
 		echoParam = new SiftEchoParam();
 		echoParam.setIndex(4);
 		echoParam.setId(lineId);

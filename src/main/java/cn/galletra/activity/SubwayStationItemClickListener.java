@@ -11,7 +11,7 @@ class SubwayStationItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position indexes stationList directly, so that list must match the adapter rows.
-		activity.highlightStation(activity.stationList.get(position));
-		activity.notifyStationSelected(activity.stationList.get(position));
+		activity.saveEcho(activity.stationList.get(position));
+		activity.applyFilter(activity.stationList.get(position));
 	}
 }

@@ -18,7 +18,7 @@ public class TodayTripActivity extends SuperActivity {
 	/**
 	 * Static, so it is shared by all instances; initData overwrites it on each creation.
 	 */
-	private static android.support.v4.app.i fragmentManager;
+	private static android.support.v4.app.FragmentManager fragmentManager;
 
 	@Override
 	public void initLayout() {
@@ -27,7 +27,7 @@ public class TodayTripActivity extends SuperActivity {
 
 	@Override
 	public void initData() {
-		fragmentManager = e();
+		fragmentManager = getSupportFragmentManager();
 	}
 
 	@Override
@@ -45,19 +45,19 @@ public class TodayTripActivity extends SuperActivity {
 		TodayTripFragment fragment = new TodayTripFragment(page);
 		// The page number is used as a string for both the tag and the name, for example page 1
 		// becomes "1".
-		fragmentManager.a().a(R.id.login_succesd_today_trip,fragment, "" + page).a("" + page)
-				.b();
+		fragmentManager.beginTransaction().add(R.id.login_succesd_today_trip,fragment, "" + page).addToBackStack("" + page)
+				.commit();
 	}
 
 	private void showOrRefreshFragment(int page) {
 		TodayTripFragment fragment = (TodayTripFragment) fragmentManager
-				.a("" + page);
+				.findFragmentByTag("" + page);
 		if (fragment == null) {
 			fragment = new TodayTripFragment(page);
-			fragmentManager.a().a(R.id.login_succesd_today_trip, fragment, "" + page)
-					.a("" + page).b();
+			fragmentManager.beginTransaction().add(R.id.login_succesd_today_trip, fragment, "" + page)
+					.addToBackStack("" + page).commit();
 		} else {
-			fragmentManager.a(""+page, 0);
+			fragmentManager.popBackStack(""+page, 0);
 		}
 	}
 	
@@ -68,7 +68,7 @@ public class TodayTripActivity extends SuperActivity {
 	private void updateFragment(int page,boolean isFirstAdd) {
 		// Login is checked on each call. Logged-out users see only the error layout, and no
 		// fragment is touched.
-		boolean isLogin=ServiceLocator.isLoggedIn();
+		boolean isLogin=application.isLoggedIn();
 		if(isLogin){
 			//已经登陆
 			loginSuccessLayout.setVisibility(View.VISIBLE);

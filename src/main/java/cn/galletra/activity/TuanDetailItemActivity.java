@@ -148,7 +148,7 @@ public class TuanDetailItemActivity extends SuperActivity {
         marketPriceText = (TextView) findViewById(R.id.fill_orders_fanxian_tuan);
         priceText = (TextView) findViewById(R.id.fill_orders_price_tuan);
 
-        favoriteManager = application.getFavoriteManager(this);
+        favoriteManager = application.getLocationManager(this);
 
         //loading
         loadingView = (LoadingPartView) findViewById(R.id.tuan_detail_item_loading_view);
@@ -225,7 +225,7 @@ public class TuanDetailItemActivity extends SuperActivity {
     private void createOrder() {
         // The loading dialog is shown before the network check, so it is up on both paths. When
         // offline, no request is made and message 4 goes to the handler after 100 ms.
-        progressDialog = DialogHelper.createLoadingDialog(this, new TuanDetailDialogListener(this));
+        progressDialog = DialogHelper.createHotelLoadingDialog(this, new TuanDetailDialogListener(this));
         progressDialog.show();
 
         if (checkNetwork(TuanDetailItemActivity.this, false)) { //创建订单

@@ -69,7 +69,7 @@ public class TuanDetialPhoneListActivity extends SuperActivity {
      * ACTION_DIAL only pre-fills the dialer, so no call permission is needed. The number is passed
      * on without an empty check.
      */
-    private void callPhone(String t) {
+    void callPhone(String t) {
         Intent phoneIntent = new Intent("android.intent.action.DIAL",
                 Uri.parse("tel:" + t));
         startActivity(phoneIntent);

@@ -133,7 +133,7 @@ public class TuanFillOrdersActivity extends SuperActivity {
         checkinTelLayout = (RelativeLayout) findViewById(R.id.tuan_fill_orders_checkin_tel_layout);
 
         bindOrderInfo();
-        showOnlyLine(hideLine1);
+        closePicker(hideLine1);
     }
 
     /**
@@ -194,7 +194,7 @@ public class TuanFillOrdersActivity extends SuperActivity {
         // stays empty.
         if (TextUtils.isEmpty(orderManager.getBeforeOrderInfo().getMobile())) {
             if (application.isLogin()) { // 判断登陆后，并填入登陆时的手机号码
-                mobileEdit.setText(application.getLoginMobile());
+                mobileEdit.setText(application.getSettingsManager().getMobile());
             }
         } else {
             mobileEdit.setText(orderManager.getBeforeOrderInfo().getMobile());
@@ -233,14 +233,14 @@ public class TuanFillOrdersActivity extends SuperActivity {
                 submitOrder();
                 break;
             case R.id.telephone_book://打开通讯录
-                showOnlyLine(hideLine4);
+                closePicker(hideLine4);
                 pickContact();
                 break;
             case R.id.fill_orders_checkin_tel:
-                showOnlyLine(hideLine4);
+                closePicker(hideLine4);
                 break;
             case R.id.tuan_fill_orders_checkin_tel_layout:
-                showOnlyLine(hideLine4);
+                closePicker(hideLine4);
                 break;
             default:
                 break;
@@ -265,7 +265,7 @@ public class TuanFillOrdersActivity extends SuperActivity {
     /**
      * Exactly one of the four marker lines is visible afterwards.
      */
-    private void showOnlyLine(TextView t) {
+    final void closePicker(TextView t) {
         hideLine1.setVisibility(View.INVISIBLE);
         hideLine2.setVisibility(View.INVISIBLE);
         hideLine3.setVisibility(View.INVISIBLE);

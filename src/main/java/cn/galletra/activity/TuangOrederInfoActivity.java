@@ -50,7 +50,7 @@ public class TuangOrederInfoActivity extends SuperActivity {
 
 	@Override
 	public void initData() {
-		tuangDataManager = ServiceLocator.getTuangManager();
+		tuangDataManager = application.getTuangManager();
 		// Needs a TuangOrder under "item"; without extras, getExtras() returns null and this line
 		// throws.
 		order = (TuangOrder) this.getIntent().getExtras().getSerializable("item");
@@ -141,9 +141,9 @@ public class TuangOrederInfoActivity extends SuperActivity {
 	 */
 	private HashMap<String, String> buildOrderParams() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		// The user id and key come from ServiceLocator. The numeric order id is sent as a string.
-		params.put("userid", ServiceLocator.getUserId());
-		params.put("key", ServiceLocator.getUserKey());
+		// The user id and key come from the application. The numeric order id is sent as a string.
+		params.put("userid", application.getLoginUserId());
+		params.put("key", application.getUserKey());
 		params.put("id", "" + order.getId());
 		params.put("ocode", order.getOcode());
 		return params;
@@ -198,7 +198,7 @@ public class TuangOrederInfoActivity extends SuperActivity {
 	/**
 	 * 展示优惠券码集合以及说明
 	 */
-	private void showCoupons(ArrayList<TuangOrderInfoCoupons> coupons){
+	void showCoupons(ArrayList<TuangOrderInfoCoupons> coupons){
 		couponView.setVisibility(View.VISIBLE);
 		TextView notice = new TextView(this);
 		ImageView line = new ImageView(this);

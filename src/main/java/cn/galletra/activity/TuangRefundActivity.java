@@ -20,7 +20,7 @@ import java.util.HashMap;
  */
 public class TuangRefundActivity extends SuperActivity {
 	private TuangManager manager;
-	private LoadingPartView loadingView;
+	LoadingPartView loadingView;
 	private LinearLayout couponContainer;
 	private RefundRadioGuop reasonGroup;
 	ArrayList<TuangouRefunItem> couponItems;
@@ -175,7 +175,7 @@ public class TuangRefundActivity extends SuperActivity {
 		return params;
 	}
 
-	private void addCouponViews(ArrayList<TuangouRefunItem> items) {
+	void addCouponViews(ArrayList<TuangouRefunItem> items) {
 		for (int i = 0; i < items.size(); i++) {
 			TuangouRefunItem item = items.get(i);
 			TuangrefundISelect itemView = new TuangrefundISelect(this);

@@ -29,7 +29,7 @@ public class TuangouOrderActivity extends SuperActivity {
 
 	ArrayList<TuangOrder> orders;
 
-	private cn.galletra.manager.TuangOrderSubmitManager cacheManager;
+	private cn.galletra.manager.TuanOrderSubmitManager cacheManager;
 
 	private cn.galletra.manager.TuangManager orderManager;
 
@@ -57,7 +57,7 @@ public class TuangouOrderActivity extends SuperActivity {
 		application = (GalletraApplication) getApplication();
 		orderManager = application.getFavoriteCache();
 		orders = new ArrayList<TuangOrder>();
-		cacheManager = application.getVersionManager();
+		cacheManager = application.getOrderSubmitManager();
 		Bundle bundle = getIntent().getExtras();
 		String type = bundle.getString("type");
 		orderType = type;

@@ -20,6 +20,7 @@ class UpdateDialogListener implements DialogHelper.DialogListener {
 	public void onConfirm(AlertDialog dialog) {
 		// Confirm closes the dialog and starts the download. Cancel only closes it.
 		dialog.dismiss();
+		activity.dialogHelper = dialog;
 		activity.downloadUpdate(update);
 	}
 

@@ -161,7 +161,7 @@ public class UpdatePsersonActivity extends SuperActivity {
 	}
 
 	private void requestUpdate() {
-		personManager.fetchPerson(buildUpdateParams(), new PersonUpdateCallback(this));
+		personManager.loadUserText(buildUpdateParams(), new PersonUpdateCallback(this));
 	}
 
 	private HashMap<String, String> buildUpdateParams() {

@@ -22,16 +22,16 @@ class UsualPeopleAddCallback implements Callback<UsualPeopleEditBean> {
     @Override
     public void onSuccess(UsualPeopleEditBean result) {
         // Reloads the list, then empties the input and restores its hint for the next entry.
-        activity.fillLocalPeople();
+        activity.fillRemotePeople();
         activity.showToast("添加成功！");
-        activity.nameInput.setText("");
-        activity.nameInput.setHint("请输入姓名");
+        activity.editName.setText("");
+        activity.editName.setHint("请输入姓名");
     }
 
     @Override
     public void onFinish() {
         // The loading dialog is closed here, not in the result handlers.
-        activity.loadingDialog.dismiss();
+        activity.mLoadingDialog.dismiss();
     }
 
     @Override
@@ -41,7 +41,7 @@ class UsualPeopleAddCallback implements Callback<UsualPeopleEditBean> {
 
     @Override
     public void onError(String message) {
-        activity.showToast("2131296257" + message);
+        activity.showToast(activity.getString(R.string.add_information_failed) + message);
     }
 
     @Override

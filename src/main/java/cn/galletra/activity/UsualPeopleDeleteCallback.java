@@ -30,15 +30,15 @@ class UsualPeopleDeleteCallback implements Callback<UsualPeopleEditBean> {
     public void onSuccess(UsualPeopleEditBean result) {
         // The selection is updated before the list is refilled, so the refill never sees the
         // deleted name as selected.
-        activity.peopleManager.removeSelectedName(info.getName());
-        activity.fillLocalPeople();
+        activity.usualPeopleManager.removeSelectedName(info.getName());
+        activity.fillRemotePeople();
         activity.showToast("删除成功！");
     }
 
     @Override
     public void onFinish() {
         // The loading dialog is closed here, not in the result handlers.
-        activity.loadingDialog.dismiss();
+        activity.mLoadingDialog.dismiss();
     }
 
     @Override
@@ -48,7 +48,7 @@ class UsualPeopleDeleteCallback implements Callback<UsualPeopleEditBean> {
 
     @Override
     public void onError(String message) {
-        activity.showToast("2131296323" + message);
+        activity.showToast(activity.getString(R.string.delect_information_failed) + message);
     }
 
     @Override

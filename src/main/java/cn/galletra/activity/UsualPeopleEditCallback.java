@@ -30,16 +30,16 @@ class UsualPeopleEditCallback implements Callback<UsualPeopleEditBean> {
     @Override
     public void onSuccess(UsualPeopleEditBean result) {
 		/* 更新本地姓名 */
-        activity.peopleManager.renamePeople(oldName, newName);
+        activity.usualPeopleManager.renamePeople(oldName, newName);
         // The list is refilled only after the local rename, so it shows the new name.
-        activity.fillLocalPeople();
+        activity.fillRemotePeople();
         activity.showToast("修改成功！");
     }
 
     @Override
     public void onFinish() {
         // The loading dialog is closed here, not in onSuccess or onError.
-        activity.loadingDialog.dismiss();
+        activity.mLoadingDialog.dismiss();
     }
 
     @Override
@@ -49,7 +49,7 @@ class UsualPeopleEditCallback implements Callback<UsualPeopleEditBean> {
 
     @Override
     public void onError(String message) {
-        activity.showToast("2131296257" + message);
+        activity.showToast(activity.getString(R.string.add_information_failed) + message);
     }
 
     @Override

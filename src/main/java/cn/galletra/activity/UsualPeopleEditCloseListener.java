@@ -24,7 +24,7 @@ class UsualPeopleEditCloseListener implements View.OnClickListener {
         holder.checkLayout.setVisibility(View.GONE);
         holder.tempCheckIcon.setVisibility(View.GONE);
         holder.updateButton.setVisibility(View.VISIBLE);
-        holder.updateButton.startAnimation(activity.slideInAnimation);
+        holder.updateButton.startAnimation(activity.okbtnAnimation);
         holder.nameEdit.setEnabled(true);
         holder.editButton.setVisibility(View.INVISIBLE);
         holder.deleteButton.setVisibility(View.INVISIBLE);

@@ -22,7 +22,7 @@ class UsualPeopleEditOpenListener implements View.OnClickListener {
         // Puts the row into edit mode. Edit and delete stay in place but hidden (INVISIBLE), while
         // the check controls collapse (GONE).
         holder.updateButton.setVisibility(View.VISIBLE);
-        holder.updateButton.startAnimation(activity.slideInAnimation);
+        holder.updateButton.startAnimation(activity.okbtnAnimation);
         holder.nameEdit.setEnabled(true);
         holder.editButton.setVisibility(View.INVISIBLE);
         holder.deleteButton.setVisibility(View.INVISIBLE);

@@ -24,18 +24,18 @@ class UsualPeopleInfoSelectListener implements View.OnClickListener {
         // A person without a name cannot be selected, because the name is what goes into the
         // selection. Selection stops at maxCount.
         if (!holder.checkIcon.isSelected() && info.getName() != null) {
-            if (activity.peopleManager.getSelectedNames().size() >= activity.maxCount) {
+            if (activity.usualPeopleManager.getNames().size() >= activity.maxCount) {
                 activity.showToast("只能选择" + activity.maxCount + "个入住人");
                 return;
             }
             holder.checkIcon.setSelected(true);
-            activity.peopleManager.addSelectedName(info.getName());
+            activity.usualPeopleManager.addSelectedName(info.getName());
         } else if (holder.checkIcon.isSelected()) {
             // Deselects only when the name is in the selection, so the icon never disagrees with
             // it.
-            if (activity.peopleManager.getSelectedNames().contains(info.getName())) {
+            if (activity.usualPeopleManager.getNames().contains(info.getName())) {
                 holder.checkIcon.setSelected(false);
-                activity.peopleManager.removeSelectedName(info.getName());
+                activity.usualPeopleManager.removeSelectedName(info.getName());
             }
         }
     }

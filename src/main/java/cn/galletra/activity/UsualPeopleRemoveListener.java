@@ -23,6 +23,6 @@ class UsualPeopleRemoveListener implements View.OnClickListener {
         int index = (Integer) v.getTag();
         activity.deletePeople(index);
         // The person's name is also dropped from the selected names.
-        activity.peopleManager.removeSelectedName(bean.getName());
+        activity.usualPeopleManager.removeSelectedName(bean.getName());
     }
 }

@@ -31,7 +31,7 @@ class UsualPeopleRenameConfirmListener implements View.OnClickListener {
         // Trimmed input is compared, so whitespace-only changes are skipped. The untrimmed text is
         // what gets saved.
         if (!bean.getName().equals(name.trim())) {
-            activity.peopleManager.renamePeople(oldName, name);
+            activity.usualPeopleManager.renamePeople(oldName, name);
             activity.updatePeople(position, name);
         }
     }

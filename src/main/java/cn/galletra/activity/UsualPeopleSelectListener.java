@@ -24,19 +24,19 @@ class UsualPeopleSelectListener implements View.OnClickListener {
 		// A new selection is refused once maxCount names are selected. Deselecting is never
 		// limited.
 		if (!holder.checkIcon.isSelected()) {
-			if (activity.peopleManager.getSelectedNames().size() >= activity.maxCount) {
+			if (activity.usualPeopleManager.getNames().size() >= activity.maxCount) {
 				activity.showToast("只能选择" + activity.maxCount + "个入住人");
 				return;
 			}
 			
 			holder.checkIcon.setSelected(true);
-			activity.peopleManager.addSelectedName(bean.getName());
+			activity.usualPeopleManager.addSelectedName(bean.getName());
 		} else if (holder.checkIcon.isSelected()) {
 			// The icon is cleared only when the name is really selected, which keeps the icon and
 			// the selection in step.
-			if (activity.peopleManager.getSelectedNames().contains(bean.getName())) {
+			if (activity.usualPeopleManager.getNames().contains(bean.getName())) {
 				holder.checkIcon.setSelected(false);
-				activity.peopleManager.removeSelectedName(bean.getName());
+				activity.usualPeopleManager.removeSelectedName(bean.getName());
 			}
 		}
 	}

@@ -137,7 +137,7 @@ public class WonderfulActivity extends SuperActivity {
 	}
 
 	private String iconUrl;
-	String shareContent;
+	String shareTitle;
 
 	protected void openHotelSearch(String url) {
 		String[] splitArr = url.split("&");

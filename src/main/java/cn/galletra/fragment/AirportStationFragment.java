@@ -176,7 +176,7 @@ public class AirportStationFragment extends SuperFragment {
 		param.setTab("1");
 		// Stored before finishWithResult runs, so the parameter is already in place when this
 		// screen is left.
-		searchParamManager.setKeyWordParam(param);
+		searchParamManager.setLocationAndKeyword(param);
 		finishWithResult(new Intent(getActivity(), SearchHotelActivity.class), 2, true);
 	}
 

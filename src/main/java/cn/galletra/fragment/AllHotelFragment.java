@@ -68,7 +68,7 @@ public class AllHotelFragment extends SuperFragment {
 	public void initData() {
 		userInfo = app.getBournManager();
 		searchManager = app.getContextManager();
-		searchManager.setSearchFlag(false);
+		searchManager.filterState.setChanged(false);
 		hotelManager = app.getHotelManager();
 		hotelList = new ArrayList<SearchHotelItem>();
 	}
@@ -88,13 +88,13 @@ public class AllHotelFragment extends SuperFragment {
 		// require.
 		if (shouldShowStrategyHeader()) {
 			hotelListView.addHeaderView(strategyHeader);
-			strategyHint.setText("发现“" + searchManager.getCityName() + "”住宿攻略");
+			strategyHint.setText("发现“" + searchManager.getExtraTag() + "”住宿攻略");
 			hasStrategyHeader = true;
 		} else {
 			hasStrategyHeader = false;
 		}
 
-		currentSearchParam = searchManager.getKeyWordParam();
+		currentSearchParam = searchManager.getLocationAndKeyword();
 		// The nearby-hotels footer appears only for a keyword keyed on hotelname. Its text wraps
 		// the keyword name in Chinese quotes.
 		if (currentSearchParam != null && "hotelname".equals(currentSearchParam.getParamKey())) {
@@ -118,7 +118,7 @@ public class AllHotelFragment extends SuperFragment {
 	private boolean shouldShowStrategyHeader() {
 		// True only when getBournResult is exactly "1" and no keyword is chosen. A keyword search
 		// never shows the strategy header.
-		return "1".equals(userInfo.getBournResult()) && searchManager.getKeyWordParam() == null;
+		return "1".equals(userInfo.getBournResult()) && searchManager.getLocationAndKeyword() == null;
 	}
 
 	private void initHeaders() {
@@ -202,7 +202,7 @@ public class AllHotelFragment extends SuperFragment {
 			param.setParamKey("key");
 			param.setTab("1");
 			// Set before loadPage, which builds its request from searchManager.
-			searchManager.setKeyWordParam(param);
+			searchManager.setLocationAndKeyword(param);
 			hotelManager.clearHotelInfo();
 			clearHotelList();
 			page = 1;
@@ -223,7 +223,7 @@ public class AllHotelFragment extends SuperFragment {
 		// has been shown once, because loadingView is looked up in setUserVisibleHint.
 		if (!isLoading && loadingView != null)
 			showLoading();
-		HashMap<String, String> postData = searchManager.getSearchParams();
+		HashMap<String, String> postData = searchManager.buildParams();
 		// The page number is sent as text, so page 3 becomes "3". The activity's defaultPage is
 		// kept equal to it.
 		postData.put("page", page + "");

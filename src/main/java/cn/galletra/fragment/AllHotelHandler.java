@@ -34,14 +34,14 @@ class AllHotelHandler extends Handler {
                         + fragment.hotelManager.getTotalCount());
                 // The adapter gets the static hotelList that the search callback appends to. It
                 // therefore shows every page loaded so far.
-                fragment.hotelAdapter.setData(AllHotelFragment.hotelList);
+                fragment.hotelAdapter.setHotels(AllHotelFragment.hotelList);
                 fragment.hotelAdapter.notifyDataSetChanged();
                 break;
             case 2:
                 // When a hotel-name search finds nothing, the footer offers hotels near that name
                 // instead.
-                if (fragment.searchParam != null && "hotelname".equals(fragment.searchParam.getParamKey())) {
-                    fragment.locationHintText.setText("“" + fragment.searchParam.getParamName() + "”附近的酒店");
+                if (fragment.currentSearchParam != null && "hotelname".equals(fragment.currentSearchParam.getParamKey())) {
+                    fragment.locationHintText.setText("“" + fragment.currentSearchParam.getParamName() + "”附近的酒店");
                     fragment.nullHintFooter.setVisibility(View.VISIBLE);
                 }
                 fragment.hotelListView.setVisibility(View.INVISIBLE);
@@ -55,10 +55,10 @@ class AllHotelHandler extends Handler {
                 break;
             case 4:
                 // The isShown check keeps repeated code-4 messages from setting the hint again.
-                // searchParam must already be non-null, since it is not checked here.
+                // currentSearchParam must already be non-null, since it is not checked here.
                 if (!fragment.locationHintOuter.isShown()) {
                     fragment.locationHintOuter.setVisibility(View.VISIBLE);
-                    fragment.locationHintOuter.setText("“" + fragment.searchParam.getParamName() + "”附近酒店");
+                    fragment.locationHintOuter.setText("“" + fragment.currentSearchParam.getParamName() + "”附近酒店");
                     Logger.log("hotelapp", "----> " + fragment.locationHintOuter.getText() + "----> " + fragment.locationHintOuter.isShown());
                 }
                 break;

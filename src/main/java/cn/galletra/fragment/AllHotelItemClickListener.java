@@ -26,8 +26,8 @@ class AllHotelItemClickListener implements AdapterView.OnItemClickListener {
             if (position == 1) {
                 //点击了header
                 Intent intent = new Intent(fragment.getActivity(), DestinationStrategyActivity.class);
-                intent.putExtra("cityId", fragment.searchManager.getCityId());
-                intent.putExtra("cityName", fragment.searchManager.getCityName());
+                intent.putExtra("cityId", fragment.searchManager.getSearchCityId());
+                intent.putExtra("cityName", fragment.searchManager.getExtraTag());
                 fragment.startActivityAnimated(intent, true);
                 return;
             } else {

@@ -18,7 +18,7 @@ class AllHotelReloadClickListener implements View.OnClickListener {
             fragment.isLoading = false;
             // The manager and the shared static list are both cleared before restarting at page 1.
             // Otherwise new results would be appended to old ones.
-            fragment.hotelManager.clear();
+            fragment.hotelManager.clearHotelInfo();
             AllHotelFragment.clearHotelList();
             fragment.page = 1;
             fragment.loadPage();

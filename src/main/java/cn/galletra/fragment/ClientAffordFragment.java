@@ -22,7 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
  */
 public class ClientAffordFragment extends SuperFragment {
 
-	PullToRefreshGridView gridView;
+	PullToRefreshGridView pullRefreshView;
 
 	HotelPhotoListAdapter affordAdapter;
 
@@ -36,9 +36,9 @@ public class ClientAffordFragment extends SuperFragment {
 
 	private TextView leftTab, rightTab;
 
-	int pageNumber = 1;
+	int page = 1;
 	
-	boolean loading = false;
+	boolean isLoading = false;
 
 	/**
 	 * Filled from affordManager.getType() and passed as the first argument of every loadMorePhotos
@@ -68,11 +68,11 @@ public class ClientAffordFragment extends SuperFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		gridView = (PullToRefreshGridView) rootView.findViewById(R.id.client_afford_trip_lv);
+		pullRefreshView = (PullToRefreshGridView) rootView.findViewById(R.id.client_afford_trip_lv);
 		leftTab = (TextView) rootView.findViewById(R.id.client_left);
 		rightTab = (TextView) rootView.findViewById(R.id.client_right);
 		orderLoadingView = (LoadingPartView) rootView.findViewById(R.id.hotel_afford_order_loading_view);
-		gridView.setAdapter(affordAdapter);
+		pullRefreshView.setAdapter(affordAdapter);
 		setupListeners();
 	}
 
@@ -88,7 +88,7 @@ public class ClientAffordFragment extends SuperFragment {
 				// Looked up again here as well as in initData, so the activity's view is used once
 				// it exists.
 				imageLoadingView = (LoadingPartView) getActivity().findViewById(R.id.hotel_image_loading);
-				pageNumber = 1;
+				page = 1;
 				loadPage();
 				leftTab.setTextColor(getResources().getColor(R.color.search_result_title1));
 				rightTab.setTextColor(getResources().getColor(R.color.search_result_title1));
@@ -131,17 +131,17 @@ public class ClientAffordFragment extends SuperFragment {
 
 	final void loadPage() {
 		// The overlay is shown only for the first page. Later pages load without it.
-		if (pageNumber <= 1) {
+		if (page <= 1) {
 			showLoading();
 		}
-		affordManager.loadMorePhotos(cityId, "constomer", pageNumber + "", sortType, new ClientAffordPhotoCallback(this));
+		affordManager.loadMorePhotos(cityId, "constomer", page + "", sortType, new ClientAffordPhotoCallback(this));
 	}
 
 	private void setupListeners() {
 		leftTab.setOnClickListener(this);
 		rightTab.setOnClickListener(this);
-		gridView.setOnRefreshListener(new ClientAffordRefreshListener(this));
-		gridView.setOnItemClickListener(new ClientAffordPhotoClickListener(this));
+		pullRefreshView.setOnRefreshListener(new ClientAffordRefreshListener(this));
+		pullRefreshView.setOnItemClickListener(new ClientAffordPhotoClickListener(this));
 	}
 
 	@Override

@@ -21,11 +21,11 @@ class ClientAffordHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                fragment.loadingView.dismiss();
+                fragment.imageLoadingView.dismiss();
                 fragment.pullRefreshView.setVisibility(View.VISIBLE);
                 fragment.pullRefreshView.onRefreshComplete();
-                fragment.photoAdapter.setData(fragment.photoManager.getPhotos());
-                fragment.photoAdapter.notifyDataSetChanged();
+                fragment.affordAdapter.setPhotos(fragment.affordManager.getMorePhotoList());
+                fragment.affordAdapter.notifyDataSetChanged();
 
                 break;
             case 2:
@@ -34,8 +34,8 @@ class ClientAffordHandler extends Handler {
                 // page again.
                 if(fragment.page<=1) {
                     fragment.pullRefreshView.setVisibility(View.GONE);
-                    fragment.loadingView.dismiss();
-                    fragment.hintView.showHint(R.string.state_hoteldetail_hotel_data_null);
+                    fragment.imageLoadingView.dismiss();
+                    fragment.orderLoadingView.showHint(R.string.state_hoteldetail_hotel_data_null);
                 }else{
                     fragment.page--;
                     fragment.showToastResId(R.string.state_hoteldetail_hotel_data_null);
@@ -47,8 +47,8 @@ class ClientAffordHandler extends Handler {
                 // and show a toast.
                 if(fragment.page<=1) {
                     fragment.pullRefreshView.setVisibility(View.GONE);
-                    fragment.hintView.reset();
-                    fragment.hintView.showHint(R.string.hotel_list_error);
+                    fragment.imageLoadingView.dismiss();
+                    fragment.orderLoadingView.showHint(R.string.hotel_list_error);
                 }else {
                     fragment.page--;
                     fragment.showToastResId(R.string.hotel_list_error);

@@ -12,6 +12,6 @@ class ClientAffordLoadTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.loadingView.show();
+        fragment.imageLoadingView.show();
     }
 }

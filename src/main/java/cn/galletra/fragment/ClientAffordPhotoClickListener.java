@@ -20,7 +20,7 @@ class ClientAffordPhotoClickListener implements AdapterView.OnItemClickListener 
         // "client" and the hotel id go along with it.
         intent.putExtra("photo_index", position);
         intent.putExtra("flag","client");
-        intent.putExtra("hotel_id",fragment.photoManager.getHotelId());
+        intent.putExtra("hotel_id",fragment.affordManager.getType());
         fragment.startActivity(intent);
     }
 }

@@ -19,7 +19,7 @@ class ClientAffordRefreshListener implements PullToRefreshBase.OnRefreshListener
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         // On the last page the pull indicator is just closed. Example: with pageCount 3, page 3
         // stops here, while page 2 becomes 3 and loads.
-        if (fragment.photoManager.getPageCount() == fragment.page) {
+        if (fragment.affordManager.getPageCount() == fragment.page) {
             fragment.pullRefreshView.onRefreshComplete();
         } else {
             if (!fragment.isLoading) {
@@ -27,8 +27,8 @@ class ClientAffordRefreshListener implements PullToRefreshBase.OnRefreshListener
                 // page is empty or fails.
                 fragment.page++;
                 fragment.isLoading = true;
-                if (fragment.photoManager.getPageCount()>=fragment.page) {
-                    fragment.loadPhotos();
+                if (fragment.affordManager.getPageCount()>=fragment.page) {
+                    fragment.loadPage();
                 }
             }
         }

@@ -18,8 +18,8 @@ class DeleteHotelDialogCallback implements DialogHelper.DialogListener{
 		// The dialog is dismissed first. The item is then removed by position and the list rebuilt
 		// from the fragment's data.
 		dialog.dismiss();
-		outerListener.fragment.removeItem(position);
-		outerListener.fragment.refreshList();
+		outerListener.fragment.removeFavorite(position);
+		outerListener.fragment.refreshFavorites();
 	}
 
 	@Override

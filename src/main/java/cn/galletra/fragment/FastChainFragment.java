@@ -56,19 +56,19 @@ public class FastChainFragment extends SuperFragment {
 	private LinearLayout locationFooter, strategyHeader;
 	View nullHintFooter;
 	private TextView locationFooterHint, strategyHintText;
-	TextView activityLocationHint, nullHintText;
+	TextView locationHintOuter, nullHintText;
 
 	KeyWordSearchParam currentSearchParam;
 
 	LoadingStateView loadingView;
 
-	boolean loading = false;
+	boolean isLoading = false;
 
 	@Override
 	public void initData() {
 		sessionManager = app.getBournManager();
 		searchParamManager = app.getContextManager();
-		searchParamManager.setSearchFlag(false);
+		searchParamManager.filterState.setChanged(false);
 		hotelListManager = app.getHotelManager();
 		cachedHotels = new ArrayList<SearchHotelItem>();
 	}
@@ -88,13 +88,13 @@ public class FastChainFragment extends SuperFragment {
 		// require.
 		if (shouldShowStrategyHeader()) {
 			hotelListView.addHeaderView(strategyHeader);
-			strategyHintText.setText("发现“" + searchParamManager.getCityName() + "”住宿攻略");
+			strategyHintText.setText("发现“" + searchParamManager.getExtraTag() + "”住宿攻略");
 			hasStrategyHeader = true;
 		} else {
 			hasStrategyHeader = false;
 		}
 
-		currentSearchParam = searchParamManager.getKeyWordParam();
+		currentSearchParam = searchParamManager.getLocationAndKeyword();
 		// The nearby-hotels footer appears only for a keyword keyed on hotelname.
 		if (currentSearchParam != null && "hotelname".equals(currentSearchParam.getParamKey())) {
 			hotelListView.addFooterView(locationFooter);
@@ -117,7 +117,7 @@ public class FastChainFragment extends SuperFragment {
 	private boolean shouldShowStrategyHeader() {
 		// True only when getBournResult is exactly "1" and no keyword is chosen. A keyword search
 		// never shows the strategy header.
-		return "1".equals(sessionManager.getBournResult()) && searchParamManager.getKeyWordParam() == null;
+		return "1".equals(sessionManager.getBournResult()) && searchParamManager.getLocationAndKeyword() == null;
 	}
 
 	private void initHeaderViews() {
@@ -129,7 +129,7 @@ public class FastChainFragment extends SuperFragment {
 
 		// This hint is in the activity layout, not the fragment's, so the activity's views must
 		// already exist.
-		activityLocationHint = (TextView) getActivity().findViewById(R.id.tv_location_hint);
+		locationHintOuter = (TextView) getActivity().findViewById(R.id.tv_location_hint);
 	}
 
 	/**
@@ -197,7 +197,7 @@ public class FastChainFragment extends SuperFragment {
 	/**
 	 * 使用关键词查询
 	 */
-	final void reloadWithKeyword() {
+	final void retryLoad() {
 		// Only a hotelname search can be retried. It becomes a plain key search on the same name
 		// with tab 1. Info, cache and page are reset before page 1 is loaded.
 		if (currentSearchParam != null && "hotelname".equals(currentSearchParam.getParamKey())) {
@@ -209,7 +209,7 @@ public class FastChainFragment extends SuperFragment {
 			param.setParamKey("key");
 			param.setTab("1");
 			// Set before loadPage, which builds its request from searchParamManager.
-			searchParamManager.setKeyWordParam(param);
+			searchParamManager.setLocationAndKeyword(param);
 			hotelListManager.clearHotelInfo();
 			clearCachedHotels();
 			pageNumber = 1;
@@ -220,15 +220,15 @@ public class FastChainFragment extends SuperFragment {
 	final void loadPage() {
 		// The overlay is skipped while loading, and until loadingView has been looked up in
 		// setUserVisibleHint.
-		if (!loading && loadingView != null)
+		if (!isLoading && loadingView != null)
 			showLoading();
-		HashMap<String, String> postData = searchParamManager.getSearchParams();
+		HashMap<String, String> postData = searchParamManager.buildParams();
 		// The page number is sent as text, so page 2 becomes "2". The activity's defaultPage
 		// mirrors it.
 		postData.put("page", pageNumber + "");
 		SearchHotelResultActivity.defaultPage = pageNumber;
 		// 未选择品牌时只查询连锁酒店
-		if (searchParamManager.searchCondition.getBrand() == null && (searchParamManager.searchCondition.getKeyWord() == null || !"lsid".equals(searchParamManager.searchCondition.getKeyWord().getParamKey()))) {
+		if (searchParamManager.filterState.getKeywordParam() == null && (searchParamManager.filterState.getLocationParam() == null || !"lsid".equals(searchParamManager.filterState.getLocationParam().getParamKey()))) {
 			postData.put("lsid", "-1");
 		}
 		hotelListManager.searchHotels(postData, new FastChainSearchCallback(this));

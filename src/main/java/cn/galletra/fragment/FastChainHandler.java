@@ -22,46 +22,46 @@ class FastChainHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                fragment.loadView.hide();
+                fragment.fullLoadingView.hide();
                 fragment.loadingView.hide();
                 // Only a load-more in progress is closed here. Clearing isLoading lets the next
                 // load-more go ahead.
                 if (fragment.isLoading) {
                     fragment.isLoading = false;
-                    fragment.listView.stopLoadMore();
+                    fragment.hotelListView.stopLoadMore();
                 }
                 // 更新适配器
-                Logger.log("hotelapp", fragment.hotelManager.getPageCount() + " 页<—快捷连锁—>条 "
-                        + fragment.hotelManager.getTotalCount());
+                Logger.log("hotelapp", fragment.hotelListManager.getPageCount() + " 页<—快捷连锁—>条 "
+                        + fragment.hotelListManager.getTotalCount());
                 // The adapter gets the static hotelList that the search callback appends to, so it
                 // shows every page loaded so far.
-                fragment.hotelAdapter.setData(FastChainFragment.hotelList);
+                fragment.hotelAdapter.setHotels(FastChainFragment.cachedHotels);
                 fragment.hotelAdapter.notifyDataSetChanged();
-                fragment.listView.setVisibility(View.VISIBLE);
+                fragment.hotelListView.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 // When a hotel-name search finds nothing, the footer offers hotels near that name
                 // instead.
-                if (fragment.searchParam != null
-                        && "hotelname".equals(fragment.searchParam.getParamKey())) {
-                    fragment.locationHintText.setText("“" + fragment.searchParam.getParamName() + "”附近的酒店");
+                if (fragment.currentSearchParam != null
+                        && "hotelname".equals(fragment.currentSearchParam.getParamKey())) {
+                    fragment.nullHintText.setText("“" + fragment.currentSearchParam.getParamName() + "”附近的酒店");
                     fragment.nullHintFooter.setVisibility(View.VISIBLE);
                 }
-                fragment.listView.setVisibility(View.INVISIBLE);
+                fragment.hotelListView.setVisibility(View.INVISIBLE);
                 fragment.loadingView.hide();
-                fragment.loadView.showHint(R.string.hotel_list_null);
+                fragment.fullLoadingView.showHint(R.string.hotel_list_null);
                 break;
             case 3:
-                fragment.listView.setVisibility(View.INVISIBLE);
+                fragment.hotelListView.setVisibility(View.INVISIBLE);
                 fragment.loadingView.hide();
-                fragment.loadView.showError(R.string.hotel_list_error);
+                fragment.fullLoadingView.showError(R.string.hotel_list_error);
                 break;
             case 4:
                 // The isShown check keeps repeated messages from setting the hint again.
-                // searchParam must already be non-null, since it is not checked here.
+                // currentSearchParam must already be non-null, since it is not checked here.
                 if (!fragment.locationHintOuter.isShown()) {
                     fragment.locationHintOuter.setVisibility(View.VISIBLE);
-                    fragment.locationHintOuter.setText("“" + fragment.searchParam.getParamName() + "”附近酒店");
+                    fragment.locationHintOuter.setText("“" + fragment.currentSearchParam.getParamName() + "”附近酒店");
                     Logger.log("hotelapp", "----> " + fragment.locationHintOuter.getText() + "----> " + fragment.locationHintOuter.isShown());
                 }
                 break;

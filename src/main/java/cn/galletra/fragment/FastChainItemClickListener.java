@@ -26,12 +26,12 @@ class FastChainItemClickListener implements AdapterView.OnItemClickListener {
         if (fragment.hasStrategyHeader) {
             if (position == 1) {
                 Intent intent = new Intent(fragment.getActivity(), DestinationStrategyActivity.class);
-                intent.putExtra("cityId", fragment.searchManager.getCityId());
-                intent.putExtra("cityName", fragment.searchManager.getCityName());
+                intent.putExtra("cityId", fragment.searchParamManager.getSearchCityId());
+                intent.putExtra("cityName", fragment.searchParamManager.getExtraTag());
                 fragment.startActivityAnimated(intent, true);
                 return;
             } else {
-                item = FastChainFragment.hotelList.get(position - 2);
+                item = FastChainFragment.cachedHotels.get(position - 2);
                 // Tapping an item whose isShow flag is set only clears the flag and redraws.
                 // Details do not open.
                 if (item.isShow()) {
@@ -41,7 +41,7 @@ class FastChainItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
         } else {
-            item = FastChainFragment.hotelList.get(position - 1);
+            item = FastChainFragment.cachedHotels.get(position - 1);
             if (item.isShow()) {
                 item.setShow(false);
                 fragment.hotelAdapter.notifyDataSetChanged();

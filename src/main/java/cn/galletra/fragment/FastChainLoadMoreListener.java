@@ -13,15 +13,15 @@ class FastChainLoadMoreListener implements XListView.LoadMoreListener {
     @Override
     public void onLoadMore() {
         // At the last page the footer shows a no-more hint and nothing loads.
-        if (fragment.hotelManager.getPageCount() == fragment.page) {
+        if (fragment.hotelListManager.getPageCount() == fragment.pageNumber) {
             //没有更多酒店数据了
-            fragment.listView.setFooterHint(R.string.no_more_hotel);
+            fragment.hotelListView.setFooterHint(R.string.no_more_hotel);
         } else {
             if (!fragment.isLoading) {
                 // isLoading blocks further requests until FastChainHandler clears it on code 1.
-                fragment.page++;
+                fragment.pageNumber++;
                 fragment.isLoading = true;
-                if (fragment.hotelManager.getPageCount() >= fragment.page) {
+                if (fragment.hotelListManager.getPageCount() >= fragment.pageNumber) {
                     fragment.loadPage();
                 }
             }

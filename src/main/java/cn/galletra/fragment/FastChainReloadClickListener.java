@@ -14,11 +14,11 @@ class FastChainReloadClickListener implements View.OnClickListener {
         // Skipped while loadingView is busy or showing. Otherwise the manager, the shared list and
         // the page are reset before page 1 reloads.
         if (!fragment.loadingView.isLoading() && !fragment.loadingView.isShowing()) {
-            fragment.loadView.hide();
+            fragment.fullLoadingView.hide();
             fragment.isLoading = false;
-            fragment.hotelManager.clear();
-            FastChainFragment.clearHotelList();
-            fragment.page = 1;
+            fragment.hotelListManager.clearHotelInfo();
+            FastChainFragment.clearCachedHotels();
+            fragment.pageNumber = 1;
             fragment.loadPage();
         }
     }

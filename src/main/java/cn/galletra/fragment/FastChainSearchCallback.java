@@ -21,7 +21,7 @@ class FastChainSearchCallback implements Callback<SearchHotelInfo> {
         if (data.getHotels() != null && data.getHotels().size() > 0) {
             // Appends rather than replaces, so pages accumulate. FastChainReloadClickListener
             // clears the list before page 1.
-            FastChainFragment.hotelList.addAll(data.getHotels());
+            FastChainFragment.cachedHotels.addAll(data.getHotels());
             fragment.handler.sendEmptyMessage(1);
         } else {
             // An empty page shows the empty hint, whichever page it is.

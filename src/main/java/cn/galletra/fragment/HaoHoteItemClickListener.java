@@ -18,7 +18,7 @@ class HaoHoteItemClickListener implements AdapterView.OnItemClickListener{
 			long arg3) {
 		// position is used as an index into hotelItems as it stands, so the list must have no
 		// header rows ahead of the items.
-		GoodHotelItem item = fragment.hotelItems.get(position);
+		GoodHotelItem item = fragment.favorites.get(position);
 		Intent intent = new Intent(fragment.getActivity(), GoodHotelDetailActivity.class);
 		intent.putExtra("hotelId", item.getHotelid());
 		intent.putExtra("hotelName", item.getHotelname());

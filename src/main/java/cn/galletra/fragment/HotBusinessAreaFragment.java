@@ -186,7 +186,7 @@ public class HotBusinessAreaFragment extends SuperFragment {
 		param.setTab("1");
 		// The parameter is stored on the app-wide HotelSearchParams before finishing, because the
 		// intent itself carries no keyword data.
-		searchManager.setKeyWordSearchParam(param);
+		searchManager.setLocationAndKeyword(param);
 		finishWithResult(new Intent(getActivity(), SearchHotelActivity.class),
 				2, true);
 		return;

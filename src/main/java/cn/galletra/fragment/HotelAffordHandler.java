@@ -23,8 +23,8 @@ class HotelAffordHandler extends Handler{
 		case 1:
 			fragment.imageLoadingView.hide();
 			fragment.listView.setVisibility(View.VISIBLE);
-			fragment.listView.p();
-			fragment.adapter.setItems(fragment.hotelListManager.getItems());
+			fragment.listView.onRefreshComplete();
+			fragment.adapter.setPhotos(fragment.hotelListManager.getPhotoList());
 			fragment.adapter.notifyDataSetChanged();
 			break;
 		case 2:
@@ -34,7 +34,7 @@ class HotelAffordHandler extends Handler{
 			if (fragment.pageNo > 1) {
 				fragment.pageNo--;
 				fragment.showToastResId(R.string.state_hoteldetail_hotel_data_null);
-				fragment.listView.p();
+				fragment.listView.onRefreshComplete();
 			}else{
 				// An empty first page hides the grid and shows the full-screen empty message.
 				fragment.listView.setVisibility(View.GONE);
@@ -48,10 +48,10 @@ class HotelAffordHandler extends Handler{
 			if (fragment.pageNo > 1) {
 				fragment.pageNo--;
 				fragment.showToastResId(R.string.hotel_list_error);
-				fragment.listView.p();
+				fragment.listView.onRefreshComplete();
 			}else{
 				fragment.listView.setVisibility(View.GONE);
-				fragment.orderLoadingView.hide();
+				fragment.imageLoadingView.hide();
 				fragment.orderLoadingView.showError(R.string.hotel_list_error);
 			}
 			break;

@@ -20,7 +20,7 @@ class HotelAffordPhotoClickListener implements AdapterView.OnItemClickListener{
 		intent.putExtra("photo_index", position);
 		intent.putExtra("flag", "hotelaff");
 		// The flag "hotelaff" and the manager's hotel id go with the index.
-		intent.putExtra("hotel_id", fragment.hotelListManager.getHotelId());
+		intent.putExtra("hotel_id", fragment.hotelListManager.getType());
 		fragment.startActivity(intent);
 	}
 

@@ -83,7 +83,7 @@ public class HotelCommentFragment extends SuperFragment implements View.OnClickL
 
 	@Override
 	public void initData() {
-		hotelManager = app.getHotelDetailManager();
+		hotelManager = app.getSearchManager();
 		hotelId = hotelManager.getHotelId();
 		score = hotelManager.getCommentScores();
 		loadingView = (LoadingPartView) getActivity().findViewById(R.id.loading_view_hotel_info);
@@ -374,7 +374,7 @@ public class HotelCommentFragment extends SuperFragment implements View.OnClickL
 		}
 	}
 	
-	private void setFooterState(ListState state)
+	void setFooterState(ListState state)
 	{
 		listState = state;
 		if (state == ListState.LV_NORMAL) {

@@ -30,7 +30,7 @@ class HotelCommentHandler extends Handler{
 					}else{
 						fragment.loadingView.hide();
 					}
-					fragment.setListState(HotelCommentFragment.ListState.LV_NORMAL);
+					fragment.setFooterState(HotelCommentFragment.ListState.LV_NORMAL);
 					// Items are re-read from the manager, so the adapter shows the manager's list,
 					// not a copy kept here.
 					fragment.gradeItems = fragment.hotelManager.getGradeItems();
@@ -39,7 +39,7 @@ class HotelCommentHandler extends Handler{
 					break;
 				case 3:
 					fragment.loadingView.hide();
-					fragment.setListState(HotelCommentFragment.ListState.LV_LOADING_ERROR);
+					fragment.setFooterState(HotelCommentFragment.ListState.LV_LOADING_ERROR);
 					break;
 				case 4:
 					if (fragment.filterChanged) {

@@ -46,7 +46,7 @@ class HotelExplainCallback implements Callback<HotelInfo> {
     }
 
     @Override
-    public void onTimeout() {
+    public void onStart() {
         fragment.handler.sendEmptyMessage(3);
     }
 }

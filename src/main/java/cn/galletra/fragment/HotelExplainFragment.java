@@ -47,7 +47,7 @@ public class HotelExplainFragment extends SuperFragment {
 
 	@Override
 	public void initData() {
-		hotelManager = app.getHotelDetailManager();
+		hotelManager = app.getSearchManager();
 		hotelId = hotelManager.getHotelId();
 		textColor = getResources().getColor(R.color.text_grey_default);
 		trafficFormat = getResources().getString(R.string.traffic_content);

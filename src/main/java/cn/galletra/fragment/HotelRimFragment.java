@@ -184,7 +184,7 @@ public class HotelRimFragment extends SuperFragment {
 	 * ACTION_DIAL only opens the dialer with the number filled in; it does not place the call. An
 	 * empty number shows a toast instead.
 	 */
-	private void dialPhone(HotelRimInfo info) {
+	void dialPhone(HotelRimInfo info) {
 		if (!info.getTelphone().equals("")) {
 			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + info.getTelphone()));
 			startActivity(intent);

@@ -90,7 +90,7 @@ public class MetroCircumFragment extends SuperFragment {
 		metroParameter.setParamName(info.getName());
 		metroParameter.setParamKey("mapbarid");
 		metroParameter.setTab("1");
-		searchParamManager.setKeyWordSearchParam(metroParameter);
+		searchParamManager.setLocationAndKeyword(metroParameter);
 		Intent intent = new Intent(getActivity(), SearchHotelActivity.class);
 		finishWithResult(intent, 2, true);
 	}

@@ -17,7 +17,7 @@ class MetroItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Invalidating redraws the new highlight. The detail list then refreshes with the chosen
         // item's subway list.
-        fragment.typeAdapter.setSelection(position);
+        fragment.typeAdapter.setSelectedIndex(position);
         fragment.typeAdapter.notifyDataSetInvalidated();
         fragment.metros = ((KeyWordItem) fragment.keywords.get(position)).getSubwaylist();
         fragment.detailAdapter.notifyDataSetChanged();

@@ -11,15 +11,15 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView>{
 	}
 
 	@Override
-	public void a(PullToRefreshBase<GridView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<GridView> refreshView) {
-		// Same paging rule as the hotel list: at the last page only p() is called on listView,
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
+		// Same paging rule as the hotel list: at the last page only onRefreshComplete() is called on listView,
 		// with no request.
 		if (fragment.hotelListManager.getPageCount() == fragment.pageNo) {
-			fragment.listView.p();
+			fragment.listView.onRefreshComplete();
 		}else{
 			if (!fragment.loading) {
 				// pageNo is advanced before loadPage, and the loading flag blocks overlapping

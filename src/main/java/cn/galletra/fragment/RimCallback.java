@@ -41,7 +41,7 @@ class RimCallback implements Callback {
     }
 
     @Override
-    public void onTimeout() {
+    public void onStart() {
         fragment.handler.sendEmptyMessage(3);
     }
 
@@ -50,7 +50,7 @@ class RimCallback implements Callback {
      * must already hold the data.
      */
     public void dispatchResult(String result) {
-        if (fragment.rimManager.getRimList().size() == 0) {
+        if (fragment.rimManager.getJsonKeys().size() == 0) {
             fragment.handler.sendEmptyMessage(2);
             return;
         }

@@ -44,7 +44,7 @@ class TodayBargainDataCallback implements Callback<SearchHotelInfo> {
     }
 
     @Override
-    public void onTimeout() {
+    public void onStart() {
         fragment.handler.sendEmptyMessage(3);
     }
 }

@@ -61,7 +61,7 @@ public class TodayBargainFragment extends SuperFragment{
 	public void initData() {
 		accountManager = app.getWeatherManager();
 		searchParamManager = app.getContextManager();
-		searchParamManager.setSearchEnabled(false);
+		searchParamManager.filterState.setChanged(false);
 		hotelSearchManager = app.getHotelManager();
 		// Starting empty means the first visible call goes down the network branch of
 		// setUserVisibleHint.
@@ -81,12 +81,12 @@ public class TodayBargainFragment extends SuperFragment{
 		hotelListView = (XListView) rootView.findViewById(R.id.lv_hotel);
 		if (shouldShowStrategyHeader()) {
 			hotelListView.addHeaderView(strategyHeader);
-			strategyHint.setText("发现“" + searchParamManager.getCityName() + "”住宿攻略");
+			strategyHint.setText("发现“" + searchParamManager.getExtraTag() + "”住宿攻略");
 			hasStrategyHeader = true;
 		} else {
 			hasStrategyHeader = false;
 		}
-		keyWordParam = searchParamManager.getKeyWordParam();
+		keyWordParam = searchParamManager.getLocationAndKeyword();
 		if (null!=keyWordParam) {
 			if ("hotelname".equals(keyWordParam.getParamKey())) {
 				hotelListView.addFooterView(locationFooter);
@@ -108,7 +108,7 @@ public class TodayBargainFragment extends SuperFragment{
 	 * search. A null result counts as "no".
 	 */
 	private boolean shouldShowStrategyHeader() {
-		return "1".equals(accountManager.getBournResult()) && searchParamManager.getKeyWordParam() == null;
+		return "1".equals(accountManager.getBournResult()) && searchParamManager.getLocationAndKeyword() == null;
 	}
 
 	private void initHeaderViews() {
@@ -194,7 +194,7 @@ public class TodayBargainFragment extends SuperFragment{
 				keyWord.setParamName(this.keyWordParam.getParamName());
 				keyWord.setParamKey("key");
 				keyWord.setTab("1");
-				searchParamManager.setKeyWordParam(keyWord);
+				searchParamManager.setLocationAndKeyword(keyWord);
 				hotelSearchManager.clearHotelInfo();
 				// Clearing the cache before loading stops a later setUserVisibleHint from
 				// restoring the old name-match results over the new search.
@@ -210,7 +210,7 @@ public class TodayBargainFragment extends SuperFragment{
 			showLoading();
 		}
 		HashMap<String, String> requestParams = searchParamManager.buildParams();
-		HashMap<String, String> params = searchParamManager.buildRequestMap(requestParams);
+		HashMap<String, String> params = searchParamManager.appendServices(requestParams);
 		// The page number is sent as a decimal string, e.g. currentPage 2 gives "page"="2". The
 		// activity's defaultPage is kept equal to it.
 		params.put("page", currentPage+"");

@@ -32,9 +32,9 @@ class TodayBargainHandler extends Handler {
                     fragment.isLoading = false;
                     fragment.hotelListView.stopLoadMore();
                 }
-                Logger.log("galletra", fragment.hotelSearchManager.getPageCount() + " 页<—今日特价—>条 " + fragment.hotelSearchManager.getHotelCount());
+                Logger.log("galletra", fragment.hotelSearchManager.getPageCount() + " 页<—今日特价—>条 " + fragment.hotelSearchManager.getTotalCount());
                 // The adapter gets the shared static list, which holds every page loaded so far.
-                fragment.hotelAdapter.setData(TodayBargainFragment.bargainHotelList);
+                fragment.hotelAdapter.setHotels(TodayBargainFragment.bargainHotelList);
                 fragment.hotelAdapter.notifyDataSetChanged();
                 break;
             case 3:

@@ -25,8 +25,8 @@ class TodayBargainItemClickListener implements AdapterView.OnItemClickListener {
             if (position == 1) {
                 //点击了header
                 Intent intent = new Intent(fragment.getActivity(), DestinationStrategyActivity.class);
-                intent.putExtra("cityId", fragment.searchParamManager.getCityId());
-                intent.putExtra("cityName", fragment.searchParamManager.getCityName());
+                intent.putExtra("cityId", fragment.searchParamManager.getSearchCityId());
+                intent.putExtra("cityName", fragment.searchParamManager.getExtraTag());
                 fragment.startActivityAnimated(intent, true);
                 return;
             } else {

@@ -18,8 +18,8 @@ class TodayBargainReloadListener implements View.OnClickListener {
         // Paging, the manager and the static list are all reset, so the reload starts at page 1
         // with nothing left to append to.
         fragment.isLoading = false;
-        fragment.hotelSearchManager.reset();
-        TodayBargainFragment.clearHotelList();
+        fragment.hotelSearchManager.clearHotelInfo();
+        TodayBargainFragment.clearBargainCache();
         fragment.currentPage = 1;
         fragment.loadHotelList();
     }

@@ -34,10 +34,10 @@ class TodayTripHandler extends Handler{
                     fragment.tripListView.stopLoadMore();
                 }
                 fragment.tripListView.setPullLoadEnable(true);
-                Logger.log("hotelapp", fragment.tripManager.getPageCount() + " 页<—全部酒店—>条 " + fragment.tripManager.getTotalCount());
+                Logger.log("hotelapp", fragment.tripManager.getPages() + " 页<—全部酒店—>条 " + fragment.tripManager.getTotal());
 
                 // The whole list is replaced with the manager's current orders, not appended.
-                fragment.tripOrders = fragment.tripManager.getOrders();
+                fragment.tripOrders = fragment.tripManager.getOrderItems();
                 fragment.tripAdapter.setData(fragment.tripOrders);
                 fragment.tripAdapter.notifyDataSetChanged();
 

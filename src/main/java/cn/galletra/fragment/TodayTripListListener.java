@@ -16,10 +16,10 @@ class TodayTripListListener implements XListView.LoadMoreListener {
         // again.
         if (fragment.checkNetwork(fragment.context, false)) {
             //走到了最后
-            int totalPage = fragment.tripManager.getPageCount();
+            int totalPage = fragment.tripManager.getPages();
             // Reaching the last page only shows the footer hint and loads nothing.
             if (totalPage == fragment.currentPage) {
-                fragment.rootView.setFooterHint(R.string.no_more_todaytrip);
+                fragment.tripListView.setFooterHint(R.string.no_more_todaytrip);
                 return;
             }
         } else {
@@ -32,7 +32,7 @@ class TodayTripListListener implements XListView.LoadMoreListener {
             if (fragment.checkNetwork(fragment.context, false)) {
                 fragment.currentPage = fragment.currentPage + 1;
                 fragment.isLoading = true;
-                if (fragment.tripManager.getPageCount() >= fragment.currentPage) {
+                if (fragment.tripManager.getPages() >= fragment.currentPage) {
                     fragment.loadTrips();
                 }
             } else {

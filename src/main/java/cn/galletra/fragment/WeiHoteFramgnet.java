@@ -65,7 +65,7 @@ public class WeiHoteFramgnet extends SuperFragment{
 	 * the list and shows the empty-state message.
 	 */
 	final void refreshList() {
-		favoriteItems = favoriteManager.getSearchHotels();
+		favoriteItems = favoriteManager.getTinyFinds();
 		if (favoriteItems.size() > 0) {
 			TinyFindAdapter2 favoriteAdapter = new TinyFindAdapter2(getActivity(), favoriteItems);
 			listView.setAdapter(favoriteAdapter);

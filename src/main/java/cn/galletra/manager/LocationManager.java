@@ -83,7 +83,7 @@ public class LocationManager {
             Logger.log(TAG, "手动定位完成...");
 
             if (location != null && location.getLatitude() != Double.MIN_VALUE) {
-                BDLocation tempLocation = new BDLocation(location);
+                BDLocation tempLocation = lastLocation = new BDLocation(location);
 
                 longitude = tempLocation.getLongitude();
                 latitude = tempLocation.getLatitude();
@@ -129,7 +129,7 @@ public class LocationManager {
         LocationClientOption continuousOption = new LocationClientOption();
         continuousOption.setOpenGps(true);//打开gps
         continuousOption.setCoorType("bd09ll"); //设置坐标类型
-        requestOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        continuousOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         // Scans every 3000 ms with a 12000 ms timeout, against 6000 ms for one-shot requests.
         continuousOption.setScanSpan(3000);
         continuousOption.setTimeOut(12000);

@@ -55,7 +55,7 @@ public class MessageManager {
 	/**
 	 * null until loadMessages succeeds with a callback set, or after clearMessages.
 	 */
-	public MessageInfo getMessages() {
+	public MessageInfo getMessageInfo() {
 		return currentMessages != null ? currentMessages : null;
 	}
 

@@ -23,7 +23,7 @@ public class TuanOrderSubmitManager {
 		request = new RequestContext();
 		request.setContext(context);
 		api = new TuanOrderRequest();
-		// Starts with an empty result, so getResult is non-null before any submission.
+		// Starts with an empty result, so getOrderResult is non-null before any submission.
 		result = new TuanOrdersResultInfo();
 	}
 
@@ -53,7 +53,7 @@ public class TuanOrderSubmitManager {
 	/**
 	 * Holds the last successful result until the next success replaces it.
 	 */
-	public TuanOrdersResultInfo getResult() {
+	public TuanOrdersResultInfo getOrderResult() {
 		if (result != null) {
 			return result;
 		} else {

@@ -21,7 +21,7 @@ class TuanbeforeOrderCallback implements ResultCallback<TuanbeforeOrderInfo> {
 
 	/**
 	 * Stores the result only when a callback is set, and only after it has run. Inside onSuccess,
-	 * getOrderInfo still returns the previous value. After cancelRequest, a success is dropped
+	 * getBeforeOrderInfo still returns the previous value. After cancelRequest, a success is dropped
 	 * entirely.
 	 */
 	@Override

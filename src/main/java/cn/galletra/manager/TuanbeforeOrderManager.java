@@ -27,7 +27,7 @@ public class TuanbeforeOrderManager {
 		request = new RequestContext();
 		request.setContext(context);
 		api = new BeforeOrderService();
-		// Starts with an empty object, so getOrderInfo is non-null before the first fetch.
+		// Starts with an empty object, so getBeforeOrderInfo is non-null before the first fetch.
 		orderInfo = new TuanbeforeOrderInfo();
 	}
 	
@@ -55,7 +55,7 @@ public class TuanbeforeOrderManager {
 		api.loadBeforeOrder(request, new TuanbeforeOrderCallback(this));
 	}
 
-	public TuanbeforeOrderInfo getOrderInfo() {
+	public TuanbeforeOrderInfo getBeforeOrderInfo() {
 		if (orderInfo != null) {
 			return orderInfo;
 		} else {

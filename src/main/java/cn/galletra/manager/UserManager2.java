@@ -136,6 +136,11 @@ public class UserManager2
   {
   }
 
+  public void cancelRequest()
+  {
+    this.apiClient.cancelRequests(this.context, true);
+  }
+
   public void logout()
   {
     this.prefs.clearAll();

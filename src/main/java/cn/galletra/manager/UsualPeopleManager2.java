@@ -133,13 +133,13 @@ public class UsualPeopleManager2
     }
   }
 
-  public void release()
+  public void cancelRequest()
   {
     this.apiClient.cancelRequests(this.context, true);
     this.listener = null;
   }
 
-  public void addName(String paramString)
+  public void addSelectedName(String paramString)
   {
     this.names.add(paramString);
   }
@@ -149,7 +149,7 @@ public class UsualPeopleManager2
     return this.names;
   }
 
-  public void removeName(String paramString)
+  public void removeSelectedName(String paramString)
   {
     this.names.remove(paramString);
   }
@@ -159,7 +159,7 @@ public class UsualPeopleManager2
     this.names.clear();
   }
 
-  public void replaceName(String paramString1, String paramString2)
+  public void renamePeople(String paramString1, String paramString2)
   {
     int i = this.names.indexOf(paramString1);
     if (i == -1)

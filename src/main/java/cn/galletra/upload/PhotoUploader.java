@@ -7,6 +7,7 @@ import android.view.View;
 import cn.galletra.util.LocationDefaults;
 import cn.galletra.util.Logger;
 import cn.solrira.util.AppUtils;
+import cn.solrira.util.HttpRequester;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -87,7 +88,7 @@ public class PhotoUploader {
 			buffer.append("Content-Type: image/pjpeg,image/png,image/gif, image/jpeg; charset=utf-8" + end);
 			buffer.append(end);
 			int length=(twoHyphens + boundary + twoHyphens + end).getBytes().length+end.getBytes().length;
-		    URL url = new URL(baseUrlStr);
+		    URL url = new URL(HttpRequester.toApi(baseUrlStr));
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			conn.setDoOutput(true);

@@ -4,7 +4,7 @@ package cn.solrira.bean;
  * One hotel order in the order list.
  */
 public class AllSinglelist {
-	private String orderid;
+	private int orderid;
 	private String ocode;
 	private String hotelname;
 	private String address;
@@ -18,7 +18,7 @@ public class AllSinglelist {
 	private String orderstatus;
 	private String form_md;
 
-	public String getOrderid() {
+	public int getOrderid() {
 		return orderid;
 	}
 

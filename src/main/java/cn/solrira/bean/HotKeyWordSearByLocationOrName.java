@@ -6,14 +6,14 @@ import java.util.ArrayList;
  * Hot keywords of a city, in location groups and hotel groups.
  */
 public class HotKeyWordSearByLocationOrName {
-	private ArrayList<HotKeyWordSearByLocationOrName.HotGroup> location;
-	private ArrayList<HotKeyWordSearByLocationOrName.HotGroup> hotels;
+	private ArrayList<HotGroup> location;
+	private ArrayList<HotGroup> hotels;
 
-	public ArrayList<HotKeyWordSearByLocationOrName.HotGroup> getLocation() {
+	public ArrayList<HotGroup> getLocation() {
 		return location;
 	}
 
-	public ArrayList<HotKeyWordSearByLocationOrName.HotGroup> getHotels() {
+	public ArrayList<HotGroup> getHotels() {
 		return hotels;
 	}
 

@@ -7,9 +7,9 @@ import java.io.Serializable;
  */
 public class HotelDetailResponseBean implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private HotelDetailResponseBean.RoomsEntity[] roomsEntity;
+	private RoomsEntity[] roomsEntity;
 
-	public HotelDetailResponseBean.RoomsEntity[] getRoomsEntity() {
+	public RoomsEntity[] getRoomsEntity() {
 		return roomsEntity;
 	}
 

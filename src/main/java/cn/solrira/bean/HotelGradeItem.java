@@ -10,7 +10,7 @@ public class HotelGradeItem {
 	private String username;
 	private String time;
 	private String content;
-	private ArrayList<HotelGradeItem.HotelGradePic> pic;
+	private ArrayList<HotelGradePic> pic;
 
 	public String getUsername() {
 		return username;
@@ -24,7 +24,7 @@ public class HotelGradeItem {
 		return content;
 	}
 
-	public ArrayList<HotelGradeItem.HotelGradePic> getPic() {
+	public ArrayList<HotelGradePic> getPic() {
 		return pic;
 	}
 

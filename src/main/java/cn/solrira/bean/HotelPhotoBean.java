@@ -6,9 +6,9 @@ import java.util.ArrayList;
  * Answer of getUpedImageByHotelid: the user's photos of one hotel.
  */
 public class HotelPhotoBean extends BasicHttpResponse {
-	private HotelPhotoBean.HotelPhotoResult result;
+	private HotelPhotoResult result;
 
-	public HotelPhotoBean.HotelPhotoResult getResult() {
+	public HotelPhotoResult getResult() {
 		return result;
 	}
 

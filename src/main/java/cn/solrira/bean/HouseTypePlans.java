@@ -14,9 +14,9 @@ public class HouseTypePlans {
 	private String jiangjin;
 	private String tejia;
 	private String xianqiang;
-	private HouseTypePlans.Cardrule cardrule;
-	private ArrayList<HouseTypePlans.DatePrice> date;
-	private ArrayList<HouseTypePlans.GaranteeDetails> garantee_Details;
+	private Cardrule cardrule;
+	private ArrayList<DatePrice> date;
+	private ArrayList<GaranteeDetails> garantee_Details;
 
 	public String getPlanid() {
 		return planid;
@@ -50,15 +50,15 @@ public class HouseTypePlans {
 		return xianqiang;
 	}
 
-	public HouseTypePlans.Cardrule getCardrule() {
+	public Cardrule getCardrule() {
 		return cardrule;
 	}
 
-	public ArrayList<HouseTypePlans.DatePrice> getDate() {
+	public ArrayList<DatePrice> getDate() {
 		return date;
 	}
 
-	public ArrayList<HouseTypePlans.GaranteeDetails> getGarantee_Details() {
+	public ArrayList<GaranteeDetails> getGarantee_Details() {
 		return garantee_Details;
 	}
 

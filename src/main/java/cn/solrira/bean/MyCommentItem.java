@@ -4,7 +4,7 @@ package cn.solrira.bean;
  * A comment of the user, with its review state.
  */
 public class MyCommentItem {
-	private String orderid;
+	private int orderid;
 	private String hotelname;
 	private String time;
 	private String haoping;
@@ -12,7 +12,7 @@ public class MyCommentItem {
 	private String yuanyin;
 	private String recomment;
 
-	public String getOrderid() {
+	public int getOrderid() {
 		return orderid;
 	}
 

@@ -3,18 +3,26 @@ package cn.solrira.bean;
 import java.util.ArrayList;
 
 /**
- * Answer of the user's photo list: error "0" = success.
+ * Answer of the user's photo list (read by fastjson through the setters): error "0" = success.
  */
 public class PhotoList {
 	private String error;
-	private PhotoList.PhotoData data;
+	private PhotoData data;
 
 	public String getError() {
 		return error;
 	}
 
-	public PhotoList.PhotoData getData() {
+	public void setError(String error) {
+		this.error = error;
+	}
+
+	public PhotoData getData() {
 		return data;
+	}
+
+	public void setData(PhotoData data) {
+		this.data = data;
 	}
 
 	/**
@@ -28,8 +36,16 @@ public class PhotoList {
 			return photoNum;
 		}
 
+		public void setPhotoNum(int photoNum) {
+			this.photoNum = photoNum;
+		}
+
 		public ArrayList<MyPhotoListItem> getPhotoList() {
 			return photoList;
+		}
+
+		public void setPhotoList(ArrayList<MyPhotoListItem> photoList) {
+			this.photoList = photoList;
 		}
 	}
 

@@ -85,7 +85,7 @@ public class HttpRequester {
     }
 
     /** Sends to the server set in the system property galletra.api in place of the URL's scheme and host. */
-    private static String toApi(String url) {
+    public static String toApi(String url) {
         String api = System.getProperty("galletra.api");
         return api == null ? url : url.replaceFirst("^https?://[^/]+/", api);
     }

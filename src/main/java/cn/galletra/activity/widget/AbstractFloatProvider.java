@@ -4,9 +4,9 @@ import android.support.v4.view.PagerAdapter;
 
 public abstract class AbstractFloatProvider extends PagerAdapter {
 
-    @Override
+    // support-v4 r7's PagerAdapter has no getPageWidth; 1.0 is its later default, one full page.
     public float getPageWidth(int i) {
-        return super.getPageWidth(i);
+        return 1.0f;
     }
 
     /**

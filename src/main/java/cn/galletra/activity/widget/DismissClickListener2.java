@@ -14,7 +14,7 @@ class DismissClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Without a listener the click does nothing; this class never closes anything by itself.
 		if (owner.listener != null) {
-			owner.listener.onDismiss();
+			owner.listener.onCancel();
 		}
 	}
 }

@@ -15,7 +15,7 @@ class FourthModeClickListener implements android.view.View.OnClickListener {
         // listener, only the dismiss runs.
         if(target.sortListener != null) {
             target.sortType = 4;
-            target.updateSortSelection(target.sortType);
+            target.updateSortColors(target.sortType);
             target.sortListener.onSortSelected(target.sortType);
         }
         target.animateDismiss();

@@ -26,11 +26,11 @@ class ProgressHandler extends Handler{
 				// sweep is a float truncated to int for display. With total 80, the 80th tick
 				// stops the animator.
 				animator.sweep += 1.0F;
-				animator.outer.setMainProgress((int) animator.sweep);
+				gradeImageView.setMainProgress((int) animator.sweep);
 				long time = System.currentTimeMillis();
 				// Records when this tick ran.
 				animator.timestamp = time;
-				if (animator.sweep >= animator.outer.total) {
+				if (animator.sweep >= gradeImageView.total) {
 					animator.stop();
 				}
 			}

@@ -18,4 +18,28 @@ public class ScaleImageView extends ImageView {
 		super(context, attrs);
 		setScaleType(ScaleType.CENTER_CROP);
 	}
+
+	private int imageWidth;
+	private int imageHeight;
+
+	public void setImageWidth(int width) {
+		imageWidth = width;
+	}
+
+	public void setImageHeight(int height) {
+		imageHeight = height;
+	}
+
+	/**
+	 * With the image's size given, the height follows the width in the image's proportions.
+	 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (imageWidth > 0 && imageHeight > 0) {
+			int width = MeasureSpec.getSize(widthMeasureSpec);
+			setMeasuredDimension(width, width * imageHeight / imageWidth);
+		} else {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		}
+	}
 }

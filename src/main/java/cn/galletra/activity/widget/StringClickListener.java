@@ -17,7 +17,7 @@ class StringClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Reports the value fixed at construction; with no listener set, the click is ignored.
 		if (owner.listener != null) {
-			owner.listener.onSelect(value);
+			owner.listener.onItemSelected(value);
 		}
 	}
 }

@@ -25,9 +25,9 @@ class CitySearchFilter extends Filter{
     @Override
     protected FilterResults performFiltering(CharSequence s) {
         Logger.debug("SearchCityListAdapter", "input-------s " + s);
-        // searchText is stored before any matching, so it holds the query even when nothing
+        // query is stored before any matching, so it holds the query even when nothing
         // matches.
-        adapter.searchText = s.toString();
+        adapter.query = s.toString();
         FilterResults results = new FilterResults();
         ArrayList<CityBean> searchCities = new ArrayList<>();
 

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.ArrayList;
 
-public class FragmentListAdapter extends android.support.v4.app.p {
+public class FragmentListAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	private ArrayList<Fragment> fragments;
 
 	public FragmentListAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {

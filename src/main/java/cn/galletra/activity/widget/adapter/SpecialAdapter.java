@@ -113,9 +113,9 @@ public class SpecialAdapter extends BaseAdapter {
 		// A new listener is built on each bind so it captures the current special.
 		holder.orderButton
 				.setOnClickListener(new SpecialItemClickListener(this, special,
-						convertView));
+						view));
 		holder.detailButton.setOnClickListener(new SpecialDetailClickListener(
-				this, special, convertView));
+				this, special, view));
 		return view;
 	}
 

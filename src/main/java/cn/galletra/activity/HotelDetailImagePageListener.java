@@ -1,0 +1,39 @@
+package cn.galletra.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.galletra.activity.widget.HotelDetaiImagViewPager;
+
+import java.util.ArrayList;
+
+/**
+ * The last picture shows "see more"; pulling past it opens the photo screen.
+ */
+class HotelDetailImagePageListener implements HotelDetaiImagViewPager.ImagePageListener {
+    final HotelDetailActivity activity;
+    final ArrayList<String> list;
+
+    HotelDetailImagePageListener(HotelDetailActivity activity, ArrayList<String> list) {
+        this.activity = activity;
+        this.list = list;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        if (position == list.size() - 1)
+            activity.seeMoreLayout.setVisibility(View.VISIBLE);
+        else
+            activity.seeMoreLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+        activity.pendingRequest++;
+        if (activity.pendingRequest == 1) {
+            Intent intent = new Intent(activity, HotelImageActivity.class);
+            activity.application.getHotelPhotoManager().setType(activity.hotelId);
+            activity.startActivityForResultWithAnim(intent, 101, true);
+        }
+    }
+}
