@@ -274,6 +274,8 @@ final class Content {
             return J.fail("没有该酒店的介绍");
         }
         JsonObject out = goodHotel(g);
+        JsonObject hotel = st.hotel(hotelid);
+        out.addProperty("content", hotel != null && hotel.has("intro") ? esc(J.s(hotel.getAsJsonObject("intro"), "content")) : "");
         JsonArray sections = new JsonArray();
         int n = 0;
         for (JsonObject s : J.list(J.a(g, "sections"))) {

@@ -46,7 +46,7 @@ final class Hotels {
             }
             for (JsonObject c : J.list(st.list("chains"))) {
                 if (ids.contains(J.s(c, "id"))) {
-                    out.add(J.o("id", J.s(c, "id"), "name", J.s(c, "name"), "type", "1"));
+                    out.add(J.o("id", J.s(c, "id"), "name", J.s(c, "name")));
                 }
             }
             return J.ok(out);
@@ -449,11 +449,15 @@ final class Hotels {
             for (JsonObject h : hs.subList(0, Math.min(8, hs.size()))) {
                 hot.add(J.o("id", J.s(h, "id"), "name", J.s(h, "hotelname"), "subwaylist", new JsonArray()));
             }
-            groups.add(group("热门商圈", esd));
-            groups.add(group("热门景点", scenic));
-            groups.add(group("机场车站", stations));
-            groups.add(group("地铁周边", metro));
-            groups.add(group("热门酒店", hot));
+            // The keyword screen pairs its tabs with its pages in this order, and a group with no items would
+            // give it an empty page (the metro page reads the first line).
+            String[] names = {"热门商圈", "热门景点", "热门酒店", "地铁周边", "机场车站"};
+            List<List<JsonObject>> lists = Arrays.asList(esd, scenic, hot, metro, stations);
+            for (int i = 0; i < names.length; i++) {
+                if (!lists.get(i).isEmpty()) {
+                    groups.add(group(names[i], lists.get(i)));
+                }
+            }
         } else {
             groups.add(group("商圈地标", esd));
             groups.add(group("行政区域", places("areas", cityid, "kind", "earea")));
@@ -485,7 +489,11 @@ final class Hotels {
         return J.ok(J.arr(groups));
     }
 
-    /** R2: the demands the city's hour-room hotels offer, each group under its header (type "0"). */
+    /**
+     * R2: the demands the city's hour-room hotels offer (group headers, type "0" in the data, are not sent). The
+     * answer carries no "type": the filter screen keeps each row's check state in that field ("1"/"0", unset
+     * until the row is first drawn).
+     */
     private JsonObject demands(String cityid) {
         Set<String> offered = new HashSet<String>();
         for (JsonObject h : cityHotels(cityid, HOUR)) {
@@ -494,16 +502,9 @@ final class Hotels {
             }
         }
         JsonArray out = new JsonArray();
-        JsonObject header = null;
         for (JsonObject d : J.list(st.list("demands"))) {
-            if (J.s(d, "type").equals("0")) {
-                header = d;
-            } else if (offered.contains(J.s(d, "id"))) {
-                if (header != null) {
-                    out.add(J.pick(header, "id", "name", "type"));
-                    header = null;
-                }
-                out.add(J.pick(d, "id", "name", "type"));
+            if (!J.s(d, "type").equals("0") && offered.contains(J.s(d, "id"))) {
+                out.add(J.pick(d, "id", "name"));
             }
         }
         return J.ok(out);
@@ -744,6 +745,15 @@ final class Hotels {
             rules.add(rule);
         }
         o.add("garantee_Details", rules);
+        // The guarantee screens show this rule text.
+        String late = "";
+        for (JsonObject g : J.list(J.a(st.db.getAsJsonObject("guaranteeRules"), J.s(p, "rules")))) {
+            if (J.s(g, "garantee").equals("1")) {
+                late += (late.length() > 0 ? "、" : "") + J.s(g, "key");
+            }
+        }
+        String rule = (J.i(p, "cardrule") > 0 ? "预订" + J.s(p, "cardrule") + "间及以上" : "") + (late.length() > 0 ? (J.i(p, "cardrule") > 0 ? "或" : "") + "最晚到店时间为" + late : "");
+        o.add("description", J.o("garanteeRule", rule.length() > 0 ? rule + "时需要信用卡担保，担保金额在入住后退还。" : ""));
         return o;
     }
 }

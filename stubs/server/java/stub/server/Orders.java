@@ -90,7 +90,7 @@ final class Orders {
             }
             return J.ok(Store.page(out, page, 10, "hotels"));
         } else if (name.equals("getUpedImageByHotelid.php")) {
-            return uploadsOfHotel(u, r.get("hotelid"));
+            return uploadsOfHotel(u, r.get("hotelid"), page);
         }
         String orderid = r.has("orderid") ? r.get("orderid") : r.get("orderid&");
         JsonObject o = st.find("orders", "orderid", orderid);
@@ -515,7 +515,7 @@ final class Orders {
                 JsonObject p = J.o("enableTypes_values", J.s(t, "name"), "enableTypes_key", J.s(t, "key"), "sheshi_id", J.s(t, "key"),
                         "pic", J.s(up, "url"), "yuanyin", J.s(up, "yuanyin"), "sheshi_name", J.s(t, "name"));
                 p.addProperty("sh", J.i(up, "shenhe"));
-                p.addProperty("isImag", 2);
+                p.addProperty("isImag", 1);
                 pics.add(p);
             }
         }
@@ -528,7 +528,7 @@ final class Orders {
         return J.ok(out);
     }
 
-    private JsonObject uploadsOfHotel(JsonObject u, String hotelid) {
+    private JsonObject uploadsOfHotel(JsonObject u, String hotelid, int page) {
         Map<String, JsonObject> byOrder = new LinkedHashMap<String, JsonObject>();
         for (JsonObject up : uploadsOf(u)) {
             if (!J.s(up, "hotelid").equals(hotelid)) {
@@ -539,7 +539,7 @@ final class Orders {
             if (item == null) {
                 JsonObject o = st.find("orders", "orderid", oid);
                 JsonObject h = st.hotel(hotelid);
-                item = J.o("orderid", oid, "xinghao", J.s(st.room(h, J.s(o, "rid")), "title"), "rztm", J.s(o, "tm1") + "至" + J.s(o, "tm2"), "pics", new JsonArray());
+                item = J.o("orderid", oid, "xinghao", J.s(st.room(h, J.s(o, "rid")), "title"), "rztm", J.s(o, "tm1"), "pics", new JsonArray());
                 byOrder.put(oid, item);
             }
             JsonObject type = st.find("photoTypes", "key", J.s(up, "sid"));
@@ -549,6 +549,6 @@ final class Orders {
             p.addProperty("jiangjin", J.i(up, "jiangjin"));
             J.a(item, "pics").add(p);
         }
-        return J.ok(J.o("list", J.arr(new ArrayList<JsonObject>(byOrder.values()))));
+        return J.ok(Store.page(new ArrayList<JsonObject>(byOrder.values()), page, 10, "list"));
     }
 }

@@ -57,18 +57,27 @@ public class AppVectoringActivity extends SuperActivity {
 	 * The hooks stay empty because this screen builds everything in onCreate after super.onCreate.
 	 */
 	@Override
-	protected void initData() {
+	public void initLayout() {
+		// The layout is set in onCreate.
+	}
+
+	@Override
+	public void initData() {
 		
 	}
 
 	@Override
-	protected void initViews() {
+	public void initViews() {
 		
 	}
 
 	@Override
-	protected void initListeners() {
+	public void initListeners() {
 		
+	}
+
+	@Override
+	public void onClickEvent(View v) {
 	}
 
 }

@@ -57,9 +57,9 @@ public class BesideHotelActivity extends SuperActivity {
         // These objects are local to this page. Changes to them do not reach the application-wide
         // search parameters.
         paramManager  = new HotelSearchParams(this);
-        paramManager.setSearchType(5);
-        paramManager.setCityId(cityId);
-        paramManager.setNeedRefresh(true);
+        paramManager.setPx(5);
+        paramManager.setSearchCityId(cityId);
+        paramManager.applyToFilter(true);
         searchManager = new HotelSearchManager(this);
     }
 
@@ -94,8 +94,8 @@ public class BesideHotelActivity extends SuperActivity {
      */
     private void resetAndLoad()
     {
-        searchManager.clearData();
-        searchManager.reset();
+        searchManager.clearHotels();
+        searchManager.clearHotelInfo();
         page = 1;
 
         loadHotels();
@@ -118,14 +118,14 @@ public class BesideHotelActivity extends SuperActivity {
         // loading view.
         if (latitude != 0 && longitude != 0)
         {
-            paramManager.setCityId(cityId);
+            paramManager.setSearchCityId(cityId);
             paramManager.setLatitude(latitude);
             paramManager.setLongitude(longitude);
-            paramManager.setNeedRefresh(true);
+            paramManager.applyToFilter(true);
 
             // The search manager is reset before the page request so results from an earlier
             // request are not mixed in.
-            searchManager.reset();
+            searchManager.clearHotelInfo();
             requestPage();
         }
     }
@@ -158,7 +158,7 @@ public class BesideHotelActivity extends SuperActivity {
         {
             showLoading();
         }
-        HashMap<String, String> params = paramManager.getParams();
+        HashMap<String, String> params = paramManager.buildParams();
         // Overwrites any "page" entry already in the map returned by getParams.
         params.put("page", page + "");
         // 参数
@@ -198,7 +198,7 @@ public class BesideHotelActivity extends SuperActivity {
     {
         // Zeroes this page's own parameters and clears the application-wide sift settings. Both
         // back paths end here.
-        paramManager.setDistance(0);
+        paramManager.filterState.setDistance(0);
         paramManager.setLatitude(0.0);
         paramManager.setLongitude(0.0);
         GalletraApplication cache = application;

@@ -19,7 +19,7 @@ class BesideHotelRefreshClickListener implements View.OnClickListener {
         // before page 1 reloads.
         if (!activity.loadingView.isLoading() && !activity.loadingView.isBusy()) {
             activity.loadingMore = false;
-            activity.searchManager.reset();
+            activity.searchManager.clearHotelInfo();
             activity.hotels.clear();
             activity.page = 1;
             activity.loadHotels();

@@ -21,7 +21,7 @@ class CityItemClickListener2 implements AdapterView.OnItemClickListener {
             // Rows where isCityInfo() is false do nothing, and nothing happens when checkNetwork
             // fails.
             if (city.isCityInfo()) {
-                activity.cityAdapter.selectItem(position);
+                activity.cityAdapter.setSelectedPosition(position);
                 activity.cityAdapter.notifyDataSetChanged();
             }
         }

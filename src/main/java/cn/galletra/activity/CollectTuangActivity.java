@@ -25,7 +25,7 @@ public class CollectTuangActivity extends SuperActivity {
     @Override
     public void initLayout() {
         setContentView(R.layout.home_collect);
-        collectionManager = application.getFavoriteManager(this);
+        collectionManager = application.getLocationManager(this);
 
     }
 
@@ -72,8 +72,8 @@ public class CollectTuangActivity extends SuperActivity {
     }
 
 
-    private void removeTuang(int position) {
-        FavoriteManager manager = application.getFavoriteManager(CollectTuangActivity.this);
+    void removeTuang(int position) {
+        FavoriteManager manager = application.getLocationManager(CollectTuangActivity.this);
         manager.removeTinyTuangouAt(position);
     }
 

@@ -1,6 +1,7 @@
 package cn.galletra.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,12 +19,17 @@ public class CreditCardStateActivity extends SuperActivity{
 	}
 
 	@Override
-	protected void initData() {
+	public void initLayout() {
+		// The layout is set in onCreate.
+	}
+
+	@Override
+	public void initData() {
 		
 	}
 
 	@Override
-	protected void initViews() {
+	public void initViews() {
 		backButton = (ImageView) findViewById(R.id.back_btn);
 		pageTitle = (TextView) findViewById(R.id.page_title);
 		// The title comes from a string resource instead of the layout.
@@ -32,7 +38,11 @@ public class CreditCardStateActivity extends SuperActivity{
 	}
 
 	@Override
-	protected void initListeners() {
+	public void initListeners() {
 		backButton.setOnClickListener(new CreditBackListener(this));
+	}
+
+	@Override
+	public void onClickEvent(View v) {
 	}
 }

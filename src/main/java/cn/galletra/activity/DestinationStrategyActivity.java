@@ -51,13 +51,13 @@ public class DestinationStrategyActivity extends SuperActivity {
 	private void showStayStrategyFragment() {
 		fragmentManager = getSupportFragmentManager();
 		FragmentTransaction ft = fragmentManager.beginTransaction();
-		ft.a(R.id.fl_root, new StayStrategyFragment(), "ssf");
+		ft.add(R.id.fl_root, new StayStrategyFragment(), "ssf");
 		ft.addToBackStack("ssf");
-		ft.a();
+		ft.commit();
 	}
 	
 	@Override
-	public void setListeners() {
+	public void initListeners() {
 		stayStrategyTab.setOnClickListener(this);
 		goodHotelTab.setOnClickListener(this);
 		tinyFindTab.setOnClickListener(this);
@@ -79,10 +79,10 @@ public class DestinationStrategyActivity extends SuperActivity {
 				selectTab(1);
 				popAllBackStack();
 				FragmentTransaction ft = fragmentManager.beginTransaction();
-				ft.b(fragmentManager.findFragmentByTag("ssf"));
-				ft.a(R.id.fl_root, new GoodHotelFragment(), "thf");
+				ft.hide(fragmentManager.findFragmentByTag("ssf"));
+				ft.add(R.id.fl_root, new GoodHotelFragment(), "thf");
 				ft.addToBackStack("thf");
-				ft.a();
+				ft.commit();
 			}
 			break;
 		case R.id.tv_tiny_find:
@@ -90,10 +90,10 @@ public class DestinationStrategyActivity extends SuperActivity {
 				selectTab(2);
 				popAllBackStack();
 				FragmentTransaction ft = fragmentManager.beginTransaction();
-				ft.b(fragmentManager.findFragmentByTag("ssf"));
-				ft.a(R.id.fl_root, new TinyFindFragment(), "tff");
+				ft.hide(fragmentManager.findFragmentByTag("ssf"));
+				ft.add(R.id.fl_root, new TinyFindFragment(), "tff");
 				ft.addToBackStack("tff");
-				ft.a();
+				ft.commit();
 			}
 			break;
 		}
@@ -106,7 +106,7 @@ public class DestinationStrategyActivity extends SuperActivity {
 		// Count minus one keeps the bottom entry. With zero or one entry the loop does not run.
 		int counts = fragmentManager.getBackStackEntryCount() - 1;
 		for (int i = 0; i < counts; i++) {
-			fragmentManager.c();
+			fragmentManager.popBackStack();
 		}
 	}
 	
@@ -136,9 +136,5 @@ public class DestinationStrategyActivity extends SuperActivity {
 	@Override
 	public void onBackPressed() {
 		finishWithAnim(true);
-	}
-
-	@Override
-	public void initListeners() {
 	}
 }

@@ -3,11 +3,11 @@ package cn.galletra.activity;
 import android.content.Intent;
 import android.view.View;
 
-import cn.galletra.activity.widget.HotelDetaiImagViewPager;
+import cn.galletra.activity.widget.HotelDetaiBigImagViewPager;
 
 import java.util.ArrayList;
 
-class GalleryPageListener implements HotelDetaiImagViewPager.ImagePageListener {
+class GalleryPageListener implements HotelDetaiBigImagViewPager.PagerEndListener {
     final HourRoomDetailActivity activity;
     final ArrayList list;
 
@@ -17,7 +17,7 @@ class GalleryPageListener implements HotelDetaiImagViewPager.ImagePageListener {
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onPageEnd(int position) {
         if (position == list.size() - 1)
             activity.seeMoreLayout.setVisibility(View.VISIBLE);
         else
@@ -25,7 +25,7 @@ class GalleryPageListener implements HotelDetaiImagViewPager.ImagePageListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageEndScroll(int arg0, float arg1, int arg2) {
         activity.requestState++;
         if (activity.requestState == 1) {
             Intent intent = new Intent(activity, HotelImageActivity.class);

@@ -8,20 +8,20 @@ public class Galletra2Activity extends SuperActivity {
 
 
     @Override
-    public void setupLayout() {
+    public void initLayout() {
     }
 
     @Override
-    public void initComponents() {
+    public void initViews() {
         application = (GalletraApplication) getApplication();
     }
 
     @Override
-    public void bindViewsAndListeners() {
+    public void initListeners() {
     }
 
     @Override
-    public void loadContent() {
+    public void initData() {
     }
 
     @Override

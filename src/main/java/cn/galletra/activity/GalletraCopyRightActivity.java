@@ -18,7 +18,12 @@ public class GalletraCopyRightActivity extends SuperActivity {
 	}
 	
 	@Override
-	protected void initData() {
+	public void initLayout() {
+		// The layout is set in onCreate.
+	}
+
+	@Override
+	public void initData() {
 	}
 
 	private void bindViews() {
@@ -30,7 +35,7 @@ public class GalletraCopyRightActivity extends SuperActivity {
 	}
 	
 	@Override
-	protected void initViews() {
+	public void initViews() {
 		// The navigation bar's menu button acts as Back here; bindViews restyles it.
 		backBtn = (ImageView) findViewById(R.id.menu_btn);
 		View callPhoneView = findViewById(R.id.call_btn);
@@ -45,7 +50,11 @@ public class GalletraCopyRightActivity extends SuperActivity {
 	}
 
 	@Override
-	protected void initListeners() {
+	public void initListeners() {
 		backBtn.setOnClickListener(new BackClickListener(this));
+	}
+
+	@Override
+	public void onClickEvent(View v) {
 	}
 }

@@ -41,7 +41,7 @@ public class GoodHotelActivity extends SuperActivity {
 	
 	@Override
 	public void initData() {
-		goodHotelManager = app.getGoodHotelListManager();
+		goodHotelManager = application.getGoodHotelListManager();
 		cityId = getIntent().getStringExtra("cityId");
 		items = new ArrayList<GoodHotelItem>(); 
 	}

@@ -81,7 +81,7 @@ public class GoodHotelDetailActivity extends SuperActivity {
         changeData = getIntent().getStringExtra("ischangdata");
         Logger.log("hotelapp", "酒店ID--->" + " " + hotelId);
         hotelManager = application.getGoodHotelDetailManager();
-        favoriteManager = application.getFavoriteManager(this);
+        favoriteManager = application.getLocationManager(this);
         database = application.getCacheDb();
         imageOptions = ImageLoaderUtils.buildOptions(R.drawable.hotel_default_img, false, true);
     }
@@ -113,7 +113,7 @@ public class GoodHotelDetailActivity extends SuperActivity {
     }
 
     // 还原转义的换行符和斜杠
-    private String unescape(String content) {
+    String unescape(String content) {
 
         if (content.contains("\\n")) {
             content = content.replace("\\n", "\n");

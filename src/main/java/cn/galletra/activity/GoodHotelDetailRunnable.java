@@ -1,7 +1,7 @@
 package cn.galletra.activity;
 
 /**
- * Runnable that stops the loading indicator of GoodHotelDetailActivity.
+ * Runnable that starts the loading indicator of GoodHotelDetailActivity.
  */
 class GoodHotelDetailRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class GoodHotelDetailRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadingView.stopLoading();
+        activity.loadingView.showLoading();
     }
 
 }

@@ -34,11 +34,16 @@ public class HelpCenterActivity extends SuperActivity implements View.OnClickLis
 
 	
 	@Override
-	protected void initData() {
+	public void initLayout() {
+		// The layout is set in onCreate.
 	}
 
 	@Override
-	protected void initViews() {
+	public void initData() {
+	}
+
+	@Override
+	public void initViews() {
 		navigationBar = findViewById(R.id.navigation_bar);
 		titleView = (TextView) navigationBar.findViewById(R.id.navigation_title);
 		menuButton = (ImageView) navigationBar.findViewById(R.id.menu_btn);
@@ -49,17 +54,17 @@ public class HelpCenterActivity extends SuperActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void initListeners() {
+	public void initListeners() {
 		menuButton.setOnClickListener(this);
 		// The title is set here, which relies on initViews having already assigned titleView.
 		titleView.setText("帮助中心");
 	}
 
 	@Override
-	public void onClick(View v) {
+	public void onClickEvent(View v) {
 		switch (v.getId()) {
 		case R.id.menu_btn:
-			finishPage(true);
+			finishWithAnim(true);
 			break;
 		}
 		

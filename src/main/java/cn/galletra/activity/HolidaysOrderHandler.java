@@ -19,7 +19,7 @@ class HolidaysOrderHandler extends Handler {
     public void dispatchMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                activity.orderAdapter.setData(activity.holidayList);
+                activity.orderAdapter.setHolidays(activity.holidayList);
                 activity.orderAdapter.notifyDataSetChanged();
                 activity.listView.stopLoadMore();
                 activity.listView.stopRefresh();

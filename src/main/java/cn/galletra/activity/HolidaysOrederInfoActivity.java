@@ -56,7 +56,7 @@ public class HolidaysOrederInfoActivity extends SuperActivity {
     private TextView rightButton;
 
     // 增加预约号布局
-    private void addOrderViews(ArrayList<Orderinfo> orders) {
+    void addOrderViews(ArrayList<Orderinfo> orders) {
         for (int i = 0; i < orders.size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.holidaysorederinfo, null);
             Orderinfo info = orders.get(i);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.galletra.activity.widget.DateParamView;
-import cn.galletra.activity.widget.HotelDetaiImagViewPager;
+import cn.galletra.activity.widget.HotelDetaiBigImagViewPager;
 import cn.galletra.activity.widget.LoadingPartView;
 import cn.galletra.activity.widget.RoomDetailPopup;
 import cn.galletra.activity.widget.ShareHelper;
@@ -107,7 +107,7 @@ public class HotelDetailActivity extends SuperActivity {
 	private ImageView headerBackIcon;
 
 	private ImageView guideImage;
-	private HotelDetaiImagViewPager guidePager;
+	private HotelDetaiBigImagViewPager guidePager;
 	RelativeLayout seeMoreLayout;
 	LoadingPartView roomLoadingView;
 	private SearchHotelItem collectItem;
@@ -182,7 +182,7 @@ public class HotelDetailActivity extends SuperActivity {
 		headerRightText.setBackgroundResource(R.drawable.title_right_image);
 		headerRightText.setVisibility(View.VISIBLE);
 		guideImage = (ImageView) findViewById(R.id.rvp_guide_image);
-		guidePager = (HotelDetaiImagViewPager) findViewById(R.id.rvp_guide);
+		guidePager = (HotelDetaiBigImagViewPager) findViewById(R.id.rvp_guide);
 		seeMoreLayout = (RelativeLayout) findViewById(R.id.see_more_rl);
 		locationInfoText = (TextView) findViewById(R.id.hotel_detai_location_info);
 		hotelNameText = (TextView) findViewById(R.id.hotel_detail_name);
@@ -301,7 +301,7 @@ public class HotelDetailActivity extends SuperActivity {
 			// and coordinates that do not parse as numbers.
 			try {
 				Intent intent = new Intent(this, BesideHotelActivity.class);
-				intent.putExtra("cityId", searchManager.getCityId());
+				intent.putExtra("cityId", searchManager.getSearchCityId());
 				intent.putExtra("addr", hotelInfo.getShortname());
 				intent.putExtra("lat",
 						Double.parseDouble(hotelInfo.getBaidu_lat()));
@@ -711,7 +711,7 @@ public class HotelDetailActivity extends SuperActivity {
 			guidePager.setDot(dotList, R.drawable.dot_focus,
 					R.drawable.dot_unfocus);
 			guidePager.setUriList(uriList);
-			guidePager.refresh();
+			guidePager.initAdapter();
 			guidePager.setPagerCallback(new HotelDetailImageOpenListener(this));
 			guidePager.setOnPagerEndClickListener(new HotelDetailImagePageListener(
 					this, uriList));

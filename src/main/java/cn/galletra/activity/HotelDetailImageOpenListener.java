@@ -2,13 +2,13 @@ package cn.galletra.activity;
 
 import android.content.Intent;
 
-import cn.galletra.activity.widget.HotelDetaiImagViewPager;
+import cn.galletra.activity.widget.HotelDetaiBigImagViewPager;
 
 /**
  * A tap on the hotel pictures opens the photo screen once; the photo screen's result 101 allows
  * the next one.
  */
-class HotelDetailImageOpenListener implements HotelDetaiImagViewPager.OnImageClickListener {
+class HotelDetailImageOpenListener implements HotelDetaiBigImagViewPager.PagerClickListener {
     final HotelDetailActivity activity;
 
     HotelDetailImageOpenListener(HotelDetailActivity activity) {
@@ -16,7 +16,7 @@ class HotelDetailImageOpenListener implements HotelDetaiImagViewPager.OnImageCli
     }
 
     @Override
-    public void onImageClick(int position) {
+    public void onPageClick(int position) {
         activity.pendingRequest++;
         if (activity.pendingRequest == 1) {
             Intent intent = new Intent(activity, HotelImageActivity.class);

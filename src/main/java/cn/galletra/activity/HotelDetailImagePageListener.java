@@ -3,14 +3,14 @@ package cn.galletra.activity;
 import android.content.Intent;
 import android.view.View;
 
-import cn.galletra.activity.widget.HotelDetaiImagViewPager;
+import cn.galletra.activity.widget.HotelDetaiBigImagViewPager;
 
 import java.util.ArrayList;
 
 /**
  * The last picture shows "see more"; pulling past it opens the photo screen.
  */
-class HotelDetailImagePageListener implements HotelDetaiImagViewPager.ImagePageListener {
+class HotelDetailImagePageListener implements HotelDetaiBigImagViewPager.PagerEndListener {
     final HotelDetailActivity activity;
     final ArrayList<String> list;
 
@@ -20,7 +20,7 @@ class HotelDetailImagePageListener implements HotelDetaiImagViewPager.ImagePageL
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onPageEnd(int position) {
         if (position == list.size() - 1)
             activity.seeMoreLayout.setVisibility(View.VISIBLE);
         else
@@ -28,7 +28,7 @@ class HotelDetailImagePageListener implements HotelDetaiImagViewPager.ImagePageL
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageEndScroll(int arg0, float arg1, int arg2) {
         activity.pendingRequest++;
         if (activity.pendingRequest == 1) {
             Intent intent = new Intent(activity, HotelImageActivity.class);

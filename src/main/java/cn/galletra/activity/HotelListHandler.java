@@ -32,7 +32,7 @@ class HotelListHandler extends Handler {
 				activity.listView.stopLoadMore();
 			}
 			// The adapter gets the whole accumulated list each time.
-			activity.hotelAdapter.setData(activity.hotelList);
+			activity.hotelAdapter.setItems(activity.hotelList);
 			activity.hotelAdapter.notifyDataSetChanged();
 			break;
 		case 2:

@@ -21,7 +21,7 @@ class HotelListLoadMoreListener implements XListView.LoadMoreListener {
 	@Override
 	public void onLoadMore() {
 		// When page already equals the page count, only the footer hint changes and nothing loads.
-		if (activity.hotelListManager.getPageCount() == activity.page) {
+		if (activity.hotelListManager.getPages() == activity.page) {
 			activity.listView.setFooterHint(R.string.no_more_hotel);
 		} else {
 			// refreshing blocks a second load-more; HotelListHandler clears it after a successful
@@ -29,7 +29,7 @@ class HotelListLoadMoreListener implements XListView.LoadMoreListener {
 			if (!activity.refreshing) {
 				activity.page++;
 				activity.refreshing = true;
-				if (activity.hotelListManager.getPageCount() >= activity.page) {
+				if (activity.hotelListManager.getPages() >= activity.page) {
 					activity.loadHotels();
 				}
 			}

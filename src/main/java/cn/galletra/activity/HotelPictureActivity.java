@@ -37,7 +37,7 @@ public class HotelPictureActivity extends SuperActivity {
     @Override
     public void initData() {
         // 从点击的图片下表获取图片
-        hotelManager = ((GalletraApplication) getApplication()).getHotelManager();
+        hotelManager = ((GalletraApplication) getApplication()).getSearchManager();
         picUrls = new ArrayList<String>();
         photoIndex = getIntent().getIntExtra("photo_index", 0);
         // Copies the URLs out of the app-wide hotel manager, whose base info must be loaded.

@@ -16,7 +16,7 @@ class HotelRefreshClickListener implements View.OnClickListener {
 		// reset, then page 1 reloads.
 		if (!activity.loadingView.isLoading() && !activity.loadingView.isRefreshing()) {
 			activity.refreshing = false;
-			activity.hotelListManager.reset();
+			activity.hotelListManager.clearTuangInfo();
 			activity.hotelList.clear();
 			activity.page = 1;
 			activity.loadHotels();

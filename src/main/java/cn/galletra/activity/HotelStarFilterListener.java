@@ -16,7 +16,7 @@ class HotelStarFilterListener implements PriceStarPopup.PriceStarListener {
 	@Override
 	public void onPriceChanged(int min, int max) {
 		// Price changes are only stored here; no reload starts from this call.
-		activity.hotelSearchManager.searchParams.setPriceRange(min, max);
+		activity.hotelSearchManager.filterState.setPriceRange(min, max);
 	}
 
 	@Override
@@ -43,8 +43,8 @@ class HotelStarFilterListener implements PriceStarPopup.PriceStarListener {
 			}
 
 		}
-		activity.hotelSearchManager.searchParams.setStars(sb.toString());
-		activity.hotelSearchManager.searchParams.setChanged(true);
+		activity.hotelSearchManager.filterState.setRank(sb.toString());
+		activity.hotelSearchManager.filterState.setChanged(true);
 		activity.hotelList.clear();
 		activity.page = 1;
 		activity.loadHotels();

@@ -232,7 +232,9 @@ public class HourHotelResultActivity extends SuperActivity {
 		case R.id.slv_map:
 			// The map receives the loaded hotels and the current page, so it can show the same
 			// results.
-			hotelListManager.setHotels(hotelItems);
+			// A copy: the manager appends every later page to its own list, and the list screen to
+			// hotelItems, so sharing one list would show each later result twice.
+			hotelListManager.setHotels(new ArrayList<HourHotelItem>(hotelItems));
 			Intent mapIntent = new Intent(this, HourMapPatternActivity.class);
 			if (isGpsLocation) {
 				mapIntent.putExtra("from", "from_hour_around");

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.galletra.activity.widget.CallSelectPopup;
-import cn.galletra.activity.widget.HotelDetaiImagViewPager;
+import cn.galletra.activity.widget.HotelDetaiBigImagViewPager;
 import cn.galletra.activity.widget.LoadingPartView;
 import cn.galletra.activity.widget.ShareHelper;
 import cn.galletra.application.GalletraApplication;
@@ -92,7 +92,7 @@ public class HourRoomDetailActivity extends SuperActivity {
 	 // 底部拨打电话按钮
 	private RelativeLayout bottomBar;
 	// 轮播广告栏
-	private HotelDetaiImagViewPager imagePager;
+	private HotelDetaiBigImagViewPager imagePager;
 	RelativeLayout seeMoreLayout;
 	private View firstDot;
 	private View secondDot;
@@ -147,7 +147,7 @@ public class HourRoomDetailActivity extends SuperActivity {
 		headerRight.setBackgroundResource(R.drawable.title_right_image);
 		headerRight.setVisibility(View.VISIBLE);
 		// 轮播图片
-		imagePager = (HotelDetaiImagViewPager) findViewById(R.id.rvp_guide);
+		imagePager = (HotelDetaiBigImagViewPager) findViewById(R.id.rvp_guide);
 		seeMoreLayout = (RelativeLayout) findViewById(R.id.see_more_rl);
 		// 小圆点
 		firstDot = (View) findViewById(R.id.dot_0);
@@ -416,7 +416,7 @@ public class HourRoomDetailActivity extends SuperActivity {
 			imagePager.setDot(dots, R.drawable.dot_focus,
 					R.drawable.dot_unfocus);
 			imagePager.setUriList(uriList);
-			imagePager.refresh();
+			imagePager.initAdapter();
 			imagePager.setPagerCallback(new ImageClickListener(this));
 			imagePager
 					.setOnPagerEndClickListener(new GalleryPageListener(this,

@@ -2,9 +2,9 @@ package cn.galletra.activity;
 
 import android.content.Intent;
 
-import cn.galletra.activity.widget.HotelDetaiImagViewPager;
+import cn.galletra.activity.widget.HotelDetaiBigImagViewPager;
 
-class ImageClickListener implements HotelDetaiImagViewPager.OnImageClickListener {
+class ImageClickListener implements HotelDetaiBigImagViewPager.PagerClickListener {
     final HourRoomDetailActivity activity;
 
     ImageClickListener(HourRoomDetailActivity context) {
@@ -12,7 +12,7 @@ class ImageClickListener implements HotelDetaiImagViewPager.OnImageClickListener
     }
 
     @Override
-    public void onImageClick(int position) {
+    public void onPageClick(int position) {
         activity.requestState++;
         if (activity.requestState == 1) {
             Intent intent = new Intent(activity, HotelImageActivity.class);

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.view.View;
 
 import cn.galletra.activity.widget.RollViewPager;
-import cn.galletra.activity.widget.ZommLayout;
+import cn.galletra.activity.widget.ZommRelatyout;
 import cn.galletra.activity.widget.ZommTextView;
 import cn.galletra.manager.DialogHelper;
 import cn.galletra.manager.HomeManager;
@@ -42,7 +42,7 @@ public class MainActivity_new extends SuperActivity
 
 	ArrayList<HomeImage> homeImages;
 
-	private ZommLayout reserveLayout;
+	private ZommRelatyout reserveLayout;
 
 	private ZommTextView nearbyText, strategyText, groupText, hourText,
 			recommendText;
@@ -277,7 +277,7 @@ public class MainActivity_new extends SuperActivity
 	private void bindViews()
 	{
 		bannerPager = (RollViewPager) findViewById(R.id.rvp_guide);
-		reserveLayout = (ZommLayout) findViewById(R.id.activitymain_layout_reserve);
+		reserveLayout = (ZommRelatyout) findViewById(R.id.activitymain_layout_reserve);
 		nearbyText = (ZommTextView) findViewById(R.id.activitymain_txt_nearby);
 		groupText = (ZommTextView) findViewById(R.id.activitymain_txt_group);
 		hourText = (ZommTextView) findViewById(R.id.activitymain_txt_hour);

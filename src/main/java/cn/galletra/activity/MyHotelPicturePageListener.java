@@ -14,7 +14,7 @@ class MyHotelPicturePageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		activity.currentIndex = index;
 		// The index is used directly on pics, so the pager must not have more pages than the list
 		// has items.
@@ -36,7 +36,7 @@ class MyHotelPicturePageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 	
 }

@@ -39,7 +39,7 @@ class PictureDialogListener implements DialogHelper.DialogListener {
         // dialog.
         if (action.equals("更换图片")) {
             GenderPopupWindow genderPopupWindow = new GenderPopupWindow(activity);
-            genderPopupWindow.showAtLocation(activity.findViewById(R.id.main),
+            genderPopupWindow.showAtLocation((View) activity.findViewById(R.id.main),
                     Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
             genderPopupWindow.setOutsideTouchable(false);
             genderPopupWindow.setOptions("拍照上传", "相册上传", "拍照上传");

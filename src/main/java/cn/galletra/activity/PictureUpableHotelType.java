@@ -258,7 +258,7 @@ public class PictureUpableHotelType extends SuperActivity
 	private void showPhotoSourceDialog() {
 
 		GenderPopupWindow popupWindow = new GenderPopupWindow(this);
-		popupWindow.showAtLocation(findViewById(R.id.main),
+		popupWindow.showAtLocation((View) findViewById(R.id.main),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		popupWindow.setOutsideTouchable(false);

@@ -88,7 +88,7 @@ public class RecommendActivity extends SuperActivity
 		}
 	}
 
-	private void openDestination(int position) {
+	void openDestination(int position) {
 		// Null or empty lists are ignored. `position` must index into `addresses`.
 		if (addresses != null && addresses.size() > 0) {
 			HomeAddres homeAddres = addresses.get(position);

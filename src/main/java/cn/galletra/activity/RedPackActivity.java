@@ -6,25 +6,25 @@ import android.widget.TextView;
 public class RedPackActivity extends SuperActivity {
 
     @Override
-    public void setupLayout() {
+    public void initLayout() {
         setContentView(R.layout.redpacket);
     }
 
     @Override
-    public void initComponents() {
+    public void initViews() {
         findViewById(R.id.redpacket_honbao).setOnClickListener(this);
         findViewById(R.id.redpacket_xiaofei).setOnClickListener(this);
     }
 
     @Override
-    public void bindViewsAndListeners() {
+    public void initListeners() {
         findViewById(R.id.img_header_back).setOnClickListener(this);
         TextView tvTitle = (TextView) findViewById(R.id.tv_header_text);
         tvTitle.setText("");
     }
 
     @Override
-    public void loadContent() {
+    public void initData() {
 
     }
 
@@ -33,7 +33,7 @@ public class RedPackActivity extends SuperActivity {
 
         switch (v.getId()) {
             case R.id.img_header_back:
-                finishPage(true);
+                finishWithAnim(true);
                 break;
             default:
                 break;

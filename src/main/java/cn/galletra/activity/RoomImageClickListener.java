@@ -2,9 +2,9 @@ package cn.galletra.activity;
 
 import android.content.Intent;
 
-import cn.galletra.activity.widget.HotelDetaiImagViewPager;
+import cn.galletra.activity.widget.HotelDetaiBigImagViewPager;
 
-class RoomImageClickListener implements HotelDetaiImagViewPager.ImageClickListener {
+class RoomImageClickListener implements HotelDetaiBigImagViewPager.PagerClickListener {
 
 	final TuangRoomDetailActivity activity;
 
@@ -13,7 +13,7 @@ class RoomImageClickListener implements HotelDetaiImagViewPager.ImageClickListen
 	}
 
 	@Override
-	public void onImageClick(int index) {
+	public void onPageClick(int index) {
 		// Opens the picture viewer at the tapped index, passing photo_index and hotel_id.
 		Intent intent = new Intent(activity, HotelPictureActivity.class);
 		intent.putExtra("photo_index", index);

@@ -3,14 +3,14 @@ package cn.galletra.activity;
 import android.content.Intent;
 import android.view.View;
 
-import cn.galletra.activity.widget.HotelDetaiImagViewPager;
+import cn.galletra.activity.widget.HotelDetaiBigImagViewPager;
 
 import java.util.ArrayList;
 
 /**
  * 详情商家图片滑动监听器
  */
-class RoomImagePageListener implements HotelDetaiImagViewPager.ImagePageListener {
+class RoomImagePageListener implements HotelDetaiBigImagViewPager.PagerEndListener {
 
 	final TuangRoomDetailActivity activity;
 	final ArrayList images;
@@ -21,19 +21,19 @@ class RoomImagePageListener implements HotelDetaiImagViewPager.ImagePageListener
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageEndScroll(int arg0, float arg1, int arg2) {
 		// requestState counts scroll callbacks. Only the callback that brings it to 1 opens
 		// HotelImageActivity with request code 101; later scrolls only raise the count.
 		activity.requestState++;
 		if(activity.requestState==1){
 			Intent intent = new Intent(activity, HotelImageActivity.class);
-			activity.application.getHotelImageManager().setHotelId(activity.hotelId);
+			activity.application.getHotelPhotoManager().setType(activity.hotelId);
 			activity.startActivityForResultWithAnim(intent, 101, true);
 		}
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageEnd(int arg0) {
 		// The see-more bar shows only on the last page. An empty list gives -1, which matches no
 		// page.
 		if (arg0 == images.size() - 1) {

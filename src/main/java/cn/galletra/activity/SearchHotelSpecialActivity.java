@@ -47,8 +47,8 @@ public class SearchHotelSpecialActivity extends SuperActivity {
 				.getSerializableExtra("cityInfo");
 		pageTitle = getIntent().getStringExtra("page_title");
 		specialName = getIntent().getStringExtra("special_name");
-		searchManager.setCityId(cityInfo.getEcityid());
-		searchManager.setCityName(cityInfo.getCname());
+		searchManager.setSearchCityId(cityInfo.getEcityid());
+		searchManager.setExtraTag(cityInfo.getCname());
 		cityId = cityInfo.getEcityid();
 	}
 
@@ -70,8 +70,8 @@ public class SearchHotelSpecialActivity extends SuperActivity {
 		locationLayout.setKeyTitle("城市");
 		locationLayout.setKeyContent(cityInfo.getCname());
 		dateLayout = (DateParamView) findViewById(R.id.date_layout);
-		dateLayout.setCalendarText(searchManager.getCheckInDate(),
-				searchManager.getCheckOutDate());
+		dateLayout.setCalendarText(searchManager.getSearchInCalendar(),
+				searchManager.getSearchOutCalendar());
 		keywordLayout = (SearchParamView) findViewById(R.id.keyword_layout);
 		keywordLayout.setKeyTitle("位置");
 		keywordLayout.setHintContent("酒店位置/名称");
@@ -132,7 +132,7 @@ public class SearchHotelSpecialActivity extends SuperActivity {
 			break;
 
 		case R.id.price_star_layout: // 价格/星级
-			priceStarPopup.showAtLocation(findViewById(R.id.main_layout),
+			priceStarPopup.showAtLocation((View) findViewById(R.id.main_layout),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			priceStarPopup.setSubLayoutClickable(true);
 			break;
@@ -173,7 +173,7 @@ public class SearchHotelSpecialActivity extends SuperActivity {
 		searchManager.setLatitude(0d);
 		searchManager.setLongitude(0d);
 		searchManager.setPriceRange(0, 0);
-		searchManager.setStarRanks(null);
+		searchManager.setRank(null);
 		finishWithAnim(true);
 	}
 
@@ -197,7 +197,7 @@ public class SearchHotelSpecialActivity extends SuperActivity {
 				// Keyword, city and px are written to the search parameters before the results
 				// screen starts, rather than passed as extras.
 				searchManager.setLocationAndKeyword(keyWordParam);
-				searchManager.setCityId(cityId);
+				searchManager.setSearchCityId(cityId);
 				searchManager.setPx(4);
 				Intent resultIntent = new Intent(this,
 						SearchHotelResultActivity.class);
@@ -223,7 +223,7 @@ public class SearchHotelSpecialActivity extends SuperActivity {
 			if (bean != null) {
 				locationLayout.setKeyContent(bean.getcName()); // 显示所选城市
 				searchManager.setLocationAndKeyword(keyWordParam);
-				searchManager.setCityName(bean.getcName());
+				searchManager.setExtraTag(bean.getcName());
 				cityId = bean.getEcityid();
 			} else if (location_bean != null) { // 没有选择城市的情况
 				locationLayout.setKeyContent(location_bean.getpName());
@@ -239,8 +239,8 @@ public class SearchHotelSpecialActivity extends SuperActivity {
 
 		// Also reached when the results screen finishes with 12. The dates are simply re-read.
 		case 12: // 日历选择
-			dateLayout.setCalendarText(searchManager.getCheckInDate(),
-					searchManager.getCheckOutDate());
+			dateLayout.setCalendarText(searchManager.getSearchInCalendar(),
+					searchManager.getSearchOutCalendar());
 			break;
 
 		case 2: // 关键字选择

@@ -42,7 +42,7 @@ class SearchHotelSpecialStarListener implements PriceStarPopup.PriceStarListener
                 ids.append(",");
             }
         }
-        activity.searchManager.setRanks(ids.toString());
+        activity.searchManager.setRank(ids.toString());
         // The label reads price text, "/", then rank text.
         keyText = keyText + "/" + activity.searchManager.getRankText();
         activity.priceStarLayout.setKeyContent(keyText);

@@ -21,7 +21,7 @@ class SearchInputHandler2 extends Handler {
 			case 1: // 刷新列表
 				// The list is read from searchHelper when message 1 is handled, not carried in the
 				// message.
-				activity.resultAdapter.setData(activity.searchHelper.getList());
+				activity.resultAdapter.setItems(activity.searchHelper.getSearchItems());
 				activity.resultAdapter.notifyDataSetChanged();
 				break;
 			}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.galletra.manager.DialogUtils;
-import cn.galletra.manager.SettingsManager;
+import cn.galletra.manager.SwitchSettings;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ public class SettingsActivity extends SuperActivity{
 	ImageView messageSwitch ,flowSwitch ;
 	private boolean messageEnabled = false ;
 	private boolean flowEnabled = false ;
-	SettingsManager settingsManager ;
+	SwitchSettings settingsManager ;
 	private View clearCacheItem ;
 
 	@Override
@@ -33,14 +33,19 @@ public class SettingsActivity extends SuperActivity{
 	}
 
 	@Override
-	protected void initData() {
-		settingsManager = AppRecommendRepository.getSettingsManager() ;
+	public void initLayout() {
+		// The layout is set in onCreate.
+	}
+
+	@Override
+	public void initData() {
+		settingsManager = application.getSwitchSettings() ;
 		messageEnabled = settingsManager.isMessageEnabled() ;
 		flowEnabled = settingsManager.isFlowEnabled() ;
 	}
 
 	@Override
-	protected void initViews() {
+	public void initViews() {
 		backButton = (ImageView)findViewById(R.id.back_btn) ;
 		titleText = (TextView)findViewById(R.id.page_title) ;
 		findViewById(R.id.right_btn).setVisibility(View.GONE) ;
@@ -51,12 +56,12 @@ public class SettingsActivity extends SuperActivity{
 	}
 
 	@Override
-	protected void bindListeners() {
+	public void initListeners() {
 		backButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				closePage(true) ;
+				finishWithAnim(true) ;
 			}
 		}) ;
 		messageSwitch.setOnClickListener(new OnClickListener() {
@@ -86,6 +91,10 @@ public class SettingsActivity extends SuperActivity{
 				showClearCacheDialog() ;
 			}
 		}) ;
+	}
+
+	@Override
+	public void onClickEvent(View v) {
 	}
 
 	private void updateView(){
@@ -118,7 +127,7 @@ public class SettingsActivity extends SuperActivity{
 	protected void clearCache(){
 		// Only direct children are deleted. File.delete fails on a non-empty subdirectory, and in
 		// that case the cache directory itself is kept too.
-		File cacheDir = AppRecommendRepository.getCacheDir() ;
+		File cacheDir = application.getCacheDir() ;
 		if(cacheDir!=null&&cacheDir.exists()&&cacheDir.isDirectory()){
 			File[] files = cacheDir.listFiles() ;
 			for (File file : files) {

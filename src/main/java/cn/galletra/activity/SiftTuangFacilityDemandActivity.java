@@ -55,7 +55,7 @@ public class SiftTuangFacilityDemandActivity extends SuperActivity {
     public void initData() {
         conditionManager = application.getSearchParamsManager();
         try {
-            otherParams = copyParams(conditionManager.filterState.getOtherParams());
+            otherParams = copyParams(conditionManager.filterState.getSiftOtherParams());
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
@@ -148,8 +148,8 @@ public class SiftTuangFacilityDemandActivity extends SuperActivity {
                 // Clears the remembered indexes and both filter strings, then returns result code
                 // 9.
                 paramManager.clearSelectedIndexes();
-                conditionManager.filterState.setFacilityParams((String) null);
-                conditionManager.filterState.setFacilityNames((String) null);
+                conditionManager.filterState.setServices((String) null);
+                conditionManager.filterState.setServicesName((String) null);
                 setResultAndFinish(new Intent(SiftTuangFacilityDemandActivity.this, ConditionFilterActivity.class), 9, true);
                 finishWithAnim(true);
                 break;
@@ -214,8 +214,8 @@ public class SiftTuangFacilityDemandActivity extends SuperActivity {
             paramNames = paramNames.substring(0, paramNames.length() - 1);
         }
 
-        conditionManager.filterState.setFacilityParams(paramKeys);
-        conditionManager.filterState.setFacilityNames(paramNames);
+        conditionManager.filterState.setServices(paramKeys);
+        conditionManager.filterState.setServicesName(paramNames);
         paramManager.setSelectedIndexes(selectedIndexes);
         setResultAndFinish(new Intent(SiftTuangFacilityDemandActivity.this, ConditionFilterActivity.class), 9, true);
     }

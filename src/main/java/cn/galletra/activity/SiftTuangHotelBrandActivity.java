@@ -54,9 +54,9 @@ public class SiftTuangHotelBrandActivity extends SuperActivity {
 
 	@Override
 	public void initData() {
-		hotelManager = ServiceLocator.getSearchParamsManager();
-		brandManager = ServiceLocator.getHotelBrandManager();
-		siftManager = ServiceLocator.getSiftEchoHolder();
+		hotelManager = application.getSearchParamsManager();
+		brandManager = application.getHotelBrandManager();
+		siftManager = application.getSiftEchoHolder();
 		echoParam = siftManager.getSecondSiftParam();
 	}
 
@@ -86,7 +86,7 @@ public class SiftTuangHotelBrandActivity extends SuperActivity {
 	 * A tab stays at its layout visibility unless its label is in tabGroups. An empty list reveals
 	 * no tab.
 	 */
-	private void showTabs(ArrayList<String> tabGroups) {
+	void showTabs(ArrayList<String> tabGroups) {
 		if (tabGroups.size() > 0 && tabGroups != null) {
 			if (tabGroups.contains(tabLabels[0])) {
 				fastChainText.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class SiftTuangHotelBrandActivity extends SuperActivity {
 		}
 	}
 
-	private void loadBrands(String brandName) {
+	void loadBrands(String brandName) {
 		// The adapter reads brandItems directly, so it must be set before the adapter is attached.
 		// getCount assumes it is non-null.
 		brandItems = brandManager.findBrand(brandName).getList();
@@ -142,20 +142,20 @@ public class SiftTuangHotelBrandActivity extends SuperActivity {
 	 * Tab "2" with key "lsid" marks a brand parameter. Result code 8 is the same one the reset in
 	 * onClickEvent returns.
 	 */
-	private void applyFilter(KeyWordItem item) {
+	void applyFilter(KeyWordItem item) {
 		KeyWordSearchParam paramItem = new KeyWordSearchParam();
 		paramItem.setTab("2");
 		paramItem.setParamName(item.getName());
 		paramItem.setParamKey("lsid");
 		paramItem.setParamId(item.getId());
-		hotelManager.filterState.setBrandParam(paramItem);
+		hotelManager.filterState.setKeywordParam(paramItem);
 		setResultAndFinish(new Intent(this, ConditionFilterActivity.class), 8, true);
 	}
 
 	/**
 	 * The tab index is stored with the id because getView highlights a row only when both match.
 	 */
-	private void saveEcho(KeyWordItem item) {
+	void saveEcho(KeyWordItem item) {
 		echoParam = new SiftEchoParam();
 		echoParam.setIndex(selectedTab);
 		echoParam.setId(item.getId());
@@ -173,7 +173,7 @@ public class SiftTuangHotelBrandActivity extends SuperActivity {
 				// "不限" clears both the echo and the brand parameter, then returns result 8 just as
 				// a selection does.
 				siftManager.clearSecondSiftParam();
-				hotelManager.filterState.setBrandParam(null);
+				hotelManager.filterState.setKeywordParam(null);
 				setResultAndFinish(new Intent(this, ConditionFilterActivity.class), 8, true);
 				break;
 			case R.id.tv_fast_chain:
@@ -195,7 +195,7 @@ public class SiftTuangHotelBrandActivity extends SuperActivity {
 	 * All three tabs are reset to the plain style before one is highlighted. A position outside 0
 	 * to 2 leaves every tab plain but still becomes selectedTab.
 	 */
-	private void selectTab(int position) {
+	void selectTab(int position) {
 		selectedTab = position;
 		fastChainText.setTextColor(getResources().getColor(R.color.gray_defalut));
 		fastChainText.setBackgroundColor(getResources().getColor(R.color.light_gray_color));

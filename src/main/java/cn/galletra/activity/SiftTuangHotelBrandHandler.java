@@ -20,7 +20,7 @@ class SiftTuangHotelBrandHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			activity.loadingView.hideLoading();
-			activity.showTabs(activity.brandManager.getData());
+			activity.showTabs(activity.brandManager.getBrandNames());
 			// A saved echo parameter restores its tab, and its index must lie within tabLabels.
 			// Without one, tab 0 is used.
 			if (activity.echoParam != null) {

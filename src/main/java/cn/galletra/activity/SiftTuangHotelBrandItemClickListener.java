@@ -14,7 +14,7 @@ class SiftTuangHotelBrandItemClickListener implements AdapterView.OnItemClickLis
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long arg3) {
-		activity.highlightBrand(activity.brandItems.get(position));
-		activity.notifyBrandSelected(activity.brandItems.get(position));
+		activity.saveEcho(activity.brandItems.get(position));
+		activity.applyFilter(activity.brandItems.get(position));
 	}
 }

@@ -64,15 +64,15 @@ public class SiftTuangLocationAreaActivity extends SuperActivity {
 		// HourHotelFilterActivity the result target. Any other value, or none, uses the default
 		// params.
 		if ("from_default".equals(fromSource)) {
-			areaManager = ServiceLocator.getSearchParamsManager();
+			areaManager = application.getSearchParamsManager();
 		} else if ("from_hour".equals(fromSource) || "from_hour_around".equals(fromSource)) {
 			fromHour = true;
-			areaManager = ServiceLocator.getHourSearchParamsManager();
+			areaManager = application.getHourSearchParamsManager();
 		} else {
-			areaManager = ServiceLocator.getSearchParamsManager();
+			areaManager = application.getSearchParamsManager();
 		}
-		areaDataManager = ServiceLocator.getKeyWordManager();
-		siftManager = ServiceLocator.getSiftEchoHolder();
+		areaDataManager = application.getKeyWordManager();
+		siftManager = application.getSiftEchoHolder();
 		echoParam = siftManager.getFirstSiftParam();
 	}
 
@@ -109,7 +109,7 @@ public class SiftTuangLocationAreaActivity extends SuperActivity {
 	 * Tab "1" marks a location parameter. Tabs 0 and 1 have their own keys. Tabs 2 to 4 all use
 	 * "mapbarid", and that includes metro stations returned through onActivityResult.
 	 */
-	private void applyFilter(KeyWordItem item) {
+	void applyFilter(KeyWordItem item) {
 		KeyWordSearchParam paramItem = new KeyWordSearchParam();
 		paramItem.setTab("1");
 		paramItem.setParamName(item.getName());
@@ -134,7 +134,7 @@ public class SiftTuangLocationAreaActivity extends SuperActivity {
 	}
 
 
-	private void saveEcho(KeyWordItem item) {
+	void saveEcho(KeyWordItem item) {
 		echoParam = new SiftEchoParam();
 		echoParam.setIndex(selectedTab);
 		echoParam.setId(item.getId());
@@ -145,7 +145,7 @@ public class SiftTuangLocationAreaActivity extends SuperActivity {
 	/**
 	 * Only the metro tab passes true, so only its rows show an arrow.
 	 */
-	private void loadAreas(String areaName, boolean hasArrow) {
+	void loadAreas(String areaName, boolean hasArrow) {
 		arrowVisible = hasArrow;
 		areaItems = areaDataManager.findKeyWord(areaName).getList();
 		areaAdapter = new AreaAdapter(hasArrow);
@@ -154,7 +154,7 @@ public class SiftTuangLocationAreaActivity extends SuperActivity {
 		areaAdapter.notifyDataSetChanged();
 	}
 
-	private void showTabs(ArrayList<String> tabGroups) {
+	void showTabs(ArrayList<String> tabGroups) {
 		if (tabGroups.size() > 0 && tabGroups != null) {
 			if (tabGroups.contains(tabLabels[0])) {
 				businessLandmarkText.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class SiftTuangLocationAreaActivity extends SuperActivity {
 	 * All five tabs are reset to the plain style before one is highlighted. A position outside 0
 	 * to 4 leaves every tab plain but still becomes selectedTab.
 	 */
-	private void selectTab(int position) {
+	void selectTab(int position) {
 		selectedTab = position;
 		businessLandmarkText.setTextColor(getResources().getColor(R.color.gray_defalut));
 		businessLandmarkText.setBackgroundColor(getResources().getColor(R.color.light_gray_color));

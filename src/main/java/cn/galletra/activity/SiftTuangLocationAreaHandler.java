@@ -21,7 +21,7 @@ class SiftTuangLocationAreaHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			activity.loadingView.hideLoading();
-			activity.showTabs(activity.areaDataManager.getData());
+			activity.showTabs(activity.areaDataManager.getKeyWordNames());
 			if (activity.echoParam != null) {
 				activity.selectTab(activity.echoParam.getIndex());
 				// Only tab index 4 passes true to loadAreas. The echoed index must lie within

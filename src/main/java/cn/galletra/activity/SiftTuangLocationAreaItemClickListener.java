@@ -23,8 +23,8 @@ class SiftTuangLocationAreaItemClickListener implements AdapterView.OnItemClickL
 			mIntent.putExtra("lineId", activity.selectedId);
 			activity.startActivityForResultWithAnim(mIntent, 7,true);
 		}else{
-			activity.highlightArea(activity.areaItems.get(position));
-			activity.notifyAreasSelected(activity.areaItems.get(position));
+			activity.saveEcho(activity.areaItems.get(position));
+			activity.applyFilter(activity.areaItems.get(position));
 		}	
 	}
 }

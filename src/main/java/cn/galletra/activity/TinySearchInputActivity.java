@@ -106,7 +106,7 @@ public class TinySearchInputActivity extends SuperActivity {
 	/**
 	 * 通过输入字符查询出相应的目的地，好酒店，专题等数据。
 	 */
-	private void searchKeyword(String keywords) {
+	void searchByName(String keywords) {
 		searchHelper.fetchTinySearch(keywords, new TinySearchCallback(this));
 	}
 	
@@ -116,7 +116,7 @@ public class TinySearchInputActivity extends SuperActivity {
 	 * @param item
 	 *            :点击item的TinySearchItem对象
 	 */
-	private void openSearchResult(TinySearchItem item) {
+	void finishSearch(TinySearchItem item) {
 		// Type 1 opens a destination, type 2 a good hotel, and type 3 a tiny-find detail.
 		int type = item.getType();
 		Intent intent = null;

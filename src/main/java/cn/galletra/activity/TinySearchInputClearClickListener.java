@@ -10,7 +10,7 @@ class TinySearchInputClearClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clears the stored history and hides the history list.
-		activity.searchManager.clearHistory();
+		activity.searchManager.deleteAllTinyItems();
 		activity.historyList.setVisibility(View.GONE);
 	}
 }

@@ -14,8 +14,8 @@ class TinySearchInputSuggestClickListener implements AdapterView.OnItemClickList
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position indexes the helper's current results. The item finishes the search and is then
 		// saved to history.
-		TinySearchItem item = activity.searchHelper.getResults().get(position);
+		TinySearchItem item = activity.searchHelper.getSearchItems().get(position);
 		activity.finishSearch(item);
-		activity.searchManager.saveHistory(item);
+		activity.searchManager.saveTinyItem(item);
 	}
 }

@@ -95,7 +95,7 @@ public class TinyStrategyActivity extends SuperActivity {
 		// NullPointerException.
 		cityInfo = (LocationCityInfo) this.getIntent().getSerializableExtra("cityInfo");
 		cityId = cityInfo.getEcityid();
-		dataManager = ServiceLocator.getTinyStrategyManager();
+		dataManager = application.getTinyStrategyManager();
 		// Both option sets are built with the same arguments. They are kept as separate fields so
 		// hotel and recommend images can be configured apart.
 		hotelImageOptions = ImageLoaderUtils.buildOptions(
@@ -127,7 +127,7 @@ public class TinyStrategyActivity extends SuperActivity {
 		recommend1Layout = (FrameLayout) findViewById(R.id.fl_recommend1);
 		recommend1Image = (ImageView) findViewById(R.id.iv_recommend1);
 		recommend1Name = (TextView) findViewById(R.id.tv_recommend1_name);
-		// Recommend names stay hidden; showRecommends only passes the pictures and never fills
+		// Recommend names stay hidden; relateHotels only passes the pictures and never fills
 		// these names.
 		recommend1Name.setVisibility(View.GONE);
 
@@ -190,7 +190,7 @@ public class TinyStrategyActivity extends SuperActivity {
 	 * Needs at least 4 items, or get() throws IndexOutOfBoundsException; items past index 3 are
 	 * ignored. Slot n shows item n-1.
 	 */
-	private void showFindHotels(ArrayList<FindHotelItem> findHotels) {
+	void relateFindHotels(ArrayList<FindHotelItem> findHotels) {
 		ImageLoader.getInstance().displayImage(findHotels
 				.get(0).getPic(), findHotel1Image,
 				hotelImageOptions);
@@ -219,7 +219,7 @@ public class TinyStrategyActivity extends SuperActivity {
 	/**
 	 * Needs at least 4 items; items past index 3 are ignored. Trips reuse the hotel image options.
 	 */
-	private void showHotTrips(ArrayList<HotTripItem> hotTrips) {
+	void relateTrips(ArrayList<HotTripItem> hotTrips) {
 		ImageLoader.getInstance().displayImage(hotTrips.get(0)
 				.getPic(), hotTrip1Image, hotelImageOptions);
 		hotTrip1Name.setText(hotTrips.get(0).getName());
@@ -244,7 +244,7 @@ public class TinyStrategyActivity extends SuperActivity {
 	/**
 	 * Needs at least 3 items. Only each item's picture is passed here; names are not set.
 	 */
-	private void showRecommends(ArrayList<HotRecommendItem> hotRecommends) {
+	void relateHotels(ArrayList<HotRecommendItem> hotRecommends) {
 		ImageLoader.getInstance().displayImage(hotRecommends
 				.get(0).getPic(), recommend1Image,
 				recommendImageOptions);
@@ -348,7 +348,7 @@ public class TinyStrategyActivity extends SuperActivity {
 			openHotTrip(3);
 			break;
 
-		// Indexes 0 to 2 match the three recommend slots filled by showRecommends.
+		// Indexes 0 to 2 match the three recommend slots filled by relateHotels.
 		case R.id.fl_recommend1:
 			openRecommend(0);
 			break;

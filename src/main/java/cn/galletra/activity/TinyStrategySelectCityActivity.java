@@ -49,7 +49,7 @@ public class TinyStrategySelectCityActivity extends SuperActivity {
 	@Override
 	public void initData() {
 		from = getIntent().getStringExtra("from");
-		cityDataManager=ServiceLocator.getCitySelectManager();
+		cityDataManager=application.getCitySelectManager();
 		// getDimension returns pixels as a float, and the int cast drops the fraction (for
 		// example, 33.75 becomes 33).
 		textSize = (int) getResources().getDimension(R.dimen.citylist_textsize);

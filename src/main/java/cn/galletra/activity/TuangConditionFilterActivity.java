@@ -87,7 +87,7 @@ public class TuangConditionFilterActivity extends SuperActivity {
 		facilityView.setLineHide();
 		facilityView.setKeyTitle("设施要求");
 
-		searchParamManager = application.getSearchParamManager();
+		searchParamManager = application.getSearchParamsManager();
 
 		// 初始化满房筛选
 		fullRoomFilter = (FilterParamView) findViewById(R.id.filter_full_room);
@@ -136,12 +136,12 @@ public class TuangConditionFilterActivity extends SuperActivity {
 			brandView.setKeyContent(param.getKey());
 		}
 		
-		if (!TextUtils.isEmpty(searchParamManager.filterState.getFacilityText())) {
-			facilityView.setKeyContent(searchParamManager.filterState.getFacilityText());
+		if (!TextUtils.isEmpty(searchParamManager.filterState.getServicesName())) {
+			facilityView.setKeyContent(searchParamManager.filterState.getServicesName());
 		}
-		// The selected state is restored even though this item is GONE.
-		fullRoomFilter.setSelected(searchParamManager.filterState
-				.isFullRoomChecked());
+		// The selected state is restored even though this item is GONE. FilterState keeps no
+		// full-room flag in this version, so the row starts unselected.
+		fullRoomFilter.setSelected(false);
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public class TuangConditionFilterActivity extends SuperActivity {
 	// 应用这次筛选
 	private void applyFilter() {
 		// 首先确定标记为应用缓存的筛选
-		searchParamManager.filterState.setApplied(true);
+		searchParamManager.filterState.setChanged(true);
 
 		// The applied flag has already been set above, even when no branch below finishes the
 		// page.
@@ -302,7 +302,7 @@ public class TuangConditionFilterActivity extends SuperActivity {
 			break;
 		case 8:
 			KeyWordSearchParam brandParam = searchParamManager.filterState
-					.getBrandParam();
+					.getKeywordParam();
 			if (brandParam != null) {
 				brandView.setKeyContent(brandParam.getParamName());
 			} else {
@@ -311,7 +311,7 @@ public class TuangConditionFilterActivity extends SuperActivity {
 			break;
 		case 9:
 			facilityView.setKeyContent(searchParamManager.filterState
-					.getFacilityText());
+					.getServicesName());
 			break;
 		}
 

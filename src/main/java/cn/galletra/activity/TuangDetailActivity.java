@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.galletra.activity.widget.HotelDetaiImagViewPager;
+import cn.galletra.activity.widget.HotelDetaiBigImagViewPager;
 import cn.galletra.activity.widget.LoadingPartView;
 import cn.galletra.activity.widget.RoomDetailPopup;
 import cn.galletra.activity.widget.ShareHelper;
@@ -114,7 +114,7 @@ public class TuangDetailActivity extends SuperActivity {
     private String hotelName;
 
     // 一张张的图片
-    private HotelDetaiImagViewPager imagePager;
+    private HotelDetaiBigImagViewPager imagePager;
     // 查看更多图片的按钮
     RelativeLayout seeMoreLayout;
     
@@ -149,7 +149,7 @@ public class TuangDetailActivity extends SuperActivity {
         // Reassigned before any manager is read from it.
         application = (GalletraApplication) getApplication();
         
-        hotelManager = application.getHotelDetailManager();
+        hotelManager = application.getSearchManager();
 
         groupBuyManager = application.getGroupBuyManager();
         
@@ -159,7 +159,7 @@ public class TuangDetailActivity extends SuperActivity {
 
         hotelManager.handleHotelId(hotelId);
 
-        detailManager = application.getSearchParamManager();
+        detailManager = application.getSearchParamsManager();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class TuangDetailActivity extends SuperActivity {
         this.dot0 = findViewById(R.id.dot_0);
         this.dot1 = findViewById(R.id.dot_1);
         this.dot2 = findViewById(R.id.dot_2);
-        this.imagePager = (HotelDetaiImagViewPager) findViewById(R.id.rvp_guide);
+        this.imagePager = (HotelDetaiBigImagViewPager) findViewById(R.id.rvp_guide);
         this.seeMoreLayout = (RelativeLayout) findViewById(R.id.see_more_rl);
         
         groupBuyContainer = (LinearLayout)findViewById(R.id.hotel_gruopBuy_listview);
@@ -305,7 +305,7 @@ public class TuangDetailActivity extends SuperActivity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         Logger.log(logTag, hotelId);
-        application.getHotelDetailManager().loadBaseInfo(hotelId, width, new TuangDetailHotelInfoCallback(this));
+        application.getSearchManager().loadBaseInfo(hotelId, width, new TuangDetailHotelInfoCallback(this));
 
     }
 
@@ -315,7 +315,7 @@ public class TuangDetailActivity extends SuperActivity {
      * Dots are shown only for exactly 2 or 3 images. Any other count (0, 1, 4 or more) hides all
      * dots and passes an empty dot list. A null list sets up nothing.
      */
-    private void showImages(ArrayList<String> resourceImages) {
+    void showImages(ArrayList<String> resourceImages) {
         // 设置图片
         ArrayList<View> dotList = new ArrayList<View>();
         if (resourceImages != null) {
@@ -342,7 +342,7 @@ public class TuangDetailActivity extends SuperActivity {
                     R.drawable.dot_unfocus);
             this.imagePager.setUriList(resourceImages);
             // 导航页面初始化
-            imagePager.init();
+            imagePager.initAdapter();
             //点击查看大图
             imagePager.setPagerCallback(new TuangDetailPhotoClickListener(this));
             // 设置图片页面的点击事件

@@ -12,6 +12,6 @@ class TuangDetailBuyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Books whatever room plan the gallery currently has selected.
-		activity.bookRoomPlan(activity.galleryView.getSelectedItem());
+		activity.bookRoomPlan(activity.galleryView.getRoomPlan());
 	}
 }

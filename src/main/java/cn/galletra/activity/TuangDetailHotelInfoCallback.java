@@ -27,7 +27,7 @@ class TuangDetailHotelInfoCallback implements Callback<HotelBaseInfo> {
 			// text fields are filled. Null results change nothing.
 			activity.hotelInfo = t;
 			System.out.println("4444444444444"+t.getHotelname());
-			activity.initHotelImages(t.getPictures());
+			activity.showImages(t.getPictures());
 			activity.fillHotelInfo(t);
 		}
 	}

@@ -2,9 +2,9 @@ package cn.galletra.activity;
 
 import android.content.Intent;
 
-import cn.galletra.activity.widget.HotelDetaiImagViewPager;
+import cn.galletra.activity.widget.HotelDetaiBigImagViewPager;
 
-class TuangDetailPhotoClickListener implements HotelDetaiImagViewPager.ImageClickListener {
+class TuangDetailPhotoClickListener implements HotelDetaiBigImagViewPager.PagerClickListener {
 
 
 	final TuangDetailActivity activity;
@@ -16,7 +16,7 @@ class TuangDetailPhotoClickListener implements HotelDetaiImagViewPager.ImageClic
 
 
 	@Override
-	public void onImageClick(int position) {
+	public void onPageClick(int position) {
 		Intent intent = new Intent(activity, HotelPictureActivity.class);
 		// The photo_index and hotel_id extras must match the keys HotelPictureActivity reads.
 		intent.putExtra("photo_index", position);

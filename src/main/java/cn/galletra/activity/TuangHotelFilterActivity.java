@@ -41,7 +41,7 @@ public class TuangHotelFilterActivity extends SuperActivity {
         // goToResult sends back.
         fromSource = getIntent().getStringExtra("from");
         mapFrom = getIntent().getStringExtra("map");
-        searchManager = application.getFilterSearchManager();
+        searchManager = application.getSearchParamsManager();
         filterManager = application.getSiftEchoHolder();
     }
 
@@ -188,7 +188,7 @@ public class TuangHotelFilterActivity extends SuperActivity {
     private void goToResult() {
         // The filter is flagged as applied on every exit path through confirm, even if nothing was
         // changed.
-        searchManager.filterState.setFilterApplied(true);
+        searchManager.filterState.setChanged(true);
         if ("map".equals(mapFrom)) {
             Intent intent = new Intent(this, TuangMapPatternActivity.class);
             intent.putExtra("demand", demandParams);
@@ -230,7 +230,7 @@ public class TuangHotelFilterActivity extends SuperActivity {
                 }
                 break;
             case 8:
-                KeyWordSearchParam chain = searchManager.filterState.getBrandParam();
+                KeyWordSearchParam chain = searchManager.filterState.getKeywordParam();
                 if (chain != null) {
                     hotelBrand.setKeyContent(chain.getParamName());
                 } else {

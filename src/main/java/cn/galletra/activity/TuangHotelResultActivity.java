@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.galletra.activity.widget.LoadingStateView;
 import cn.galletra.activity.widget.PriceStarPopup;
 import cn.galletra.activity.widget.SiftLabelView;
-import cn.galletra.activity.widget.SortPopupWindow;
+import cn.galletra.activity.widget.SortPopup;
 import cn.galletra.activity.widget.adapter.HotelAdapter;
 import cn.galletra.activity.widget.listview.XListView;
 import cn.galletra.manager.SearchParamsManager;
@@ -44,7 +44,7 @@ public class TuangHotelResultActivity extends SuperActivity {
     private ImageView headerBack;
     private TextView headerTitle;
     private PriceStarPopup pricePopup;
-    private SortPopupWindow sortPopup;
+    private SortPopup sortPopup;
     private String cityId;
     private String cityName;
     private TextView keywordSearch;
@@ -61,7 +61,7 @@ public class TuangHotelResultActivity extends SuperActivity {
     private boolean nearby = false;
     private String demand;
 
-    Handler handler = new ResultHandler(this);
+    Handler handler = new HotelListHandler(this);
 
     @Override
     public void initData() {
@@ -87,7 +87,7 @@ public class TuangHotelResultActivity extends SuperActivity {
             cityId = beanCity.getCid();
             cityName = beanCity.getCname();
         }
-        hotelSearchManager = application.getHotelSearchManager();
+        hotelSearchManager = application.getSearchParamsManager();
         hotelSearchManager.applyToFilter(false);
         hotelListManager = application.getTuangManager();
         hotelList = new ArrayList<TuangItem>();
@@ -103,7 +103,7 @@ public class TuangHotelResultActivity extends SuperActivity {
         headerBack = (ImageView) findViewById(R.id.img_header_back);
         headerTitle = (TextView) findViewById(R.id.tv_header_text);
         pricePopup = new PriceStarPopup(this);
-        sortPopup = new SortPopupWindow(this, false, 4);
+        sortPopup = new SortPopup(this, false);
         loadingView = (LoadingStateView) findViewById(R.id.loading_view);
 
         if (nearby) {
@@ -178,15 +178,15 @@ public class TuangHotelResultActivity extends SuperActivity {
         priceStarLabel.setOnClickListener(this);
         sortLabel.setOnClickListener(this);
         mapLabel.setOnClickListener(this);
-        listView.setXListViewListener(new ListRefreshListener(this));
-        listView.setOnItemClickListener(new ItemClickListener(this));
-        sortPopup.setOnSortSelectedListener(new SortSelectListener(this));
-        pricePopup.setListener(new PriceStarListener(this));
-        loadingView.setFullScreenListener(new FullScreenListener(this));
+        listView.setXListViewListener(new HotelListLoadMoreListener(this));
+        listView.setOnItemClickListener(new HotelItemClickListener2(this));
+        sortPopup.setOnSortSelectedListener(new HotelSortListener(this));
+        pricePopup.setListener(new HotelStarFilterListener(this));
+        loadingView.setFullScreenListener(new HotelRefreshClickListener(this));
     }
 
     private void showLoading() {
-        loadingView.post(new LoadingRunnable(this));
+        loadingView.post(new HotelListRunnable(this));
     }
 
     final void loadHotels() {
@@ -210,7 +210,7 @@ public class TuangHotelResultActivity extends SuperActivity {
         // is null or empty.
         if (!TextUtils.isEmpty(demand))
             params.put("px", demand);
-        hotelListManager.fetchTuangInfo(params, new HotelDataCallback(this));
+        hotelListManager.fetchTuangInfo(params, new HotelListCallback(this));
     }
 
     /**
@@ -254,11 +254,11 @@ public class TuangHotelResultActivity extends SuperActivity {
                 }
                 break;
             case R.id.slv_price_star:
-                pricePopup.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                pricePopup.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 pricePopup.setOutsideTouchable(false);
                 break;
             case R.id.slv_sort:
-                sortPopup.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                sortPopup.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 sortPopup.setOutsideTouchable(false);
                 break;
             case R.id.slv_map:
@@ -395,9 +395,9 @@ public class TuangHotelResultActivity extends SuperActivity {
 
     private void setSearchMode() {
         if (nearby) {
-            hotelSearchManager.filterState.setSearchType(5);
+            hotelSearchManager.filterState.setPx(5);
         } else {
-            hotelSearchManager.filterState.setSearchType(3);
+            hotelSearchManager.filterState.setPx(3);
         }
     }
 
@@ -407,13 +407,13 @@ public class TuangHotelResultActivity extends SuperActivity {
      */
     private void updateDotFlags() {
         SiftEchoHolder manager=application.getSiftEchoHolder();
-        if (manager.getSecondSiftParam() == null && manager.getFirstSiftParam() == null && manager.getThirdSiftParam() == null) {
+        if (manager.getSecondSiftParam() == null && manager.getFirstSiftParam() == null && manager.getDistanceParam() == null) {
             filterLabel.setShowDot(false);
         } else {
             filterLabel.setShowDot(true);
         }
-        if (hotelSearchManager.filterState.getLowPrice() == null || hotelSearchManager.filterState.getHighPrice() == null) {
-            if (hotelSearchManager.filterState.getStarLevel() == null) {
+        if (hotelSearchManager.filterState.getMinPrice() == null || hotelSearchManager.filterState.getMaxPrice() == null) {
+            if (hotelSearchManager.filterState.getRank() == null) {
                 priceStarLabel.setShowDot(false);
             } else {
                 priceStarLabel.setShowDot(true);

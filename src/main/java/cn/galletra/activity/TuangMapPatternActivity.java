@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.galletra.activity.widget.LoadingDialog;
+import cn.galletra.activity.widget.HotelLoadingDialog;
 import cn.galletra.activity.widget.TimingShowView;
 import cn.galletra.manager.DialogHelper;
 import cn.galletra.manager.LocationManager;
@@ -66,7 +66,7 @@ public class TuangMapPatternActivity extends SuperActivity implements LocationMa
 	private MapView mapView;
 	/** 百度地图API的实例 */
 	BaiduMap baiduMap;
-	LoadingDialog loadingDialog;
+	HotelLoadingDialog loadingDialog;
 	InfoWindow infoWindow;
 	/** 位置管理器 */
 	private LocationManager locationManager;
@@ -89,7 +89,7 @@ public class TuangMapPatternActivity extends SuperActivity implements LocationMa
 	Handler handler = new MapMessageHandler(this);
 
 	@Override
-	public void initContentView() {
+	public void initLayout() {
 		setContentView(R.layout.map_tgpattern_layout);
 	}
 
@@ -103,12 +103,12 @@ public class TuangMapPatternActivity extends SuperActivity implements LocationMa
 		// The "from" extra decides in searchHotels whether the user's own location is written into
 		// the search parameters.
 		fromPage = getIntent().getStringExtra("from");
-		locationManager = ServiceLocator.getLocationManager();
-		searchManager = ServiceLocator.getSearchParamsManager();
+		locationManager = application.getLocationManager();
+		searchManager = application.getSearchParamsManager();
 		// Starts with the location filter off; searchHotels turns it on only for
 		// "from_hour_around".
 		searchManager.applyToFilter(false);
-		tuangDataManager = ServiceLocator.getTuangManager();
+		tuangDataManager = application.getTuangManager();
 		hotelItems = new ArrayList<TuangItem>();
 	}
 
@@ -316,7 +316,7 @@ public class TuangMapPatternActivity extends SuperActivity implements LocationMa
 	}
 
 	@Override
-	public void initEvents() {
+	public void initListeners() {
 		locationManager.requestLocation(this); // 请求定位用户位置
 		backImageView.setOnClickListener(this);
 		bournImageView.setOnClickListener(this);
@@ -364,7 +364,7 @@ public class TuangMapPatternActivity extends SuperActivity implements LocationMa
 		// 设置目的地之后，按目的地位置筛选酒店
         searchManager.filterState.setLatitude(latLng.latitude);
         searchManager.filterState.setLongitude(latLng.longitude);
-        searchManager.filterState.setEnabled(true);
+        searchManager.filterState.setUseLocation(true);
         if(hotelItems != null){
         	hotelItems.clear();
         }
@@ -379,7 +379,7 @@ public class TuangMapPatternActivity extends SuperActivity implements LocationMa
 		// Every search hides any open info window and shows a loading dialog. MapProductCallback
 		// receives the result.
 		baiduMap.hideInfoWindow();
-		loadingDialog = DialogHelper.createLoadingDialog(this, new MapEmptyListener(this));
+		loadingDialog = DialogHelper.createHotelLoadingDialog(this, new MapEmptyListener(this));
 		loadingDialog.show();
 		if ("from_hour_around".equals(fromPage)) {
 			searchManager.setLatitude(locationData.latitude);
@@ -405,7 +405,7 @@ public class TuangMapPatternActivity extends SuperActivity implements LocationMa
 		searchManager.setLatitude(0.0);
 		searchManager.setLongitude(0.0);
 		searchManager.setLocationAndKeyword((KeyWordSearchParam) null);
-		ServiceLocator.getFilterConditionManager().reset();
+		application.getSiftEchoHolder().clearAll();
 		finishWithAnim(true);
 	}
 

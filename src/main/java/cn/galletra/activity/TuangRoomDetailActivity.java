@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.galletra.activity.widget.HotelDetaiImagViewPager;
+import cn.galletra.activity.widget.HotelDetaiBigImagViewPager;
 import cn.galletra.activity.widget.LoadingPartView;
 import cn.galletra.application.GalletraApplication;
 import cn.solrira.bean.HotelBaseInfo;
@@ -37,7 +37,7 @@ public class TuangRoomDetailActivity extends SuperActivity
 	// 视图控件
 	private ImageView				backButton;
 	private TextView				titleView;
-	private HotelDetaiImagViewPager	imagePager;
+	private HotelDetaiBigImagViewPager	imagePager;
 	RelativeLayout					seeMoreLayout;
 	private View					firstDot;
 	private View					secondDot;
@@ -93,11 +93,11 @@ public class TuangRoomDetailActivity extends SuperActivity
 		houseTypes = new ArrayList<HourHouseTypeItem>();
 		// The application is set again from getApplication() before any manager is read from it.
 		application = (GalletraApplication) this.getApplication();
-		hotelManager = application.getHotelDetailManager();
+		hotelManager = application.getSearchManager();
 		// Clearing first stops details left over from a previously viewed hotel from showing
 		// before this hotel's data arrives.
 		hotelManager.clearData();
-		favoriteManager = application.getFavoriteManager(this);
+		favoriteManager = application.getLocationManager(this);
 
 		hotelId = getIntent().getStringExtra("hotel_id");
 		hotelName = getIntent().getStringExtra("hotel_name");
@@ -120,7 +120,7 @@ public class TuangRoomDetailActivity extends SuperActivity
 
 		backButton = (ImageView) findViewById(R.id.img_header_back);
 		titleView = (TextView) findViewById(R.id.tv_header_text);
-		imagePager = (HotelDetaiImagViewPager) findViewById(R.id.rvp_guide);
+		imagePager = (HotelDetaiBigImagViewPager) findViewById(R.id.rvp_guide);
 		seeMoreLayout = (RelativeLayout) findViewById(R.id.see_more_rl);
 		firstDot = findViewById(R.id.dot_0);
 		secondDot = findViewById(R.id.dot_1);
@@ -278,7 +278,7 @@ public class TuangRoomDetailActivity extends SuperActivity
 		int width = dm.widthPixels;
 
 		Logger.log(logTag, hotelId);
-		application.getHotelDetailManager().loadHotelDetail(hotelId, width, new RoomDetailCallback(this));
+		application.getSearchManager().loadBaseInfo(hotelId, width, new RoomDetailCallback(this));
 	}
 
 	final void loadHouseTypes() 
@@ -286,7 +286,7 @@ public class TuangRoomDetailActivity extends SuperActivity
 		loadingView.startLoading();
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("hotelid", hotelId);
-		application.getHouseTypeManager().requestHouseTypes(params, new HourHouseTypeCallback(this));
+		application.getTrafficManager().loadHouseTypes(params, new HourHouseTypeCallback(this));
 	}
 
 	Handler handler = new RoomDetailHandler2(this);
@@ -296,7 +296,7 @@ public class TuangRoomDetailActivity extends SuperActivity
 	 * 
 	 * @param imgUrls
 	 */
-	private void showHotelImages(ArrayList<String> imgUrls) 
+	void showHotelImages(ArrayList<String> imgUrls) 
 	{
 		ArrayList<View> dots = new ArrayList<View>();
 		if (imgUrls != null) 
@@ -331,13 +331,13 @@ public class TuangRoomDetailActivity extends SuperActivity
 			// Dot order matches image order: the first dot is the first image.
 			imagePager.setDot(dots, R.drawable.dot_focus, R.drawable.dot_unfocus);
 			imagePager.setUriList(imgUrls);
-			imagePager.showImages();
+			imagePager.initAdapter();
 			imagePager.setPagerCallback(new RoomImageClickListener(this));
 			imagePager.setOnPagerEndClickListener(new RoomImagePageListener(this, imgUrls));
 		}
 	}
 
-	private int	requestState	= 0;
+	int	requestState	= 0;
 
 	/**
 	 * 根据返回码处理
@@ -458,7 +458,7 @@ public class TuangRoomDetailActivity extends SuperActivity
 
 	private void reportTuangouView()
 	{
-		application.getHouseTypeManager().recordCall(cityId, hotelId, "tuangou");
+		application.getTrafficManager().trackHouseType(cityId, hotelId, "tuangou");
 	}
 
 	/** * 拨打电话 * @param tel */
@@ -474,7 +474,7 @@ public class TuangRoomDetailActivity extends SuperActivity
 	/** * 更新房型列表 */
 	final void showHouseTypes() 
 	{
-		ArrayList<HourHouseTypeItem> types = application.getHouseTypeManager().getHouseTypes();
+		ArrayList<HourHouseTypeItem> types = application.getTrafficManager().getHouseTypes();
 		// An empty or missing list leaves any rows already shown untouched.
 		if (types == null || types.size() == 0) 
 		{

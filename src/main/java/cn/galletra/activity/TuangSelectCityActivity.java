@@ -72,7 +72,7 @@ public class TuangSelectCityActivity extends SuperActivity
 		cityManager = application.getSearchParamsManager();
 		searchManager = application.getCityPageParams();
 		cityDataManager = application.getLocationManager();
-		locationManager = application.getCityListManager();
+		locationManager = application.getCommentManager();
 		// Resource dimensions replace the defaults 34 and 24 before any row is drawn.
 		textSize = (int) getResources().getDimension(R.dimen.citylist_textsize);
 		padding = (int) getResources().getDimension(R.dimen.citylist_pading);
@@ -168,7 +168,7 @@ public class TuangSelectCityActivity extends SuperActivity
 	{
 		Intent intent = new Intent(TuangSelectCityActivity.this, TuangHotelResultActivity.class);
 
-		application.getSearchResultManager().clearResults();
+		application.getTuangManager().clearTuangInfo();
 		intent.putExtra("selected_location", city);
 
 		// "from_hour" opens the result screen and closes this one, while "from_location" returns
@@ -188,12 +188,12 @@ public class TuangSelectCityActivity extends SuperActivity
 	{
 		Intent intent = new Intent(this, TuangHotelResultActivity.class);
 		// 清空上一次搜索的结果
-		application.getSearchResultManager().clearResults();
+		application.getTuangManager().clearTuangInfo();
 		// 清空上一次搜索的实体
-		cityManager.setSearchType(0);
+		cityManager.setPx(0);
 		cityManager.setLatitude(0.0);
 		cityManager.setLongitude(0.0);
-		cityManager.setKeyWordSearchParam((KeyWordSearchParam) null);
+		cityManager.setLocationAndKeyword((KeyWordSearchParam) null);
 
 		intent.putExtra("selected_city", city);
 

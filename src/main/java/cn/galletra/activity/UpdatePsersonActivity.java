@@ -88,7 +88,7 @@ public class UpdatePsersonActivity extends SuperActivity {
 		case R.id.update_sex:
 			if (checkNetwork(this, false)) {
 				sexPicker.highlightGender(sexView.getText().toString());
-				sexPicker.showAtLocation(findViewById(R.id.edupdatemain), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				sexPicker.showAtLocation((View) findViewById(R.id.edupdatemain), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				sexPicker.setOutsideTouchable(false);
 			}
 			break;

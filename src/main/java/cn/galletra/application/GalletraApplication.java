@@ -25,6 +25,7 @@ import cn.galletra.manager.GoodHotelDetailManager;
 import cn.galletra.manager.GoodHotelListManager;
 import cn.galletra.manager.GroupBuyManager;
 import cn.galletra.manager.GuidePrefs;
+import cn.galletra.manager.HolidaysManager;
 import cn.galletra.manager.HomeManager;
 import cn.galletra.manager.HotelBrandManager;
 import cn.galletra.manager.HotelDetailManager;
@@ -142,6 +143,7 @@ public class GalletraApplication extends Application {
 	private TuangManager favoriteCache;
 	private HourHotelManager orderCache;
 	private TuanOrderSubmitManager rewardManager;
+	private HolidaysManager holidaysManager;
 	private HourBrandManager historyManager;
 	private UsualPeopleManager2 recommendManager;
 	private SubmitOrdersManager photoManager;
@@ -628,12 +630,20 @@ public class GalletraApplication extends Application {
 			return orderCache;
 		}
 
-		public TuanOrderSubmitManager getShareHelper() {
+		public TuanOrderSubmitManager getOrderSubmitManager() {
 			if (rewardManager == null) {
 				rewardManager = new TuanOrderSubmitManager(this);
 			}
 
 			return rewardManager;
+		}
+
+		public HolidaysManager getShareHelper() {
+			if (holidaysManager == null) {
+				holidaysManager = new HolidaysManager(this);
+			}
+
+			return holidaysManager;
 		}
 
 		public HourBrandManager getHistoryManager() {
@@ -873,10 +883,6 @@ public class GalletraApplication extends Application {
 
 	public HourBrandManager getHourBrandManager() {
 		return getHistoryManager();
-	}
-
-	public TuanOrderSubmitManager getOrderSubmitManager() {
-		return getShareHelper();
 	}
 
 	public HomeManager getHomeManager() {

@@ -27,27 +27,27 @@ public class GoodHotelFragment extends SuperFragment {
 
 	XListView listView;
 	GoodHotelAdapter adapter;
-	GoodHotelListManager goodHotelManager;
-	ArrayList<GoodHotelItem> hotels;
+	GoodHotelListManager hotelManager;
+	ArrayList<GoodHotelItem> hotelList;
 	private LinearLayout rootView;
 	private ImageView backButton;
 
 	LoadingStateView loadingView;
 
-	int pageNumber = 1;
-	boolean loading = false;
+	int page = 1;
+	boolean isLoading = false;
 	private String cityId, cityName;
 
 	Handler handler = new GoodHotelFragmentHandler(this);
 
 	@Override
 	public void initData() {
-		goodHotelManager = app.getHotelDetailManager();
+		hotelManager = app.getHotelDetailManager();
 		// Both come from the launching intent's extras. cityId is sent with every page request,
 		// and cityName titles the header.
 		cityId = getActivity().getIntent().getStringExtra("cityId");
 		cityName = getActivity().getIntent().getStringExtra("cityName");
-		hotels = new ArrayList<GoodHotelItem>();
+		hotelList = new ArrayList<GoodHotelItem>();
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class GoodHotelFragment extends SuperFragment {
 		loadingView = (LoadingStateView) rootView.findViewById(R.id.load_view);
 		setupListeners();
 		// The first page is requested right after the listeners are set.
-		loadHotels();
+		loadData();
 	}
 
 	private void setupListeners() {
@@ -86,13 +86,13 @@ public class GoodHotelFragment extends SuperFragment {
 
 	}
 
-	final void loadHotels() {
+	final void loadData() {
 		// Without a network, no request is made and message 4 goes to the handler instead.
 		if (AppUtils.isNetworkAvailable(getActivity())) {
-			// The overlay is skipped while loading is set.
-			if (!loading)
+			// The overlay is skipped while isLoading is set.
+			if (!isLoading)
 				showLoading();
-			goodHotelManager.loadGoodHotelList(cityId, "goodhotel_index", pageNumber, new GoodHotelRequestCallback(this));
+			hotelManager.loadGoodHotelList(cityId, "goodhotel_index", page, new GoodHotelRequestCallback(this));
 		} else {
 			handler.sendEmptyMessage(4);
 		}

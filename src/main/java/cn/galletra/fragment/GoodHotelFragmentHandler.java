@@ -24,8 +24,8 @@ class GoodHotelFragmentHandler extends Handler {
 		case 1:
 			// The load-more footer is stopped, and its flag cleared, only when a load-more was
 			// running.
-			if (fragment.isLoadingMore) {
-				fragment.isLoadingMore = false;
+			if (fragment.isLoading) {
+				fragment.isLoading = false;
 				fragment.listView.stopLoadMore();
 			}
 			fragment.loadingView.hideLoading();

@@ -8,8 +8,8 @@ class GoodHotelRefreshTask implements Runnable{
 
 	@Override
 	public void run() {
-		// Calls the fragment loader's load whenever this Runnable is run or posted.
-		fragment.loader.load();
+		// Only starts the spinner; it makes no data request.
+		fragment.loadingView.startLoading();
 	}
 
 }

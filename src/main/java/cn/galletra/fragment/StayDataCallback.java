@@ -43,7 +43,7 @@ class StayDataCallback implements Callback<DestinationStrategyInfo> {
     }
 
     @Override
-    public void onTimeout() {
+    public void onStart() {
         fragment.handler.sendEmptyMessage(3);
     }
 }

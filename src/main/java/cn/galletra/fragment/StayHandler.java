@@ -45,8 +45,8 @@ class StayHandler extends Handler {
             case 5:
                 // 延时结束后切换显示
                 fragment.loadingView.dismiss();
-                fragment.listView.setVisibility(View.INVISIBLE);
-                fragment.titleImg.setVisibility(View.VISIBLE);
+                fragment.listView.setVisibility(View.VISIBLE);
+                fragment.titleImg.setVisibility(View.INVISIBLE);
                 break;
             // Failures only change the loading hint; the list and header keep their state.
             case 3:

@@ -144,7 +144,7 @@ public class StayStrategyFragment extends SuperFragment {
 		}
 	}
 
-	private void openBesideHotel(DestinationStrategySubItem subItem) {
+	void openBesideHotel(DestinationStrategySubItem subItem) {
 		try {
 			Intent nearHotelIntent = new Intent(getActivity(), BesideHotelActivity.class);
 			nearHotelIntent.putExtra("cityId", cityId);

@@ -46,7 +46,7 @@ class TinyFindCallback implements Callback<TinyFindInfo> {
     }
 
     @Override
-    public void onTimeout() {
+    public void onStart() {
         fragment.handler.sendEmptyMessage(3);
     }
 }

@@ -36,7 +36,7 @@ class TinyFindHandler extends Handler {
                 fragment.listView.setPullLoadEnable(true);
                 fragment.listView.setVisibility(View.VISIBLE);
                 // The adapter gets the whole accumulated list, not just the new page.
-                fragment.tinyFindAdapter.setData(fragment.items);
+                fragment.tinyFindAdapter.setItems(fragment.items);
                 fragment.tinyFindAdapter.notifyDataSetChanged();
                 break;
             case 3:

@@ -38,7 +38,7 @@ class TodayTripHandler extends Handler{
 
                 // The whole list is replaced with the manager's current orders, not appended.
                 fragment.tripOrders = fragment.tripManager.getOrderItems();
-                fragment.tripAdapter.setData(fragment.tripOrders);
+                fragment.tripAdapter.setItems(fragment.tripOrders);
                 fragment.tripAdapter.notifyDataSetChanged();
 
                 break;

@@ -34,9 +34,14 @@ public class HotelGradeItem {
 	public static class HotelGradePic implements Serializable {
 		private static final long serialVersionUID = 1L;
 		private String picture;
+		private String title;
 
 		public String getPicture() {
 			return picture;
+		}
+
+		public String getTitle() {
+			return title;
 		}
 	}
 

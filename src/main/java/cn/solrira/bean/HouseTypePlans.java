@@ -17,6 +17,7 @@ public class HouseTypePlans {
 	private Cardrule cardrule;
 	private ArrayList<DatePrice> date;
 	private ArrayList<GaranteeDetails> garantee_Details;
+	private Description description;
 
 	public String getPlanid() {
 		return planid;
@@ -60,6 +61,21 @@ public class HouseTypePlans {
 
 	public ArrayList<GaranteeDetails> getGarantee_Details() {
 		return garantee_Details;
+	}
+
+	public Description getDescription() {
+		return description;
+	}
+
+	/**
+	 * Text of the plan's guarantee rule.
+	 */
+	public static class Description {
+		private String garanteeRule;
+
+		public String getGaranteeRule() {
+			return garanteeRule;
+		}
 	}
 
 	/**

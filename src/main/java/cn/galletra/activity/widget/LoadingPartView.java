@@ -13,7 +13,7 @@ import cn.galletra.util.DensityUtil;
 
 /**
  * 局部加载视图：加载中转圈，或显示一条提示/错误文字；带重试监听时点击即重试。hide、dismiss、
- * stopLoading、hideLoading 和 showContent 都收起整个视图。It starts in the loading state.
+ * stopLoading、hideLoading 和 showContent 都收起整个视图。It starts hidden.
  */
 public class LoadingPartView extends LinearLayout implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ public class LoadingPartView extends LinearLayout implements View.OnClickListene
 
 	private ProgressBar progressBar;
 	private TextView messageView;
-	int state = STATE_LOADING;
+	int state = STATE_HIDDEN;
 	/**
 	 * What a tap does in the current message state; null for none.
 	 */
@@ -57,7 +57,7 @@ public class LoadingPartView extends LinearLayout implements View.OnClickListene
 		messageView.setTextColor(0xFF666666);
 		addView(messageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		super.setOnClickListener(this);
-		showLoading();
+		hide();
 	}
 
 	public void showLoading() {

@@ -60,14 +60,6 @@ public class WheelView extends View {
 		invalidate();
 	}
 
-	public WheelAdapter getAdapter() {
-		return adapter;
-	}
-
-	public int getCurrentItem() {
-		return currentItem;
-	}
-
 	/**
 	 * An index outside the items is ignored.
 	 */

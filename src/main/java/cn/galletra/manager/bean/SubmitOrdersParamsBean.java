@@ -243,6 +243,10 @@ public class SubmitOrdersParamsBean {
 		this.bank = bank;
 	}
 
+	public String getCurrencyType() {
+		return currencyType;
+	}
+
 	public void setCurrencyType(String currencyType) {
 		this.currencyType = currencyType;
 	}
@@ -253,6 +257,10 @@ public class SubmitOrdersParamsBean {
 
 	public void setHouseType(String houseType) {
 		this.houseType = houseType;
+	}
+
+	public int getTotalGarantee() {
+		return totalGarantee;
 	}
 
 	public void setTotalGarantee(int totalGarantee) {

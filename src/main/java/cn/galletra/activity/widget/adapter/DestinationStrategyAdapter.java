@@ -42,7 +42,7 @@ public class DestinationStrategyAdapter extends BaseAdapter {
     /**
      * Keeps the caller's list itself. Callers must notify the adapter after changing it.
      */
-    public void setItems(ArrayList<DestinationStrategyItem> items){
+    public void setData(ArrayList<DestinationStrategyItem> items){
         this.items = items;
     }
 

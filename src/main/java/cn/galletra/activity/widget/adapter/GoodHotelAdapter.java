@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 
 /**
- * Lists hotels with a picture, name and title; items stays null until setItems is called, and
+ * Lists hotels with a picture, name and title; items stays null until setData is called, and
  * getCount reports zero until then.
  */
 public class GoodHotelAdapter extends BaseAdapter {
@@ -35,7 +35,7 @@ public class GoodHotelAdapter extends BaseAdapter {
 		 defaultImage = ImageLoaderUtils.buildOptions(R.drawable.hotel_default_img, false, true);
 	}
 
-	public void setItems(ArrayList<GoodHotelItem> items) {
+	public void setData(ArrayList<GoodHotelItem> items) {
 		this.items = items;
 	}
 

@@ -50,7 +50,7 @@ public class GoodHotelDetailAdapter extends BaseAdapter {
 	/**
 	 * Only swaps the reference; the list redraws after notifyDataSetChanged.
 	 */
-	public void setItems(ArrayList<GoodHotelDetailItem> items) {
+	public void setData(ArrayList<GoodHotelDetailItem> items) {
 		this.items = items;
 	}
 

@@ -85,7 +85,7 @@ public class HotelAdapter extends BaseAdapter {
 		 // Cashback text is hidden on every bind, including reused rows.
 		 holder.cashbackView.setVisibility(View.GONE);
 		// In no-image mode no picture URL is requested.
-		if(!app.getCouponManager().isNoImageMode()){
+		if(!app.getCouponManager().isFlowEnabled()){
 			holder.hotelImage.setImageUrl(item.getPic153(), imageLoader);
 		}
 		holder.nameView.setText(item.getHotelname());

@@ -1,9 +1,7 @@
 package cn.galletra.activity.widget.calender;
 
-import java.util.Date;
-
 /**
- * 日历中的一天：日期、是否可选、是否今天、是否今天之前（凌晨可选的前一天，“深夜”）和在选中区间中的位置。
+ * 日历中的一天：几号、是否可选、是否今天、是否今天之前（凌晨可选的前一天，“深夜”）和在选中区间中的位置。
  */
 public class CalendarDay {
 
@@ -11,23 +9,17 @@ public class CalendarDay {
 		NONE, FIRST, MIDDLE, LAST
 	}
 
-	private final Date date;
 	private final int day;
 	private final boolean selectable;
 	private final boolean today;
 	private final boolean preToday;
 	private RangeState rangeState = RangeState.NONE;
 
-	public CalendarDay(Date date, int day, boolean selectable, boolean today, boolean preToday) {
-		this.date = date;
+	public CalendarDay(int day, boolean selectable, boolean today, boolean preToday) {
 		this.day = day;
 		this.selectable = selectable;
 		this.today = today;
 		this.preToday = preToday;
-	}
-
-	public Date getDate() {
-		return date;
 	}
 
 	public int getDay() {

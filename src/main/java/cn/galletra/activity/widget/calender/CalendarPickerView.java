@@ -254,7 +254,7 @@ public class CalendarPickerView extends ListView {
 				if (sameMonth(day, month)) {
 					Calendar cellDay = (Calendar) day.clone();
 					boolean selectable = isSelectable(cellDay);
-					CalendarDay calendarDay = new CalendarDay(cellDay.getTime(), cellDay.get(Calendar.DAY_OF_MONTH),
+					CalendarDay calendarDay = new CalendarDay(cellDay.get(Calendar.DAY_OF_MONTH),
 							selectable, cellDay.equals(today), cellDay.before(today));
 					calendarDay.setRangeState(rangeStateOf(cellDay));
 					cell.setBackgroundResource(R.drawable.calendar_bg_selector);

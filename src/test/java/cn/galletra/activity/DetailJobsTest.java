@@ -1,0 +1,348 @@
+package cn.galletra.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.galletra.application.GalletraApplication;
+import cn.galletra.manager.FavoriteManager;
+import cn.solrira.bean.SearchHotelItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+/**
+ * Look at a hotel (J4), book a room (J5) and the usual guests (J6); then the rules and error paths they rest on:
+ * favourite add/remove/max, the order form's validation toasts, the guarantee rule, the guarantee form's checks and
+ * the duplicate guest name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailJobsTest {
+
+    private final AppDriver app = new AppDriver();
+
+    // ---- J4 look at a hotel
+
+    /** Base info and rooms load; the cash-back switch reprices the rows; "info" shows comments and the explanation. */
+    @Test
+    public void lookAtAHotel() {
+        openHotel("10001");
+        assertTrue(app.texts().contains("悦居快捷酒店(国贸店)"));
+        String before = rowText(0, "hotel_price");
+        app.tap("btn_price_switch");
+        String after = rowText(0, "hotel_price");
+        assertEquals(20, Math.abs(Integer.parseInt(before) - Integer.parseInt(after)));
+
+        app.tap("left");
+        assertTrue(app.current() instanceof HotelInfoActivity);
+        assertTrue(app.waitUntil(textShown("性价比高，离地铁近"), 8000));
+        app.tap("hotel_info_tab_tv3");
+        assertTrue(app.waitUntil(textShown("酒店位于国贸商圈"), 8000));
+        app.back();
+        assertTrue(app.current() instanceof HotelDetailActivity);
+    }
+
+    @Test
+    public void favouriteAddThenRemove() {
+        openHotel("10002");
+        app.tap("hotel_collect_rl");
+        assertEquals("收藏成功", app.toast());
+        assertEquals("已收藏", ((TextView) app.find("hotel_collect_tv")).getText().toString());
+        app.tap("hotel_collect_rl");
+        assertEquals("取消收藏成功", app.toast());
+        assertEquals("收藏", ((TextView) app.find("hotel_collect_tv")).getText().toString());
+    }
+
+    @Test
+    public void favouriteRefusedAtTwenty() {
+        FavoriteManager favourites = ((GalletraApplication) RuntimeEnvironment.getApplication())
+                .getLocationManager(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 20; i++) {
+            SearchHotelItem item = new SearchHotelItem();
+            item.setId("9" + i);
+            item.setHotelname("hotel " + i);
+            favourites.addSearchHotel(item);
+        }
+        openHotel("10003");
+        app.tap("hotel_collect_rl");
+        assertEquals("最多只能收藏20家酒店", app.toast());
+        assertEquals(20, favourites.searchHotelCount());
+    }
+
+    // ---- J5 book a room
+
+    /** Logged in: room plan, Login, order form with a guest of the user's list, submit; the order is the user's. */
+    @Test
+    public void bookARoom() {
+        openOrderForm("10004", true);
+        app.tap("fill_orders_checkpeo_layout");
+        assertTrue(app.waitUntil(textShown("张三"), 5000));
+        tickGuest(0);
+        app.tap("selsect_user_btn");
+        assertEquals("张三", ((TextView) app.find("fill_orders_checkpeo_name")).getText().toString());
+        app.type("fill_orders_checkin_tel", "13800000001");
+        app.tap("fill_orders_submit_order");
+        assertTrue(app.current() instanceof OrdersResultActivity);
+        assertTrue(app.waitUntil(textShown("订单提交成功！"), 8000));
+
+        String orders = get("v30/member/userOrderList.php?userid=1&key=k1d2e3f4a5b6c7d8e9f0a1b2c3d4e5f6&status=all&page=1");
+        assertTrue(orders, orders.contains("\"hotelid\":\"10004\"") || orders.contains("锦"));
+        app.tap("see_order_info");
+        assertTrue(app.current() instanceof AllSingleInfoActivity);
+        app.back();
+        app.tap("right_btn");
+        assertTrue(app.current() instanceof GalletraMain);
+    }
+
+    /** Not logged in, "direct book" books as a guest: a local guest, a late arrival that needs a card, the card form. */
+    @Test
+    public void guestBookingWithNewCardGuarantee() {
+        openOrderForm("10005", false);
+        app.tap("fill_orders_checkpeo_layout");
+        app.type("edit_name", "王五");
+        app.tap("add_btn");
+        tickGuest(0);
+        app.tap("selsect_user_btn");
+        app.type("fill_orders_checkin_tel", "13700000005");
+        app.tap("fill_orders_time_layout");
+        app.item("select_checkin_listview", 2);
+        assertEquals("信用卡担保", ((TextView) app.find("fill_orders_submit_order")).getText().toString());
+        app.tap("fill_orders_submit_order");
+        assertTrue(app.current() instanceof FillGuaranteeActivity);
+
+        app.tap("fill_orders_submit_order");
+        assertEquals("请选择发卡银行", app.toast());
+        app.tap("fill_guarantee_bank_layout");
+        app.item("bank_listview", 1);
+        assertEquals("工商银行", ((TextView) app.find("bank_name")).getText().toString());
+        app.tap("fill_orders_submit_order");
+        assertEquals("请选择信用卡有效期", app.toast());
+        app.tap("fill_guarantee_valid_layout");
+        app.tap("select_card_vaild_ok");
+        app.tap("fill_orders_submit_order");
+        assertEquals("请输入信用卡卡号", app.toast());
+        app.type("credit_card_number_value", "6222020200001234567");
+        app.type("cvv2_number_value", "123");
+        app.type("id_number_value", "110101199001011234");
+        app.tap("fill_orders_submit_order");
+        assertEquals("请输入持卡人姓名", app.toast());
+        app.type("guest_name_value", "王五");
+        app.tap("fill_orders_submit_order");
+        assertTrue(app.current() instanceof OrdersResultActivity);
+        assertTrue(app.waitUntil(textShown("订单提交成功！"), 8000));
+    }
+
+    /** Logged in with saved cards: the guarantee goes through the saved-card form. */
+    @Test
+    public void savedCardGuarantee() {
+        openOrderForm("10001", true);
+        app.tap("fill_orders_checkpeo_layout");
+        assertTrue(app.waitUntil(textShown("李四"), 5000));
+        tickGuest(1);
+        app.tap("selsect_user_btn");
+        app.type("fill_orders_checkin_tel", "13800000001");
+        app.tap("fill_orders_time_layout");
+        app.item("select_checkin_listview", 2);
+        app.tap("fill_orders_submit_order");
+        assertTrue(app.waitUntil(isScreen(FillAgainGuaranteeActivity.class), 5000));
+        app.tap("fill_guarantee_bank_layout");
+        app.item("bank_listview", 0);
+        assertEquals("工商银行(尾号1234)", ((TextView) app.find("bank_name")).getText().toString());
+        app.tap("fill_orders_submit_order");
+        assertEquals("请选择信用卡有效期", app.toast());
+        app.tap("fill_guarantee_valid_layout");
+        app.tap("select_card_vaild_ok");
+        app.type("cvv2_number_value", "321");
+        app.tap("fill_orders_submit_order");
+        assertTrue(app.waitUntil(textShown("订单提交成功！"), 8000));
+    }
+
+    /** Guarantee rule: arriving by 18:00 with one room needs none; three rooms of a plan whose card rule is 3 do. */
+    @Test
+    public void guaranteeRule() {
+        openOrderForm("10002", false);
+        assertEquals("提交订单", ((TextView) app.find("fill_orders_submit_order")).getText().toString());
+        app.tap("fill_orders_rooms_layout");
+        app.item("select_rooms_listview", 2);
+        assertEquals("3间", ((TextView) app.find("fill_orders_room_num")).getText().toString());
+        assertEquals("担保总额", ((TextView) app.find("fill_orders_price")).getText().toString());
+        assertEquals("信用卡担保", ((TextView) app.find("fill_orders_submit_order")).getText().toString());
+        app.tap("fill_orders_rooms_layout");
+        app.item("select_rooms_listview", 0);
+        assertEquals("提交订单", ((TextView) app.find("fill_orders_submit_order")).getText().toString());
+    }
+
+    /** The order form's checks, in the code's order: guests, guest count, phone, phone format. */
+    @Test
+    public void orderFormValidationToasts() {
+        openOrderForm("10003", false);
+        app.tap("fill_orders_submit_order");
+        assertEquals("请填写入住人姓名", app.toast());
+        app.tap("fill_orders_checkpeo_layout");
+        app.type("edit_name", "赵六");
+        app.tap("add_btn");
+        app.type("edit_name", "钱七");
+        app.tap("add_btn");
+        tickGuest(0);
+        tickGuest(1);
+        assertEquals("只能选择1个入住人", app.toast());
+        app.tap("selsect_user_btn");
+        app.tap("fill_orders_submit_order");
+        assertEquals("请填写联系人手机号", app.toast());
+        app.type("fill_orders_checkin_tel", "12345");
+        app.tap("fill_orders_submit_order");
+        assertEquals("手机号格式不正确", app.toast());
+    }
+
+    // ---- J6 usual guests
+
+    /** Logged in: add, refuse a duplicate name, rename, delete, tick one and take it back to the order form. */
+    @Test
+    public void usualGuests() {
+        openOrderForm("10006", true);
+        app.tap("fill_orders_checkpeo_layout");
+        assertTrue(app.waitUntil(textShown("李四"), 5000));
+        int before = guests().getChildCount();
+        app.type("edit_name", "周八");
+        app.tap("add_btn");
+        assertTrue(app.waitUntil(toastIs("添加成功！"), 5000));
+        assertEquals(before + 1, guests().getChildCount());
+        app.type("edit_name", "周八");
+        app.tap("add_btn");
+        assertEquals("该姓名已存在", app.toast());
+
+        View row = guests().getChildAt(0);
+        row.findViewById(R.id.edit).performClick();
+        ((TextView) row.findViewById(R.id.name)).setText("吴九");
+        row.findViewById(R.id.update_ok_btn).performClick();
+        assertTrue(app.waitUntil(toastIs("修改成功！"), 5000));
+        assertTrue(app.texts().contains("吴九"));
+
+        guests().getChildAt(0).findViewById(R.id.delete).performClick();
+        assertTrue(app.waitUntil(toastIs("删除成功！"), 5000));
+        assertEquals(before, guests().getChildCount());
+
+        tickGuest(0);
+        app.tap("selsect_user_btn");
+        assertTrue(app.current() instanceof FillOrdersActivity);
+        assertEquals(rowName(), ((TextView) app.find("fill_orders_checkpeo_name")).getText().toString());
+    }
+
+    /** Logged out the guests are kept on the device; a name already there is refused. */
+    @Test
+    public void localGuestDuplicateName() {
+        openOrderForm("10004", false);
+        app.tap("fill_orders_checkpeo_layout");
+        app.type("edit_name", "孙十");
+        app.tap("add_btn");
+        assertEquals("添加信息成功", app.toast());
+        app.type("edit_name", "孙十");
+        app.tap("add_btn");
+        assertEquals("该姓名已存在", app.toast());
+        guests().getChildAt(0).findViewById(R.id.delete).performClick();
+        app.settle(0);
+        assertEquals("删除信息成功", app.toast());
+    }
+
+    // ---- helpers
+
+    private String guestRowName;
+
+    private void openHotel(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailActivity.class);
+        intent.putExtra("hotel_id", id);
+        app.start(HotelDetailActivity.class, intent);
+        assertTrue(app.waitUntil(new AppDriver.Condition() {
+            public boolean holds() {
+                return rooms().getChildCount() > 0;
+            }
+        }, 8000));
+    }
+
+    /** Hotel › first room plan › Login (log in, or "direct book") › order form. */
+    private void openOrderForm(String hotelId, boolean logIn) {
+        openHotel(hotelId);
+        rooms().getChildAt(0).performClick();
+        app.settle(0);
+        assertTrue(app.current() instanceof LoginActivity);
+        if (logIn) {
+            app.type("edit_phone", "13800000001");
+            app.type("edit_code_num", "123456");
+            app.tap("login_btn");
+        } else {
+            app.tap("direct_book_btn");
+        }
+        assertTrue(app.waitUntil(isScreen(FillOrdersActivity.class), 8000));
+    }
+
+    private ViewGroup rooms() {
+        return (ViewGroup) app.find("house_type_listview");
+    }
+
+    private ViewGroup guests() {
+        return (ViewGroup) app.find("location_listview");
+    }
+
+    private void tickGuest(int index) {
+        View row = guests().getChildAt(index);
+        guestRowName = ((TextView) row.findViewById(R.id.name)).getText().toString();
+        row.findViewById(R.id.check_layout).performClick();
+        app.settle(0);
+    }
+
+    private String rowName() {
+        return guestRowName;
+    }
+
+    private String rowText(int row, String idName) {
+        int id = app.current().getResources().getIdentifier(idName, "id", app.current().getPackageName());
+        return ((TextView) rooms().getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private AppDriver.Condition textShown(final String text) {
+        return new AppDriver.Condition() {
+            public boolean holds() {
+                return app.texts().contains(text);
+            }
+        };
+    }
+
+    private AppDriver.Condition toastIs(final String text) {
+        return new AppDriver.Condition() {
+            public boolean holds() {
+                return text.equals(app.toast());
+            }
+        };
+    }
+
+    private AppDriver.Condition isScreen(final Class<?> screen) {
+        return new AppDriver.Condition() {
+            public boolean holds() {
+                return screen.isInstance(app.current());
+            }
+        };
+    }
+
+    /** What the backend stand-in answers for a path. */
+    private static String get(String path) {
+        try {
+            InputStream in = new URL(AppDriver.server().url() + path).openStream();
+            Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A");
+            String body = s.hasNext() ? s.next() : "";
+            in.close();
+            return body;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,320 @@
+package cn.galletra.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import cn.galletra.application.GalletraApplication;
+import cn.solrira.bean.HourBrandDemadItem;
+import cn.solrira.bean.HourHotelItem;
+import cn.solrira.bean.LocationCityInfo;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.google.gson.JsonArray;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hour-room hotels (J7): the list of a city, its map, a hotel's detail, favourite and "book" (dial and log the
+ * visit); then the filters, the city change and the empty list the job rests on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HourJobsTest {
+
+    private AppDriver app;
+
+    @Before
+    public void setUp() {
+        app = new AppDriver();
+    }
+
+    /** Opens the hour-room list as the home screen does for a city without a position fix. */
+    private HourHotelResultActivity openList(String cityId, String cityName) {
+        LocationCityInfo city = new LocationCityInfo();
+        city.setEcityid(cityId);
+        city.setCname(cityName);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HourHotelResultActivity.class);
+        intent.putExtra("cityInfo", city);
+        intent.putExtra("lat", 0.0D);
+        intent.putExtra("lng", 0.0D);
+        final HourHotelResultActivity list = app.start(HourHotelResultActivity.class, intent);
+        app.waitUntil(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return !list.loadingView.isLoading();
+            }
+        }, 5000);
+        return list;
+    }
+
+    private static List<String> ids(List<HourHotelItem> items) {
+        List<String> out = new ArrayList<String>();
+        for (HourHotelItem item : items) {
+            out.add(item.getHid());
+        }
+        return out;
+    }
+
+    private void waitFor(AppDriver.Condition condition) {
+        assertTrue(app.waitUntil(condition, 5000));
+    }
+
+    private void waitForScreen(final Class<?> screen) {
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return screen.isInstance(app.current());
+            }
+        });
+    }
+
+    /** The visits the stand-in logged for appApiStat.php. */
+    private static List<JsonObject> statLogs() {
+        Object store = ReflectionHelpers.getField(AppDriver.server(), "store");
+        JsonObject db = ReflectionHelpers.getField(store, "db");
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        JsonArray logs = db.getAsJsonArray("logs");
+        for (JsonElement e : logs) {
+            if ("/v20/appApiStat.php".equals(e.getAsJsonObject().get("path").getAsString())) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private HourRoomDetailActivity openDetailFromMap(String hid) {
+        app.tap("slv_map");
+        waitForScreen(HourMapPatternActivity.class);
+        HourMapPatternActivity map = (HourMapPatternActivity) app.current();
+        Marker marker = null;
+        for (Marker m : map.hotelMarkers) {
+            if (hid.equals(((HourHotelItem) m.getExtraInfo().getSerializable("hotel")).getHid())) {
+                marker = m;
+            }
+        }
+        // The map SDK hands a tapped marker to the listener the screen set on it.
+        BaiduMap.OnMarkerClickListener markerListener = ReflectionHelpers.getField(map.baiduMap, "markerClickListener");
+        markerListener.onMarkerClick(marker);
+        app.settle(0);
+        if (app.current() == map) {
+            // Zoomed out: the marker shows its name and price bubble; tapping it opens the detail.
+            assertTrue(app.texts().contains("青桔酒店(知春路店)￥68"));
+            map.popView.performClick();
+            app.settle(0);
+        }
+        waitForScreen(HourRoomDetailActivity.class);
+        final HourRoomDetailActivity detail = (HourRoomDetailActivity) app.current();
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return detail.hotelInfo != null && ((ViewGroup) app.find("house_type_listview")).getChildCount() > 0;
+            }
+        });
+        return detail;
+    }
+
+    @Test
+    public void hourRoomJob_listMapDetailFavouriteBook() {
+        HourHotelResultActivity list = openList("0101", "北京");
+        assertEquals(3, list.hotelItems.size());
+        assertTrue(app.texts().contains("青桔酒店(知春路店)"));
+
+        HourRoomDetailActivity detail = openDetailFromMap("10005");
+        String shown = app.texts();
+        assertTrue(shown, shown.contains("青桔酒店(知春路店)"));
+        assertTrue(shown, shown.contains("钟点房 (钟点房)"));
+        assertTrue(shown, shown.contains("可预订3小时"));
+
+        app.tap("hotel_collect_rl");
+        assertEquals(detail.getString(R.string.collection_success), app.toast());
+        assertTrue(app.texts().contains("已收藏"));
+        GalletraApplication application = (GalletraApplication) detail.getApplication();
+        assertTrue(ids(application.getLocationManager(detail).getHourHotels()).contains("10005"));
+
+        int visits = statLogs().size();
+        app.tap("bottom_bar");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ViewGroup numbers = (ViewGroup) popup.getContentView().findViewById(R.id.select_call_listview);
+        assertEquals(2, numbers.getChildCount());
+        numbers.getChildAt(1).performClick();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-65550015", dial.getData().toString());
+        final int before = visits;
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return statLogs().size() > before;
+            }
+        });
+        JsonObject visit = statLogs().get(statLogs().size() - 1);
+        assertEquals("10005", visit.get("hotelid").getAsString());
+        assertEquals("hourroom", visit.get("tjtype").getAsString());
+        assertEquals("0101", visit.get("cityid").getAsString());
+    }
+
+    private int positionOf(List<HourBrandDemadItem> items, String name) {
+        for (int i = 0; i < items.size(); i++) {
+            if (name.equals(items.get(i).getName())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    private void waitForList(final HourHotelResultActivity list, final String... hids) {
+        final List<String> expected = java.util.Arrays.asList(hids);
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return app.current() == list && ids(list.hotelItems).equals(expected);
+            }
+        });
+    }
+
+    @Test
+    public void brandFilter_keepsOnlyTheChainsHotels() {
+        HourHotelResultActivity list = openList("0101", "北京");
+        app.tap("slv_filter");
+        waitForScreen(HourHotelFilterActivity.class);
+        app.tap("hotel_brand_layout");
+        waitForScreen(FilterHotelBrandActivity.class);
+        final FilterHotelBrandActivity brands = (FilterHotelBrandActivity) app.current();
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return brands.items != null;
+            }
+        });
+        app.item("lv_hotel_brand", positionOf(brands.items, "青桔酒店"));
+        waitForScreen(HourHotelFilterActivity.class);
+        assertTrue(app.texts().contains("青桔酒店"));
+        app.tap("btn_filter_confirm");
+        waitForList(list, "10005");
+    }
+
+    @Test
+    public void facilityFilter_sendsTheChosenDemands() {
+        HourHotelResultActivity list = openList("0101", "北京");
+        app.tap("slv_filter");
+        waitForScreen(HourHotelFilterActivity.class);
+        app.tap("facility_demand_layout");
+        waitForScreen(FilterFacilityDemandActivity.class);
+        final FilterFacilityDemandActivity demands = (FilterFacilityDemandActivity) app.current();
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return demands.items != null;
+            }
+        });
+        app.item("lv_hotel_demand", positionOf(demands.items, "免费停车"));
+        app.tap("btn_sift_confirm");
+        waitForScreen(HourHotelFilterActivity.class);
+        assertTrue(app.texts().contains("免费停车"));
+        app.tap("btn_filter_confirm");
+        waitForList(list, "10004");
+    }
+
+    @Test
+    public void sortByPrice_reloadsInTheServersPriceOrder() {
+        HourHotelResultActivity list = openList("0101", "北京");
+        app.tap("slv_sort");
+        app.tap("tv_price");
+        waitForList(list, "10004", "10001", "10005");
+    }
+
+    @Test
+    public void cityChange_reloadsForThePickedCity() {
+        HourHotelResultActivity list = openList("0101", "北京");
+        app.tap("tv_header_text");
+        waitForScreen(HourHotelSelectCityActivity.class);
+        final HourHotelSelectCityActivity cities = (HourHotelSelectCityActivity) app.current();
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return cities.adapter != null;
+            }
+        });
+        int shanghai = -1;
+        for (int i = 0; i < cities.cities.size(); i++) {
+            if ("上海".equals(cities.cities.get(i).getcName())) {
+                shanghai = i;
+            }
+        }
+        app.item("lv_select_city", shanghai);
+        // The row picked is taken when the list draws it again.
+        ListView cityList = (ListView) app.find("lv_select_city");
+        cityList.getAdapter().getView(shanghai, null, cityList);
+        waitForList(list, "10101");
+        assertTrue(app.texts().contains("上海"));
+    }
+
+    @Test
+    public void cityWithoutHourRooms_showsTheEmptyMessage() {
+        HourHotelResultActivity list = openList("2001", "广州");
+        assertEquals(0, list.hotelItems.size());
+        assertTrue(app.texts().contains(list.getString(R.string.hotel_list_null)));
+    }
+
+    @Test
+    public void favouriteTwice_removesTheHotelAgain() {
+        openList("0101", "北京");
+        HourRoomDetailActivity detail = openDetailFromMap("10005");
+        GalletraApplication application = (GalletraApplication) detail.getApplication();
+        if (!ids(application.getLocationManager(detail).getHourHotels()).contains("10005")) {
+            app.tap("hotel_collect_rl");
+        }
+        app.tap("hotel_collect_rl");
+        assertEquals("取消收藏成功", app.toast());
+        assertTrue(app.texts().contains("收藏"));
+        assertTrue(!ids(application.getLocationManager(detail).getHourHotels()).contains("10005"));
+    }
+
+    @Test
+    public void photos_openTheHotelsPicturesThenOneLarge() {
+        openList("0101", "北京");
+        openDetailFromMap("10005");
+        // A tap on the pictures at the top of the detail.
+        View pager = app.find("rvp_guide");
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        app.settle(0);
+        waitForScreen(HotelImageActivity.class);
+        final GridView grid = ((PullToRefreshGridView) app.find("hotel_afford_trip_lv")).getRefreshableView();
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return grid.getAdapter() != null && grid.getAdapter().getCount() == 2;
+            }
+        });
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        app.settle(0);
+        waitForScreen(HotelDetailBigPhotoActivity.class);
+        String shown = app.texts();
+        assertTrue(shown, shown.contains("2/2"));
+        assertTrue(shown, shown.contains("客房"));
+    }
+}

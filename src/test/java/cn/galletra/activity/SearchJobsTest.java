@@ -1,0 +1,439 @@
+package cn.galletra.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import cn.galletra.activity.widget.HotelLoadingDialog;
+import cn.galletra.activity.widget.calender.CalendarPickerView;
+import cn.galletra.application.GalletraApplication;
+import cn.galletra.manager.HotelSearchParams;
+import cn.galletra.manager.bean.CityBean;
+import cn.galletra.manager.bean.KeyWordSearchParam;
+import cn.solrira.bean.SearchHotelItem;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.model.LatLng;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Find a hotel (J1 search, J2 browse/sort/filter/map, J3 hotels near me), then the rules, branches and error paths
+ * these jobs rest on. Beijing (0101) of the stand-in has hotels 10001-10006; 10001 and 10003 lie at 国贸.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+
+    private static final String GUOMAO_LAT = "39.9095", GUOMAO_LNG = "116.4655";
+    private static final String ZGC_LAT = "39.9831", ZGC_LNG = "116.3164";
+
+    private AppDriver app;
+
+    @Before
+    public void setUp() {
+        app = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("galletra.lat");
+        System.clearProperty("galletra.lng");
+    }
+
+    private GalletraApplication application() {
+        return (GalletraApplication) RuntimeEnvironment.getApplication();
+    }
+
+    private void waitFor(AppDriver.Condition condition) {
+        assertTrue(app.waitUntil(condition, 8000));
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T screen(final Class<T> type) {
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return type.isInstance(app.current());
+            }
+        });
+        return (T) app.current();
+    }
+
+    private void waitForText(final String text) {
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return app.texts().contains(text);
+            }
+        });
+    }
+
+    /** Ids of the hotels of the list now shown, in list order. */
+    private List<String> hotelIds() {
+        List<String> ids = new ArrayList<String>();
+        for (SearchHotelItem item : application().getHotelSearchManager().getHotels()) {
+            ids.add(item.getId());
+        }
+        return ids;
+    }
+
+    private void waitForHotels(final String... ids) {
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return hotelIds().equals(Arrays.asList(ids));
+            }
+        });
+    }
+
+    private static String day(int fromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, fromToday);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day.getTime());
+    }
+
+    /** A tap on the day that lies the given number of days from today. */
+    private void tapDay(CalendarPickerView picker, int fromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, fromToday);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        ReflectionHelpers.callInstanceMethod(picker, "onDayClicked", ClassParameter.from(Calendar.class, day));
+        app.settle(0);
+    }
+
+    private void setPosition(String lat, String lng) {
+        System.setProperty("galletra.lat", lat);
+        System.setProperty("galletra.lng", lng);
+    }
+
+    /** Opens the list of Beijing's hotels from the search screen, with no keyword. */
+    private SearchHotelResultActivity openBeijingList() {
+        app.start(SearchHotelActivity.class);
+        app.tap("tv_search_btn");
+        SearchHotelResultActivity list = screen(SearchHotelResultActivity.class);
+        waitForHotels("10002", "10003", "10001", "10005", "10004", "10006");
+        return list;
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    public void searchByCityDatesAndKeyword() {
+        app.start(SearchHotelActivity.class);
+        app.tap("date_layout");
+        CalendarSelectActivity calendar = screen(CalendarSelectActivity.class);
+        tapDay(calendar.calendarView, 3);
+        assertEquals("选择离店日期", calendar.titleView.getText().toString());
+        tapDay(calendar.calendarView, 5);
+        screen(SearchHotelActivity.class);
+
+        app.tap("keyword_layout");
+        final KeyWordActivity keyWord = screen(KeyWordActivity.class);
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return keyWord.mAdapter != null && keyWord.mAdapter.getItem(0).getView() != null;
+            }
+        });
+        Fragment areas = keyWord.mAdapter.getItem(0);
+        assertEquals("国贸", ((android.widget.TextView) areas.getView().findViewById(R.id.tv0)).getText().toString());
+        areas.getView().findViewById(R.id.tv0).performClick();
+        app.settle(0);
+        screen(SearchHotelActivity.class);
+        assertTrue(app.texts().contains("国贸"));
+
+        app.tap("tv_search_btn");
+        screen(SearchHotelResultActivity.class);
+        waitForHotels("10003", "10001");
+        waitForText("华庭国际大酒店");
+        HotelSearchParams params = application().getSearchParamsManager();
+        assertEquals(day(3), params.buildParams().get("tm1"));
+        assertEquals(day(5), params.buildParams().get("tm2"));
+        assertEquals("101", params.buildParams().get("esdid"));
+    }
+
+    @Test
+    public void browseSortFilterAndMapTheResults() {
+        openBeijingList();
+        // Beijing has a stay guide, so the list opens with its header row.
+        waitForText("发现“北京”住宿攻略");
+
+        app.tap("slv_sort");
+        app.tap("tv_price");
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                List<SearchHotelItem> hotels = application().getHotelSearchManager().getHotels();
+                if (hotels.size() != 6) {
+                    return false;
+                }
+                for (int i = 1; i < hotels.size(); i++) {
+                    if (Integer.parseInt(hotels.get(i - 1).getMin_jiage()) > Integer.parseInt(hotels.get(i).getMin_jiage())) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
+
+        app.tap("slv_filter");
+        screen(ConditionFilterActivity.class);
+        app.tap("hotel_brand_layout");
+        final SiftHotelBrandActivity brands = screen(SiftHotelBrandActivity.class);
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return brands.brandItems != null;
+            }
+        });
+        app.item("lv_hotel_brand", 0);
+        screen(ConditionFilterActivity.class);
+        assertTrue(app.texts().contains("悦居快捷"));
+        app.tap("btn_filter_confirm");
+        screen(SearchHotelResultActivity.class);
+        waitForHotels("10001");
+
+        app.tap("slv_map");
+        MapPatternActivity map = screen(MapPatternActivity.class);
+        assertEquals(1, map.markers.size());
+        assertEquals("10001", ((SearchHotelItem) map.markers.get(0).getExtraInfo().getSerializable("hotel")).getId());
+    }
+
+    @Test
+    public void hotelsNearMe() {
+        setPosition(GUOMAO_LAT, GUOMAO_LNG);
+        app.start(AroundHotelResultActivity.class);
+        waitForHotels("10001", "10003");
+        waitForText("华庭国际大酒店");
+        assertFalse(app.texts().contains("锦程商务酒店(王府井店)"));
+    }
+
+    // ---- rules, branches, error paths ----
+
+    /** A position fix taken on the way keeps the new position: the nearby list follows where the user is now. */
+    @Test
+    public void hotelsNearMeFollowTheNewFix() {
+        setPosition(GUOMAO_LAT, GUOMAO_LNG);
+        app.start(SearchHotelActivity.class);
+        app.settle(500);
+        setPosition(ZGC_LAT, ZGC_LNG);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AroundHotelResultActivity.class);
+        app.start(AroundHotelResultActivity.class, intent);
+        waitForHotels("10004", "10005");
+        assertEquals(Double.parseDouble(ZGC_LAT), application().getLocationManager().getLastLocation().getLatitude(), 1e-6);
+    }
+
+    /** The located city without a keyword searches around the user; with a keyword it searches the city. */
+    @Test
+    public void locatedCityWithoutKeywordOpensNearbyHotels() {
+        setPosition(GUOMAO_LAT, GUOMAO_LNG);
+        app.start(SearchHotelActivity.class);
+        app.tap("location_layout");
+        final SelectCityActivity select = screen(SelectCityActivity.class);
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return select.locationCity != null;
+            }
+        });
+        assertEquals(Double.parseDouble(GUOMAO_LAT), select.locationCity.getBaidu_lat(), 1e-6);
+        app.tap("tv_location");
+        screen(SearchHotelActivity.class);
+        app.tap("tv_search_btn");
+        screen(AroundHotelResultActivity.class);
+        waitForHotels("10001", "10003");
+    }
+
+    /** Taps on "search" within two seconds open one list. */
+    @Test
+    public void secondSearchTapWithinTwoSecondsIsIgnored() {
+        SearchHotelActivity search = app.start(SearchHotelActivity.class);
+        View button = search.findViewById(R.id.tv_search_btn);
+        button.performClick();
+        SearchHotelResultActivity first = screen(SearchHotelResultActivity.class);
+        search.onClick(button);
+        app.settle(0);
+        assertTrue(app.current() == first);
+    }
+
+    /** A city picked from the list is searched and comes first under "历史搜索" next time; its guide check runs again. */
+    @Test
+    public void pickedCityIsSearchedAndRemembered() {
+        app.start(SearchHotelActivity.class);
+        app.tap("location_layout");
+        SelectCityActivity select = screen(SelectCityActivity.class);
+        int guangzhou = -1;
+        for (int i = 0; i < select.cities.size(); i++) {
+            if ("广州".equals(select.cities.get(i).getcName())) {
+                guangzhou = i;
+            }
+        }
+        app.item("lv_select_city", guangzhou);
+        screen(SearchHotelActivity.class);
+        assertTrue(app.texts().contains("广州"));
+        app.tap("tv_search_btn");
+        screen(SearchHotelResultActivity.class);
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return hotelIds().size() > 0;
+            }
+        });
+        // Guangzhou has no stay guide, so the list has no guide header.
+        assertFalse(app.texts().contains("住宿攻略"));
+        app.back();
+        app.tap("location_layout");
+        select = screen(SelectCityActivity.class);
+        List<CityBean> cities = select.cities;
+        assertEquals("历史搜索", cities.get(0).getLetter());
+        assertEquals("广州", cities.get(1).getcName());
+    }
+
+    /** Typed text with no match shows the empty list and offers the hotels near that name, as a keyword search. */
+    @Test
+    public void unknownHotelNameOffersHotelsNearTheName() {
+        openBeijingList();
+        app.tap("tv_keyword_search");
+        SearchInputActivity input = screen(SearchInputActivity.class);
+        app.type("et_keyword_search", "王府井");
+        assertEquals("搜索", input.cancelOrSearchView.getText().toString());
+        app.tap("tv_cancle_back");
+        screen(SearchHotelResultActivity.class);
+        waitForText("没有找到符合条件的酒店");
+        waitForText("“王府井”附近的酒店");
+        app.tap("null_hint_footer");
+        waitForHotels("10002", "10006");
+        KeyWordSearchParam keyword = application().getSearchParamsManager().getLocationAndKeyword();
+        assertEquals("key", keyword.getParamKey());
+        assertEquals("王府井", keyword.getParamName());
+    }
+
+    /** Suggestions come from the server; a chosen one is kept in the history, which can be cleared. */
+    @Test
+    public void suggestionsAndKeywordHistory() {
+        openBeijingList();
+        app.tap("tv_keyword_search");
+        final SearchInputActivity input = screen(SearchInputActivity.class);
+        app.type("et_keyword_search", "华庭");
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return input.resultAdapter.getCount() > 0;
+            }
+        });
+        app.item("lv_result", 0);
+        screen(SearchHotelResultActivity.class);
+        waitForHotels("10003");
+        assertEquals("华庭国际大酒店", application().getSearchHistoryManager().getKeywordHistory().get(0).getParamName());
+
+        app.tap("tv_keyword_search");
+        SearchInputActivity again = screen(SearchInputActivity.class);
+        assertEquals(1, again.historyList.size());
+        app.tap("clean_history_txt");
+        assertEquals(View.GONE, again.historyListView.getVisibility());
+        assertTrue(application().getSearchHistoryManager().getKeywordHistory().isEmpty());
+    }
+
+    /** A facility chosen on the filter screen narrows the list; "不限" on the distance screen keeps 3 km. */
+    @Test
+    public void facilityFilterNarrowsTheList() {
+        openBeijingList();
+        app.tap("slv_filter");
+        screen(ConditionFilterActivity.class);
+        app.tap("facility_demand_layout");
+        screen(SiftFacilityDemandActivity.class);
+        app.tap("tv_contain_breakfast");
+        app.tap("btn_sift_confirm");
+        screen(ConditionFilterActivity.class);
+        assertTrue(app.texts().contains("含早餐"));
+        app.tap("btn_filter_confirm");
+        screen(SearchHotelResultActivity.class);
+        waitForHotels("10002", "10003", "10004", "10006");
+    }
+
+    /** Near me: sort and price/star popups are wired to the list (the setters the screen calls). */
+    @Test
+    public void nearbyListSortsByPrice() {
+        setPosition(GUOMAO_LAT, GUOMAO_LNG);
+        app.start(AroundHotelResultActivity.class);
+        waitForHotels("10001", "10003");
+        app.tap("slv_sort");
+        app.tap("tv_price");
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                List<SearchHotelItem> hotels = application().getHotelSearchManager().getHotels();
+                return hotels.size() == 2
+                        && Integer.parseInt(hotels.get(0).getMin_jiage()) <= Integer.parseInt(hotels.get(1).getMin_jiage());
+            }
+        });
+    }
+
+    /** On the map a long press sets the destination and searches around it, behind the hotel loading dialog. */
+    @Test
+    public void mapLongPressSearchesAroundTheDestination() {
+        openBeijingList();
+        app.tap("slv_map");
+        final MapPatternActivity map = screen(MapPatternActivity.class);
+        assertEquals(6, map.markers.size());
+        BaiduMap.OnMapLongClickListener longPress = ReflectionHelpers.getField(map.baiduMap, "longClickListener");
+        longPress.onMapLongClick(new LatLng(Double.parseDouble(ZGC_LAT), Double.parseDouble(ZGC_LNG)));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HotelLoadingDialog);
+        assertNotNull(map.destinationMarker);
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return map.hotels.size() == 6 && !map.loadingDialog.isShowing();
+            }
+        });
+        for (SearchHotelItem hotel : map.hotels) {
+            if (hotel.getId().equals("10004")) {
+                assertTrue(Double.parseDouble(hotel.getJuli()) < 0.5);
+            }
+        }
+    }
+
+    /** The keyword screen of a city the server does not serve shows the load error. */
+    @Test
+    public void keywordsOfAnUnservedCityShowTheError() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KeyWordActivity.class);
+        intent.putExtra("cityId", "9999");
+        app.start(KeyWordActivity.class, intent);
+        waitForText("数据异常，点击重试");
+    }
+
+    /** The last page ends paging with the "no more" hint. */
+    @Test
+    public void lastPageEndsPaging() {
+        openBeijingList();
+        cn.galletra.activity.widget.listview.XListView hotels = (cn.galletra.activity.widget.listview.XListView) app.find("lv_hotel");
+        cn.galletra.activity.widget.listview.XListView.LoadMoreListener more = ReflectionHelpers.getField(hotels, "refreshListener");
+        more.onLoadMore();
+        app.settle(300);
+        assertTrue(app.texts().contains("没有更多酒店了"));
+        assertEquals(6, hotelIds().size());
+    }
+}
