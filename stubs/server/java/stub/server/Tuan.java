@@ -188,7 +188,7 @@ final class Tuan {
         }
         JsonObject pending = unpaid(u, J.s(p, "product_id"));
         LocalDate end = Instant.ofEpochSecond(Long.parseLong(J.s(p, "end_time"))).atZone(ZoneId.systemDefault()).toLocalDate();
-        JsonObject o = J.o("id", pending == null ? "" : J.s(pending, "id"), "quantity", pending == null ? "" : J.s(pending, "quantity"),
+        JsonObject o = J.o("id", pending == null ? "" : J.s(pending, "id"), "quantity", pending == null ? "0" : J.s(pending, "quantity"),
                 "mobile", J.s(pending == null ? u : pending, "mobile"), "is_closed", open(p) ? "0" : "1", "closed_time", end.format(Store.DAY));
         o.addProperty("total_limit", Math.max(0, J.i(p, "total_limit") - J.i(p, "sold_nums")));
         o.addProperty("single_limit", J.i(p, "single_limit"));

@@ -184,7 +184,6 @@ public class TuanDetailItemActivity extends SuperActivity {
                         removeFavorite();
                     } else {
                         addFavorite();
-                        collectButton.setSelected(true);
                     }
                 }
                 break;

@@ -186,7 +186,7 @@ public class ContentJobsTest {
     @Test
     public void goodHotelOpensItsStoryFavouriteAndBooking() {
         openGuideHome();
-        app.tap("tv_good_hotel");
+        openingTap("tv_good_hotel");
         final GoodHotelActivity list = (GoodHotelActivity) waitForScreen(GoodHotelActivity.class);
         waitFor(new AppDriver.Condition() {
             public boolean holds() {
@@ -194,11 +194,13 @@ public class ContentJobsTest {
             }
         });
         String hotelId = list.items.get(0).getHotelid();
-        app.item("lv_good_hotel", 2);
+        openingItem("lv_good_hotel", 2);
         GoodHotelDetailActivity detail = openedDetail();
         assertEquals(hotelId, detail.getIntent().getStringExtra("hotelId"));
         assertEquals(View.VISIBLE, app.find("tv_book_btn").getVisibility());
-        assertTrue(app.texts().contains(list.items.get(0).getTitle()));
+        String shown = app.texts();
+        assertTrue(shown, shown.contains("酒店亮点"));
+        assertTrue(shown, shown.contains("国贸CBD核心地段的豪华酒店"));
 
         app.tap("tv_header_collect");
         assertEquals("收藏成功", app.toast());
@@ -216,7 +218,7 @@ public class ContentJobsTest {
     @Test
     public void goodHotelsOfAnotherCity() {
         openGuideHome();
-        app.tap("tv_good_hotel");
+        openingTap("tv_good_hotel");
         waitForScreen(GoodHotelActivity.class);
         app.item("lv_good_hotel", 1);
         pickCity("上海");
@@ -238,6 +240,7 @@ public class ContentJobsTest {
         GoodHotelDetailActivity detail;
         synchronized (store()) {
             app.tap("fl_find_hotel1");
+            pass(20);
             detail = (GoodHotelDetailActivity) app.current();
             assertTrue(detail.loadingView.getVisibility() == View.VISIBLE && detail.loadingView.isLoading());
         }
@@ -251,7 +254,7 @@ public class ContentJobsTest {
         Intent intent = new Intent(context(), GoodHotelDetailActivity.class);
         intent.putExtra("hotelId", "99999");
         intent.putExtra("hotelName", "无此酒店");
-        final GoodHotelDetailActivity detail = app.start(GoodHotelDetailActivity.class, intent);
+        final GoodHotelDetailActivity detail = openingStart(GoodHotelDetailActivity.class, intent);
         waitFor(new AppDriver.Condition() {
             public boolean holds() {
                 return app.texts().contains("加载失败，请重试");
@@ -278,6 +281,7 @@ public class ContentJobsTest {
         GoodHotelActivity list;
         synchronized (store()) {
             list = app.start(GoodHotelActivity.class, intent);
+            pass(20);
             assertEquals(View.INVISIBLE, list.listView.getVisibility());
             assertTrue(list.loadingView.getVisibility() == View.VISIBLE && list.loadingView.isLoading());
         }
@@ -297,7 +301,8 @@ public class ContentJobsTest {
         Intent intent = new Intent(context(), GoodHotelActivity.class);
         intent.putExtra("cityId", "");
         app.start(GoodHotelActivity.class, intent);
-        assertTrue(app.texts().contains("网络不给力，刷新失败"));
+        String shown = app.texts();
+        assertTrue(shown, shown.contains("网络不给力，刷新失败"));
     }
 
     // ---- topics
@@ -306,7 +311,7 @@ public class ContentJobsTest {
     @Test
     public void topicOpensItsPageFavouriteAndHotelLink() {
         openGuideHome();
-        app.tap("tv_tiny_find");
+        openingTap("tv_tiny_find");
         final TinyFindActivity list = (TinyFindActivity) waitForScreen(TinyFindActivity.class);
         waitFor(new AppDriver.Condition() {
             public boolean holds() {
@@ -336,7 +341,7 @@ public class ContentJobsTest {
     public void themeSlotListsItsTopics() {
         TinyStrategyActivity home = openGuideHome();
         String kid = home.hotTrips.get(2).getKid();
-        app.tap("fl_hot_trip3");
+        openingTap("fl_hot_trip3");
         final TinyFindActivity list = (TinyFindActivity) waitForScreen(TinyFindActivity.class);
         waitFor(new AppDriver.Condition() {
             public boolean holds() {
@@ -364,7 +369,7 @@ public class ContentJobsTest {
         });
         assertEquals(View.VISIBLE, app.find("lv_result").getVisibility());
         assertEquals(View.GONE, app.find("lv_history").getVisibility());
-        app.item("lv_result", 0);
+        openingItem("lv_result", 0);
         DestinationStrategyActivity guide = (DestinationStrategyActivity) waitForScreen(DestinationStrategyActivity.class);
         assertEquals("0101", guide.getIntent().getStringExtra("cityId"));
         assertTrue(search.isFinishing());
@@ -396,7 +401,7 @@ public class ContentJobsTest {
             }
         });
         assertEquals("上海", screen.addresses.get(1).getCityname());
-        app.item("list_where", 1);
+        openingItem("list_where", 1);
         final DestinationStrategyActivity guide = (DestinationStrategyActivity) waitForScreen(DestinationStrategyActivity.class);
         assertEquals("0201", guide.getIntent().getStringExtra("cityId"));
         waitFor(new AppDriver.Condition() {
@@ -469,6 +474,35 @@ public class ContentJobsTest {
         return app.current();
     }
 
+    /**
+     * Opening steps run while the stand-in holds its answers, until the opened screen has drawn its first frame:
+     * on a device a screen draws before any answer can arrive, but here the local answers come faster than a
+     * screen is built.
+     */
+    private void openingTap(String id) {
+        synchronized (store()) {
+            app.tap(id);
+            pass(20);
+            pass(20);
+        }
+    }
+
+    private void openingItem(String listId, int position) {
+        synchronized (store()) {
+            app.item(listId, position);
+            pass(20);
+            pass(20);
+        }
+    }
+
+    private <T extends android.app.Activity> T openingStart(Class<T> screen, Intent intent) {
+        synchronized (store()) {
+            T opened = app.start(screen, intent);
+            pass(20);
+            return opened;
+        }
+    }
+
     /** Lets time pass on the app's clock (its delayed messages and the list's layout pass run). */
     private void pass(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -492,7 +526,7 @@ public class ContentJobsTest {
         Intent intent = new Intent(context(), DestinationStrategyActivity.class);
         intent.putExtra("cityId", cityId);
         intent.putExtra("cityName", cityName);
-        return app.start(DestinationStrategyActivity.class, intent);
+        return openingStart(DestinationStrategyActivity.class, intent);
     }
 
     /** On the city picker: waits for the list and taps the city's row. */
@@ -511,8 +545,7 @@ public class ContentJobsTest {
             }
         }
         assertTrue(name, position >= 0);
-        app.item("lv_select_city", position);
-        pass(50);
+        openingItem("lv_select_city", position);
     }
 
     /** The good hotel's story once it has loaded and shows (a second after the data arrives). */

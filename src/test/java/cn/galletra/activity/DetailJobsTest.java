@@ -96,7 +96,7 @@ public class DetailJobsTest {
         assertTrue(app.waitUntil(textShown("订单提交成功！"), 8000));
 
         String orders = get("v30/member/userOrderList.php?userid=1&key=k1d2e3f4a5b6c7d8e9f0a1b2c3d4e5f6&status=all&page=1");
-        assertTrue(orders, orders.contains("\"hotelid\":\"10004\"") || orders.contains("锦"));
+        assertTrue(orders, orders.contains("中关村创业酒店"));
         app.tap("see_order_info");
         assertTrue(app.current() instanceof AllSingleInfoActivity);
         app.back();
@@ -262,7 +262,7 @@ public class DetailJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailActivity.class);
         intent.putExtra("hotel_id", id);
         app.start(HotelDetailActivity.class, intent);
-        assertTrue(app.waitUntil(new AppDriver.Condition() {
+        assertTrue(app.texts(), app.waitUntil(new AppDriver.Condition() {
             public boolean holds() {
                 return rooms().getChildCount() > 0;
             }

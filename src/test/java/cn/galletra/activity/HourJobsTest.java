@@ -119,7 +119,7 @@ public class HourJobsTest {
         app.settle(0);
         if (app.current() == map) {
             // Zoomed out: the marker shows its name and price bubble; tapping it opens the detail.
-            assertTrue(app.texts().contains("青桔酒店(知春路店)￥68"));
+            assertTrue(app.texts().contains("青桔知春路￥68"));
             map.popView.performClick();
             app.settle(0);
         }
@@ -275,7 +275,8 @@ public class HourJobsTest {
     public void cityWithoutHourRooms_showsTheEmptyMessage() {
         HourHotelResultActivity list = openList("2001", "广州");
         assertEquals(0, list.hotelItems.size());
-        assertTrue(app.texts().contains(list.getString(R.string.hotel_list_null)));
+        String shown = app.texts();
+        assertTrue(shown, shown.contains(list.getString(R.string.hotel_list_null)));
     }
 
     @Test

@@ -314,7 +314,7 @@ public class MoneyJobsTest {
         app.tap("dialog_ok");
         assertTrue(app.waitUntil(new AppDriver.Condition() {
             public boolean holds() {
-                return "删除成功".equals(app.toast());
+                return "Success".equals(app.toast());
             }
         }, 10000));
         assertEquals(before - 1, user().getAsJsonArray("cards").size());

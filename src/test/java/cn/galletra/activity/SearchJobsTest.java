@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -31,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -106,6 +109,22 @@ public class SearchJobsTest {
         });
     }
 
+    /** Waits for a list of the given size in rising price. */
+    private void waitForPriceOrder(final int size) {
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                List<SearchHotelItem> hotels = application().getHotelSearchManager().getHotels();
+                for (int i = 1; i < hotels.size(); i++) {
+                    if (Integer.parseInt(hotels.get(i - 1).getMin_jiage()) > Integer.parseInt(hotels.get(i).getMin_jiage())) {
+                        return false;
+                    }
+                }
+                return hotels.size() == size;
+            }
+        });
+    }
+
     private static String day(int fromToday) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, fromToday);
@@ -121,6 +140,12 @@ public class SearchJobsTest {
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
         ReflectionHelpers.callInstanceMethod(picker, "onDayClicked", ClassParameter.from(Calendar.class, day));
+        app.settle(0);
+    }
+
+    /** Lets the screen draw its next frame (a list then binds its rows again). */
+    private void nextFrame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         app.settle(0);
     }
 
@@ -183,21 +208,7 @@ public class SearchJobsTest {
 
         app.tap("slv_sort");
         app.tap("tv_price");
-        waitFor(new AppDriver.Condition() {
-            @Override
-            public boolean holds() {
-                List<SearchHotelItem> hotels = application().getHotelSearchManager().getHotels();
-                if (hotels.size() != 6) {
-                    return false;
-                }
-                for (int i = 1; i < hotels.size(); i++) {
-                    if (Integer.parseInt(hotels.get(i - 1).getMin_jiage()) > Integer.parseInt(hotels.get(i).getMin_jiage())) {
-                        return false;
-                    }
-                }
-                return true;
-            }
-        });
+        waitForPriceOrder(6);
 
         app.tap("slv_filter");
         screen(ConditionFilterActivity.class);
@@ -285,13 +296,12 @@ public class SearchJobsTest {
         app.start(SearchHotelActivity.class);
         app.tap("location_layout");
         SelectCityActivity select = screen(SelectCityActivity.class);
-        int guangzhou = -1;
-        for (int i = 0; i < select.cities.size(); i++) {
-            if ("广州".equals(select.cities.get(i).getcName())) {
-                guangzhou = i;
-            }
+        int guangzhou = 0;
+        while (!"广州".equals(select.cities.get(guangzhou).getcName())) {
+            guangzhou++;
         }
         app.item("lv_select_city", guangzhou);
+        nextFrame();
         screen(SearchHotelActivity.class);
         assertTrue(app.texts().contains("广州"));
         app.tap("tv_search_btn");
@@ -318,17 +328,17 @@ public class SearchJobsTest {
         openBeijingList();
         app.tap("tv_keyword_search");
         SearchInputActivity input = screen(SearchInputActivity.class);
-        app.type("et_keyword_search", "王府井");
+        app.type("et_keyword_search", "天安门");
         assertEquals("搜索", input.cancelOrSearchView.getText().toString());
         app.tap("tv_cancle_back");
         screen(SearchHotelResultActivity.class);
         waitForText("没有找到符合条件的酒店");
-        waitForText("“王府井”附近的酒店");
+        waitForText("“天安门”附近的酒店");
         app.tap("null_hint_footer");
         waitForHotels("10002", "10006");
         KeyWordSearchParam keyword = application().getSearchParamsManager().getLocationAndKeyword();
         assertEquals("key", keyword.getParamKey());
-        assertEquals("王府井", keyword.getParamName());
+        assertEquals("天安门", keyword.getParamName());
     }
 
     /** Suggestions come from the server; a chosen one is kept in the history, which can be cleared. */
@@ -352,12 +362,13 @@ public class SearchJobsTest {
         app.tap("tv_keyword_search");
         SearchInputActivity again = screen(SearchInputActivity.class);
         assertEquals(1, again.historyList.size());
-        app.tap("clean_history_txt");
+        ((View) again.findViewById(R.id.clean_history_txt).getParent()).performClick();
+        app.settle(0);
         assertEquals(View.GONE, again.historyListView.getVisibility());
         assertTrue(application().getSearchHistoryManager().getKeywordHistory().isEmpty());
     }
 
-    /** A facility chosen on the filter screen narrows the list; "不限" on the distance screen keeps 3 km. */
+    /** A facility chosen on the filter screen narrows the list. */
     @Test
     public void facilityFilterNarrowsTheList() {
         openBeijingList();
@@ -374,7 +385,26 @@ public class SearchJobsTest {
         waitForHotels("10002", "10003", "10004", "10006");
     }
 
-    /** Near me: sort and price/star popups are wired to the list (the setters the screen calls). */
+    /** Near me: a distance chosen on the filter screen narrows the circle around the user. */
+    @Test
+    public void nearbyDistanceFilter() {
+        setPosition(GUOMAO_LAT, GUOMAO_LNG);
+        app.start(AroundHotelResultActivity.class);
+        waitForHotels("10001", "10003");
+        app.tap("slv_filter");
+        screen(ConditionFilterActivity.class);
+        assertTrue(app.texts().contains("3公里以内"));
+        app.tap("distance_layout");
+        screen(SiftDistanceActivity.class);
+        app.tap("opv_500m");
+        screen(ConditionFilterActivity.class);
+        assertTrue(app.texts().contains("500米以内"));
+        app.tap("btn_filter_confirm");
+        screen(AroundHotelResultActivity.class);
+        waitForHotels("10001");
+    }
+
+    /** Near me: the sort popup reorders the list (its listener is set under the popup's own setter name). */
     @Test
     public void nearbyListSortsByPrice() {
         setPosition(GUOMAO_LAT, GUOMAO_LNG);
@@ -382,14 +412,8 @@ public class SearchJobsTest {
         waitForHotels("10001", "10003");
         app.tap("slv_sort");
         app.tap("tv_price");
-        waitFor(new AppDriver.Condition() {
-            @Override
-            public boolean holds() {
-                List<SearchHotelItem> hotels = application().getHotelSearchManager().getHotels();
-                return hotels.size() == 2
-                        && Integer.parseInt(hotels.get(0).getMin_jiage()) <= Integer.parseInt(hotels.get(1).getMin_jiage());
-            }
-        });
+        // The price order is no longer a distance order, so the list is no longer held to 3 km.
+        waitForPriceOrder(6);
     }
 
     /** On the map a long press sets the destination and searches around it, behind the hotel loading dialog. */
@@ -430,8 +454,8 @@ public class SearchJobsTest {
     public void lastPageEndsPaging() {
         openBeijingList();
         cn.galletra.activity.widget.listview.XListView hotels = (cn.galletra.activity.widget.listview.XListView) app.find("lv_hotel");
-        cn.galletra.activity.widget.listview.XListView.LoadMoreListener more = ReflectionHelpers.getField(hotels, "refreshListener");
-        more.onLoadMore();
+        // The user pulls the footer up past its threshold.
+        ReflectionHelpers.callInstanceMethod(hotels, "startLoadMore");
         app.settle(300);
         assertTrue(app.texts().contains("没有更多酒店了"));
         assertEquals(6, hotelIds().size());

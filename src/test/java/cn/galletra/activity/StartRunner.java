@@ -52,6 +52,10 @@ public class StartRunner {
                 }
             } catch (RuntimeException e) {
                 System.out.println("!! " + line + ": " + e);
+                StackTraceElement[] trace = e.getStackTrace();
+                for (int i = 0; i < trace.length && i < 8; i++) {
+                    System.out.println("!!   at " + trace[i]);
+                }
             }
             report(app, line);
             if (app.isFinished()) {
