@@ -294,13 +294,14 @@ public class ContentJobsTest {
         assertEquals(View.GONE, list.loadingView.getVisibility());
     }
 
+    /** The network drops on the guide home: the good-hotel list asks for none and says so. */
     @Test
     public void withoutNetworkTheGoodHotelListSaysSo() {
+        openGuideHome();
         ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        Intent intent = new Intent(context(), GoodHotelActivity.class);
-        intent.putExtra("cityId", "");
-        app.start(GoodHotelActivity.class, intent);
+        app.tap("tv_good_hotel");
+        assertEquals(GoodHotelActivity.class, app.current().getClass());
         String shown = app.texts();
         assertTrue(shown, shown.contains("网络不给力，刷新失败"));
     }

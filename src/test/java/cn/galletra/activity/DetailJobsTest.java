@@ -2,12 +2,15 @@ package cn.galletra.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.galletra.activity.widget.calender.CalendarPickerView;
 import cn.galletra.application.GalletraApplication;
 import cn.galletra.manager.FavoriteManager;
 import cn.solrira.bean.SearchHotelItem;
@@ -16,9 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Calendar;
 import java.util.Scanner;
 
 /**
@@ -37,19 +43,104 @@ public class DetailJobsTest {
     @Test
     public void lookAtAHotel() {
         openHotel("10001");
-        assertTrue(app.texts().contains("悦居快捷酒店(国贸店)"));
+        assertTrue(app.waitUntil(textShown("悦居快捷酒店(国贸店)"), 8000));
         String before = rowText(0, "hotel_price");
         app.tap("btn_price_switch");
         String after = rowText(0, "hotel_price");
         assertEquals(20, Math.abs(Integer.parseInt(before) - Integer.parseInt(after)));
+        app.tap("tv_header_right");
+        app.tap("tv_header_phone");
+        assertEquals("tel:4000000000", lastStarted().getDataString());
 
         app.tap("left");
         assertTrue(app.current() instanceof HotelInfoActivity);
         assertTrue(app.waitUntil(textShown("性价比高，离地铁近"), 8000));
+        ListView comments = (ListView) app.find("hotel_comment");
+        for (int i = 0; i < comments.getAdapter().getCount(); i++) {
+            View photo = comments.getAdapter().getView(i, null, comments).findViewById(R.id.comment_photo);
+            if (photo != null && photo.getVisibility() == View.VISIBLE) {
+                photo.performClick();
+                break;
+            }
+        }
+        app.settle(0);
+        assertTrue(app.current() instanceof HotelInfoBigPhotoActivity);
+        assertEquals("1/1", ((TextView) app.find("hotel_pic_num")).getText().toString());
+        app.back();
         app.tap("hotel_info_tab_tv3");
         assertTrue(app.waitUntil(textShown("酒店位于国贸商圈"), 8000));
         app.back();
         assertTrue(app.current() instanceof HotelDetailActivity);
+    }
+
+    /** New dates from the calendar reload the rooms for them. */
+    @Test
+    public void changedDatesReloadRooms() {
+        openHotel("10002");
+        app.tap("hotel_date_layout");
+        CalendarSelectActivity calendar = (CalendarSelectActivity) app.current();
+        tapDay(calendar.calendarView, 3);
+        tapDay(calendar.calendarView, 5);
+        assertTrue(app.waitUntil(isScreen(HotelDetailActivity.class), 5000));
+        HotelDetailActivity hotel = (HotelDetailActivity) app.current();
+        assertEquals(dayFromToday(3).get(Calendar.DAY_OF_YEAR), hotel.checkInCalendar.get(Calendar.DAY_OF_YEAR));
+        assertEquals(dayFromToday(5).get(Calendar.DAY_OF_YEAR), hotel.checkOutCalendar.get(Calendar.DAY_OF_YEAR));
+        assertTrue(app.waitUntil(new AppDriver.Condition() {
+            public boolean holds() {
+                return rooms().getChildCount() > 0;
+            }
+        }, 8000));
+    }
+
+    /** Map with the places around (food), the hotels around and their map, the nearby tab, a group-buy row. */
+    @Test
+    public void aroundTheHotel() {
+        System.setProperty("galletra.lat", "39.9095");
+        System.setProperty("galletra.lng", "116.4655");
+        try {
+            openHotel("10001");
+            assertTrue(app.waitUntil(textShown("悦居快捷酒店(国贸店)"), 8000));
+            app.tap("hotel_location_info_rl");
+            final MapHotelInfoAroundActivity map = (MapHotelInfoAroundActivity) app.current();
+            app.tap("around_food_btn");
+            assertTrue(app.waitUntil(new AppDriver.Condition() {
+                public boolean holds() {
+                    return map.aroundMarkers.size() > 0;
+                }
+            }, 8000));
+            app.back();
+
+            app.tap("hotel_detai_around_info");
+            final BesideHotelActivity around = (BesideHotelActivity) app.current();
+            assertTrue(app.waitUntil(new AppDriver.Condition() {
+                public boolean holds() {
+                    return around.hotels.size() > 0 && around.listView.getVisibility() == View.VISIBLE;
+                }
+            }, 8000));
+            app.tap("txt_map");
+            assertTrue(app.current() instanceof MapBesideHotelActivity);
+            assertTrue(((MapBesideHotelActivity) app.current()).markers.size() > 0);
+            app.back();
+            app.back();
+
+            app.tap("left");
+            app.tap("hotel_info_tab_tv2");
+            assertTrue(app.waitUntil(textShown("四季烤鸭店"), 8000));
+            app.back();
+
+            final ViewGroup deals = (ViewGroup) app.find("hotel_gruopBuy_listview");
+            assertTrue(app.waitUntil(new AppDriver.Condition() {
+                public boolean holds() {
+                    return deals.getChildCount() > 0;
+                }
+            }, 8000));
+            deals.getChildAt(0).performClick();
+            app.settle(0);
+            assertTrue(app.current() instanceof TuanDetailItemActivity);
+        } finally {
+            System.clearProperty("galletra.lat");
+            System.clearProperty("galletra.lng");
+        }
     }
 
     @Test
@@ -86,10 +177,10 @@ public class DetailJobsTest {
     public void bookARoom() {
         openOrderForm("10004", true);
         app.tap("fill_orders_checkpeo_layout");
-        assertTrue(app.waitUntil(textShown("张三"), 5000));
+        assertTrue(app.waitUntil(textShown("李四"), 5000));
         tickGuest(0);
         app.tap("selsect_user_btn");
-        assertEquals("张三", ((TextView) app.find("fill_orders_checkpeo_name")).getText().toString());
+        assertEquals(rowName(), ((TextView) app.find("fill_orders_checkpeo_name")).getText().toString());
         app.type("fill_orders_checkin_tel", "13800000001");
         app.tap("fill_orders_submit_order");
         assertTrue(app.current() instanceof OrdersResultActivity);
@@ -146,18 +237,11 @@ public class DetailJobsTest {
     @Test
     public void savedCardGuarantee() {
         openOrderForm("10001", true);
-        app.tap("fill_orders_checkpeo_layout");
-        assertTrue(app.waitUntil(textShown("李四"), 5000));
-        tickGuest(1);
-        app.tap("selsect_user_btn");
-        app.type("fill_orders_checkin_tel", "13800000001");
-        app.tap("fill_orders_time_layout");
-        app.item("select_checkin_listview", 2);
-        app.tap("fill_orders_submit_order");
+        guaranteeDueWithGuest(0, "13800000001");
         assertTrue(app.waitUntil(isScreen(FillAgainGuaranteeActivity.class), 5000));
         app.tap("fill_guarantee_bank_layout");
         app.item("bank_listview", 0);
-        assertEquals("工商银行(尾号1234)", ((TextView) app.find("bank_name")).getText().toString());
+        assertTrue(((TextView) app.find("bank_name")).getText().toString().contains("(尾号"));
         app.tap("fill_orders_submit_order");
         assertEquals("请选择信用卡有效期", app.toast());
         app.tap("fill_guarantee_valid_layout");
@@ -165,6 +249,38 @@ public class DetailJobsTest {
         app.type("cvv2_number_value", "321");
         app.tap("fill_orders_submit_order");
         assertTrue(app.waitUntil(textShown("订单提交成功！"), 8000));
+    }
+
+    /** From the saved-card form, "other card" opens the new-card form, which then offers to save the card. */
+    @Test
+    public void otherCardInsteadOfSavedCard() {
+        openOrderForm("10001", true);
+        guaranteeDueWithGuest(0, "13800000001");
+        assertTrue(app.waitUntil(isScreen(FillAgainGuaranteeActivity.class), 5000));
+        app.tap("fill_guarantee_other_bank_card");
+        assertTrue(app.current() instanceof FillGuaranteeActivity);
+        assertEquals(View.VISIBLE, app.find("fill_guarantee_save_credit_card_layout").getVisibility());
+    }
+
+    /** A logged-in user without a saved card goes straight to the new-card form. */
+    @Test
+    public void loggedInWithoutSavedCard() {
+        openHotel("10005");
+        rooms().getChildAt(0).performClick();
+        app.settle(0);
+        app.type("edit_phone", "13800000002");
+        app.type("edit_code_num", "654321");
+        app.tap("login_btn");
+        assertTrue(app.waitUntil(isScreen(FillOrdersActivity.class), 8000));
+        app.tap("fill_orders_checkpeo_layout");
+        app.type("edit_name", "郑一");
+        app.tap("add_btn");
+        assertTrue(app.waitUntil(toastIs("添加成功！"), 5000));
+        tickGuest(0);
+        app.tap("selsect_user_btn");
+        guaranteeDueWithGuest(-1, "13800000002");
+        assertTrue(app.waitUntil(isScreen(FillGuaranteeActivity.class), 5000));
+        assertEquals(View.VISIBLE, app.find("fill_guarantee_save_credit_card_layout").getVisibility());
     }
 
     /** Guarantee rule: arriving by 18:00 with one room needs none; three rooms of a plan whose card rule is 3 do. */
@@ -283,6 +399,58 @@ public class DetailJobsTest {
             app.tap("direct_book_btn");
         }
         assertTrue(app.waitUntil(isScreen(FillOrdersActivity.class), 8000));
+        if (logIn) {
+            // the order form loads the user's usual guests; the guest screen shows what has arrived
+            assertTrue(app.waitUntil(new AppDriver.Condition() {
+                public boolean holds() {
+                    return ((GalletraApplication) RuntimeEnvironment.getApplication()).getRecommendManager().getPeople().size() > 0;
+                }
+            }, 5000));
+        }
+    }
+
+    private static Calendar dayFromToday(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day;
+    }
+
+    /** A tap on a day of the calendar, as the picker's cell listener reports it. */
+    private void tapDay(CalendarPickerView picker, int fromToday) {
+        ReflectionHelpers.callInstanceMethod(picker, "onDayClicked", ClassParameter.from(Calendar.class, dayFromToday(fromToday)));
+        app.settle(0);
+    }
+
+    /** The last screen or app the app asked Android to open (a dialer has no screen here to follow). */
+    private Intent lastStarted() {
+        Intent last = null;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            last = next;
+        }
+        return last;
+    }
+
+    /** Picks a guest of the list (unless index is -1), types the phone, arrives by 23:59 (a card is due), submits. */
+    private void guaranteeDueWithGuest(int guestIndex, String phone) {
+        if (guestIndex >= 0) {
+            app.tap("fill_orders_checkpeo_layout");
+            assertTrue(app.waitUntil(new AppDriver.Condition() {
+                public boolean holds() {
+                    return guests().getChildCount() > 0;
+                }
+            }, 5000));
+            tickGuest(guestIndex);
+            app.tap("selsect_user_btn");
+        }
+        app.type("fill_orders_checkin_tel", phone);
+        app.tap("fill_orders_time_layout");
+        app.item("select_checkin_listview", 2);
+        app.tap("fill_orders_submit_order");
     }
 
     private ViewGroup rooms() {

@@ -197,43 +197,14 @@ public class HourJobsTest {
     @Test
     public void brandFilter_keepsOnlyTheChainsHotels() {
         HourHotelResultActivity list = openList("0101", "北京");
-        app.tap("slv_filter");
-        waitForScreen(HourHotelFilterActivity.class);
-        app.tap("hotel_brand_layout");
-        waitForScreen(FilterHotelBrandActivity.class);
-        final FilterHotelBrandActivity brands = (FilterHotelBrandActivity) app.current();
-        waitFor(new AppDriver.Condition() {
-            @Override
-            public boolean holds() {
-                return brands.items != null;
-            }
-        });
-        app.item("lv_hotel_brand", positionOf(brands.items, "青桔酒店"));
-        waitForScreen(HourHotelFilterActivity.class);
-        assertTrue(app.texts().contains("青桔酒店"));
-        app.tap("btn_filter_confirm");
+        filterBy("青桔酒店", null);
         waitForList(list, "10005");
     }
 
     @Test
     public void facilityFilter_sendsTheChosenDemands() {
         HourHotelResultActivity list = openList("0101", "北京");
-        app.tap("slv_filter");
-        waitForScreen(HourHotelFilterActivity.class);
-        app.tap("facility_demand_layout");
-        waitForScreen(FilterFacilityDemandActivity.class);
-        final FilterFacilityDemandActivity demands = (FilterFacilityDemandActivity) app.current();
-        waitFor(new AppDriver.Condition() {
-            @Override
-            public boolean holds() {
-                return demands.items != null;
-            }
-        });
-        app.item("lv_hotel_demand", positionOf(demands.items, "免费停车"));
-        app.tap("btn_sift_confirm");
-        waitForScreen(HourHotelFilterActivity.class);
-        assertTrue(app.texts().contains("免费停车"));
-        app.tap("btn_filter_confirm");
+        filterBy(null, "免费停车");
         waitForList(list, "10004");
     }
 
@@ -271,9 +242,50 @@ public class HourJobsTest {
         assertTrue(app.texts().contains("上海"));
     }
 
+    /** Opens the filter screen from the list and picks the named rows of the brand and facility pickers. */
+    private void filterBy(String brand, String facility) {
+        app.tap("slv_filter");
+        waitForScreen(HourHotelFilterActivity.class);
+        if (brand != null) {
+            app.tap("hotel_brand_layout");
+            waitForScreen(FilterHotelBrandActivity.class);
+            final FilterHotelBrandActivity brands = (FilterHotelBrandActivity) app.current();
+            waitFor(new AppDriver.Condition() {
+                @Override
+                public boolean holds() {
+                    return brands.items != null;
+                }
+            });
+            app.item("lv_hotel_brand", positionOf(brands.items, brand));
+            waitForScreen(HourHotelFilterActivity.class);
+        }
+        if (facility != null) {
+            app.tap("facility_demand_layout");
+            waitForScreen(FilterFacilityDemandActivity.class);
+            final FilterFacilityDemandActivity demands = (FilterFacilityDemandActivity) app.current();
+            waitFor(new AppDriver.Condition() {
+                @Override
+                public boolean holds() {
+                    return demands.items != null;
+                }
+            });
+            app.item("lv_hotel_demand", positionOf(demands.items, facility));
+            app.tap("btn_sift_confirm");
+            waitForScreen(HourHotelFilterActivity.class);
+        }
+        app.tap("btn_filter_confirm");
+    }
+
     @Test
-    public void cityWithoutHourRooms_showsTheEmptyMessage() {
-        HourHotelResultActivity list = openList("2001", "广州");
+    public void filtersMatchingNoHotel_showTheEmptyMessage() {
+        final HourHotelResultActivity list = openList("0101", "北京");
+        filterBy("青桔酒店", "免费停车");
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return app.current() == list && list.loadingView.isEmpty();
+            }
+        });
         assertEquals(0, list.hotelItems.size());
         String shown = app.texts();
         assertTrue(shown, shown.contains(list.getString(R.string.hotel_list_null)));

@@ -239,13 +239,8 @@ public class MoneyJobsTest {
     public void e3_wrongSmsCodeIsRefused() {
         openWithdrawalForm();
         fillWithdrawal("200");
-        app.tap("get_verification_card");
-        assertTrue(app.waitUntil(new AppDriver.Condition() {
-            public boolean holds() {
-                return withdrawCode() != null;
-            }
-        }, 10000));
-        app.type("verification_code_ed", withdrawCode().equals("111111") ? "222222" : "111111");
+        String code = sendCode();
+        app.type("verification_code_ed", code.equals("111111") ? "222222" : "111111");
         app.tap("fill_cashwithdrawal_submit");
         assertTrue(screenSoon(FillCashWithFailureActivity.class));
         assertEquals("失败原因：短信验证码错误或已过期", text("tv_failure_cause"));
@@ -282,13 +277,7 @@ public class MoneyJobsTest {
         app.tap("returnmoney_but");
         assertEquals(FillCashWithdrawalActivity.class, app.current().getClass());
         fillWithdrawal("300");
-        app.tap("get_verification_card");
-        assertTrue(app.waitUntil(new AppDriver.Condition() {
-            public boolean holds() {
-                return withdrawCode() != null;
-            }
-        }, 10000));
-        app.type("verification_code_ed", withdrawCode());
+        app.type("verification_code_ed", sendCode());
         app.tap("fill_cashwithdrawal_submit");
         assertTrue(screenSoon(FillCashWithSuccesdActivity.class));
 
@@ -395,6 +384,17 @@ public class MoneyJobsTest {
         app.type("debit_card_number_value", "6222020200000000");
         app.type("id_number_value", "110101198805200011");
         app.type("guest_name_lxr_et", USER);
+    }
+
+    /** Asks for the SMS code on the form and returns the one the server sent. */
+    private String sendCode() {
+        app.tap("get_verification_card");
+        assertTrue(app.waitUntil(new AppDriver.Condition() {
+            public boolean holds() {
+                return ("验证码已发送至" + USER).equals(app.toast());
+            }
+        }, 10000));
+        return withdrawCode();
     }
 
     private String text(String id) {

@@ -100,6 +100,8 @@ public class CreditCardValidPopup extends PopupWindow implements OnClickListener
 		for(int i=0;i<yearCount;i++){
 			years[i] = (currentYear+i)+"";
 		}
+		// OK without moving the wheels reports the year the year wheel shows.
+		cardId = years[0];
 		Logger.log(logTag, "限制月份数： "+(13-currentMonth));
 		Logger.log(logTag, "nowMonth+1： "+(currentMonth+1));
 		// months left in the current year, starting from the shifted month

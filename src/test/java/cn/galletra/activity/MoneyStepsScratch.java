@@ -1,0 +1,89 @@
+package cn.galletra.activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+
+/**
+ * The start command: starts the app from its launcher against the backend stand-in and carries out a steps file
+ * (-Dsteps=FILE), one step a line: tap ID, type ID TEXT, item LIST_ID POSITION, tab INDEX, back, wait MS, show.
+ * After each step it prints the current screen, the texts it shows and the latest toast.
+ * Run: mvn -q test -Dtest=StartRunner -Dsteps=src/test/resources/steps/start.txt
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyStepsScratch {
+
+    @Test
+    public void run() throws Exception {
+        ((cn.galletra.application.GalletraApplication) org.robolectric.RuntimeEnvironment.getApplication()).getGuidePrefs().setFirstGuide(true);
+        AppDriver app = new AppDriver();
+        String from = System.getProperty("moneyfrom");
+        if (from == null) {
+            app.start(ShlashActivity.class);
+        } else {
+            String[] w = from.split(":");
+            Class<? extends android.app.Activity> c = Class.forName("cn.galletra.activity." + w[0]).asSubclass(android.app.Activity.class);
+            android.content.Intent i = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), c);
+            for (int k = 1; k + 1 < w.length; k += 2) {
+                i.putExtra(w[k], w[k + 1]);
+            }
+            app.start(c, i);
+        }
+        report(app, "start");
+        String steps = System.getProperty("moneysteps");
+        if (steps == null) {
+            return;
+        }
+        BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(steps), "UTF-8"));
+        String line;
+        while ((line = reader.readLine()) != null) {
+            line = line.trim();
+            if (line.length() == 0 || line.startsWith("#")) {
+                continue;
+            }
+            String[] word = line.split("\\s+", 3);
+            try {
+                if (word[0].equals("tap")) {
+                    app.tap(word[1]);
+                } else if (word[0].equals("type")) {
+                    app.type(word[1], word.length > 2 ? word[2] : "");
+                } else if (word[0].equals("item")) {
+                    app.item(word[1], Integer.parseInt(word[2]));
+                } else if (word[0].equals("tab")) {
+                    app.tab(Integer.parseInt(word[1]));
+                } else if (word[0].equals("back")) {
+                    app.back();
+                } else if (word[0].equals("wait")) {
+                    app.settle(Long.parseLong(word[1]));
+                } else if (!word[0].equals("show")) {
+                    throw new IllegalArgumentException("unknown step");
+                }
+            } catch (RuntimeException e) {
+                System.out.println("!! " + line + ": " + e);
+                StackTraceElement[] trace = e.getStackTrace();
+                for (int i = 0; i < trace.length && i < 8; i++) {
+                    System.out.println("!!   at " + trace[i]);
+                }
+            }
+            report(app, line);
+            if (app.isFinished()) {
+                System.out.println("== the app has closed");
+                break;
+            }
+        }
+        reader.close();
+    }
+
+    private static void report(AppDriver app, String step) {
+        System.out.println("== " + step + " -> " + app.shown().getClass().getSimpleName());
+        System.out.print(app.texts());
+        String toast = app.toast();
+        if (toast != null) {
+            System.out.println("[toast] " + toast);
+        }
+    }
+}
