@@ -294,11 +294,48 @@ final class Accounts {
         return sum;
     }
 
+    /** Cash-back and rewards the user has earned (income flows). */
+    private static double earned(JsonObject u) {
+        double sum = 0;
+        for (JsonObject f : J.list(J.a(u, "flows"))) {
+            if (J.s(f, "kind").equals("income")) {
+                sum += J.d(f, "amount");
+            }
+        }
+        return sum;
+    }
+
+    /** What the user has drawn (withdrawals not cancelled). */
+    private double withdrawn(JsonObject u) {
+        double sum = 0;
+        for (JsonObject w : J.list(st.list("withdrawals"))) {
+            if (J.s(w, "userid").equals(J.s(u, "userid")) && !J.s(w, "status").equals("已取消")) {
+                sum += J.d(w, "money");
+            }
+        }
+        return sum;
+    }
+
+    /** Share (percent) of the other users with less: the "击败N%的用户" figures. */
+    private String beaten(JsonObject u, boolean drawn) {
+        double mine = drawn ? withdrawn(u) : earned(u);
+        int others = 0;
+        int less = 0;
+        for (JsonObject o : J.list(st.list("users"))) {
+            if (o != u) {
+                others++;
+                less += (drawn ? withdrawn(o) : earned(o)) < mine ? 1 : 0;
+            }
+        }
+        return String.valueOf(others == 0 ? 0 : less * 100 / others);
+    }
+
     private JsonObject account(JsonObject u) {
         double tx = J.d(u, "txMoney");
         double fx = cashBack(u);
-        JsonObject a = J.o("money", J.money(tx + fx), "fxMoney", J.money(fx), "txMoney", J.money(tx),
-                "txlessRate", String.valueOf(MIN_WITHDRAW), "fxlessRate", "0",
+        // money: what can be drawn (balance + cash-back not yet drawn); fxMoney/txMoney: earned / drawn so far
+        JsonObject a = J.o("money", J.money(tx + fx), "fxMoney", J.money(earned(u)), "txMoney", J.money(withdrawn(u)),
+                "txlessRate", beaten(u, true), "fxlessRate", beaten(u, false),
                 "enable_zhiti", fx > 0 ? "1" : "0", "enable_tixian", tx >= MIN_WITHDRAW ? "1" : "0",
                 "disable_zhiti_msg", fx > 0 ? "" : "暂无可直接提取的返现",
                 "disable_tixian_msg", tx >= MIN_WITHDRAW ? "" : "余额满" + MIN_WITHDRAW + "元才可提现");

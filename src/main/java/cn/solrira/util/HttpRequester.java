@@ -12,6 +12,10 @@ import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 public class HttpRequester {
     private AsyncHttpClient client;
 
@@ -63,7 +67,7 @@ public class HttpRequester {
             responseHandler.onFinish();
             return;
         }
-        client.post(context, toApi(url), params, responseHandler);
+        client.post(context, toApi(url), params, held(responseHandler));
     }
 
     /**
@@ -77,11 +81,50 @@ public class HttpRequester {
             return;
         }
         try {
-            client.get(context, toApi(url), headers, params, responseHandler);
+            client.get(context, toApi(url), headers, params, held(responseHandler));
         } catch (IllegalArgumentException e) {
             responseHandler.onFailure(new Throwable("IllegalArgumentException"), e.getMessage());
             e.printStackTrace();
         }
+    }
+
+    /**
+     * loopj reaches a handler only through a weak reference, so an answer could be dropped when the handler is
+     * collected first: each one is held here until it has finished.
+     */
+    private static final Set<AsyncHttpResponseHandler> inFlight =
+            Collections.synchronizedSet(new HashSet<AsyncHttpResponseHandler>());
+
+    private static AsyncHttpResponseHandler held(final AsyncHttpResponseHandler handler) {
+        AsyncHttpResponseHandler holder = new AsyncHttpResponseHandler() {
+            @Override
+            public void onStart() {
+                handler.onStart();
+            }
+
+            @Override
+            public void onSuccess(String content) {
+                handler.onSuccess(content);
+            }
+
+            @Override
+            public void onFailure(Throwable error, String content) {
+                handler.onFailure(error, content);
+            }
+
+            @Override
+            public void onRetry() {
+                handler.onRetry();
+            }
+
+            @Override
+            public void onFinish() {
+                inFlight.remove(this);
+                handler.onFinish();
+            }
+        };
+        inFlight.add(holder);
+        return holder;
     }
 
     /** Sends to the server set in the system property galletra.api in place of the URL's scheme and host. */

@@ -25,7 +25,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,19 @@ import java.util.List;
 public class HourJobsTest {
 
     private AppDriver app;
+
+    /** The position the location stand-in reports (near 青桔酒店(知春路店)); set before the app starts. */
+    @BeforeClass
+    public static void position() {
+        System.setProperty("galletra.lat", "39.978");
+        System.setProperty("galletra.lng", "116.335");
+    }
+
+    @AfterClass
+    public static void noPosition() {
+        System.clearProperty("galletra.lat");
+        System.clearProperty("galletra.lng");
+    }
 
     @Before
     public void setUp() {
@@ -329,5 +344,23 @@ public class HourJobsTest {
         String shown = app.texts();
         assertTrue(shown, shown.contains("2/2"));
         assertTrue(shown, shown.contains("客房"));
+    }
+
+    @Test
+    public void locatedCity_searchesAroundThePosition() {
+        HourHotelResultActivity list = openList("0101", "北京");
+        app.tap("tv_header_text");
+        waitForScreen(HourHotelSelectCityActivity.class);
+        final HourHotelSelectCityActivity cities = (HourHotelSelectCityActivity) app.current();
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return cities.locationCity != null;
+            }
+        });
+        app.tap("tv_location");
+        // Around the position: the hotels within 3 km, nearest first.
+        waitForList(list, "10005", "10004");
+        assertTrue(app.texts().contains("当前位置"));
     }
 }
