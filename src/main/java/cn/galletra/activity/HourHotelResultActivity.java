@@ -108,7 +108,7 @@ public class HourHotelResultActivity extends SuperActivity {
 		}
 		searchParamManager = application.getHourSearchParamsManager();
 		searchParamManager.filterState.setChanged(true);
-		searchParamManager.setAroundSearch(isGpsLocation);
+		searchParamManager.applyToFilter(isGpsLocation);
 		hotelListManager = application.getHourHotelManager();
 		hotelItems = new ArrayList<HourHotelItem>();
 	}

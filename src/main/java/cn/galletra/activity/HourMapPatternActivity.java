@@ -105,10 +105,11 @@ public class HourMapPatternActivity extends SuperActivity implements LocationMan
         locationManager = application.getLocationManager();
 
         searchParamManager = application.getSearchParams();
-        // saveParams here pairs with restoreParams in resetSearch. Location use is then switched
-        // off, so map searches ignore location until a destination or the around source sets it.
+        // backupParams here pairs with restoreParams in resetSearch. applyToFilter(false) then
+        // writes no location, so map searches ignore location until a destination or the around
+        // source sets it.
         searchParamManager.backupParams();
-        searchParamManager.setUseLocation(false);
+        searchParamManager.applyToFilter(false);
         hotelListManager = new HourHotelManager(this);
 
         // Hotels are copied into this activity's own list before it is handed to hotelListManager.
@@ -359,7 +360,7 @@ public class HourMapPatternActivity extends SuperActivity implements LocationMan
         // resetSearch zeroes.
         searchParamManager.filterState.setLatitude(point.latitude);
         searchParamManager.filterState.setLongitude(point.longitude);
-        searchParamManager.filterState.setUseLocation(true);
+        searchParamManager.filterState.setChanged(true);
         if (hotelItems != null) {
             hotelItems.clear();
         }
@@ -379,7 +380,7 @@ public class HourMapPatternActivity extends SuperActivity implements LocationMan
             // 拿到定位状态
             searchParamManager.setLatitude(myLocationData.latitude);
             searchParamManager.setLongitude(myLocationData.longitude);
-            searchParamManager.setUseLocation(true);
+            searchParamManager.applyToFilter(true);
         }
 
         HashMap<String, String> params = searchParamManager.buildParams();

@@ -299,21 +299,6 @@ public abstract class SearchParamsManager {
 	}
 
 	/**
-	 * 是否周边（按经纬度）搜索：记入筛选状态的搜索类型，1 为地理位置搜索，0 为同城列表
-	 */
-	public void setAroundSearch(boolean aroundSearch) {
-		filterState.searchType = aroundSearch ? 1 : 0;
-	}
-
-	/**
-	 * 是否按本管理器的经纬度搜索：true 时写入筛选状态（请求随之带上经纬度），false 时清除筛选状态的经纬度
-	 */
-	public void setUseLocation(boolean useLocation) {
-		filterState.setLatitude(useLocation ? latitude : 0.0);
-		filterState.setLongitude(useLocation ? longitude : 0.0);
-	}
-
-	/**
 	 * 将当前搜索参数写入筛选状态
 	 * 
 	 * @param openMode_Change
@@ -638,13 +623,6 @@ public abstract class SearchParamsManager {
 
 		public void setDistance(int distance) {
 			this.distance = distance;
-		}
-
-		/**
-		 * 按筛选状态里的经纬度搜索（地理位置搜索类型）
-		 */
-		public void setUseLocation(boolean useLocation) {
-			searchType = useLocation ? 1 : 0;
 		}
 
 		/**

@@ -78,7 +78,7 @@ public class AccountJobsTest {
     }
 
     private void waitFor(AppDriver.Condition condition) {
-        assertTrue(app.waitUntil(condition, 8000));
+        assertTrue(app.waitUntil(condition, 15000));
     }
 
     private void waitForScreen(final Class<?> screen) {

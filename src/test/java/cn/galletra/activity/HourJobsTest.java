@@ -77,7 +77,7 @@ public class HourJobsTest {
         app.waitUntil(new AppDriver.Condition() {
             @Override
             public boolean holds() {
-                return !list.loadingView.isLoading();
+                return list.hotelItems.size() > 0 || !list.loadingView.isLoading();
             }
         }, 5000);
         return list;
@@ -161,6 +161,10 @@ public class HourJobsTest {
         assertTrue(shown, shown.contains("钟点房 (钟点房)"));
         assertTrue(shown, shown.contains("可预订3小时"));
 
+        // Share goes to the share stand-in, which shares nothing.
+        app.tap("tv_header_right");
+        assertEquals("分享失败啦，换一个再试试吧！", app.toast());
+
         app.tap("hotel_collect_rl");
         assertEquals(detail.getString(R.string.collection_success), app.toast());
         assertTrue(app.texts().contains("已收藏"));
@@ -229,6 +233,34 @@ public class HourJobsTest {
         app.tap("slv_sort");
         app.tap("tv_price");
         waitForList(list, "10004", "10001", "10005");
+    }
+
+    @Test
+    public void priceStar_keepsTheChosenStarsHotels() {
+        HourHotelResultActivity list = openList("0101", "北京");
+        app.tap("slv_price_star");
+        // 舒适型 (rank 3), any price.
+        ((ViewGroup) app.find("star_selector")).getChildAt(1).performClick();
+        app.tap("tab_confirm_btn");
+        waitForList(list, "10004");
+    }
+
+    @Test
+    public void mapMore_pastTheLastPage_saysSoAndKeepsThePage() {
+        openList("0101", "北京");
+        app.tap("slv_map");
+        waitForScreen(HourMapPatternActivity.class);
+        final HourMapPatternActivity map = (HourMapPatternActivity) app.current();
+        app.tap("tv_more");
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                // The notice shows for a few seconds, then hides itself.
+                return map.getString(R.string.hotel_list_null).equals(map.errorView.getText().toString());
+            }
+        });
+        assertEquals(1, map.page);
+        assertEquals(3, map.hotelMarkers.size());
     }
 
     @Test

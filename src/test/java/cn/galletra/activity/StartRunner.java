@@ -10,7 +10,8 @@ import java.io.InputStreamReader;
 
 /**
  * The start command: starts the app from its launcher against the backend stand-in and carries out a steps file
- * (-Dsteps=FILE), one step a line: tap ID, type ID TEXT, item LIST_ID POSITION, tab INDEX, back, wait MS, show.
+ * (-Dsteps=FILE), one step a line: tap ID, type ID TEXT, item LIST_ID POSITION (a list's row, or a pager's page),
+ * tab INDEX, back, wait MS, show.
  * After each step it prints the current screen, the texts it shows and the latest toast.
  * Run: mvn -q test -Dtest=StartRunner -Dsteps=src/test/resources/steps/start.txt
  */
@@ -66,12 +67,15 @@ public class StartRunner {
         reader.close();
     }
 
-    private static void report(AppDriver app, String step) {
+    private String shownToast;
+
+    private void report(AppDriver app, String step) {
         System.out.println("== " + step + " -> " + app.shown().getClass().getSimpleName());
         System.out.print(app.texts());
         String toast = app.toast();
-        if (toast != null) {
+        if (toast != null && !toast.equals(shownToast)) {
             System.out.println("[toast] " + toast);
         }
+        shownToast = toast;
     }
 }
