@@ -340,7 +340,8 @@ final class Hotels {
         o.addProperty("id", J.s(h, "id"));
         o.addProperty("min_jiage", String.valueOf(hit.price));
         o.addProperty("tehui", tehui(h) ? "1" : "0");
-        o.addProperty("isfull", hit.full ? "1" : "0");
+        // The list marks a hotel "已满房" when isfull is "0".
+        o.addProperty("isfull", hit.full ? "0" : "1");
         o.addProperty("juli", juli(hit));
         int fan = 0;
         for (JsonObject p : st.plans(h)) {

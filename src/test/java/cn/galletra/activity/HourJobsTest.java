@@ -20,10 +20,9 @@ import cn.solrira.bean.LocationCityInfo;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
-import com.google.gson.JsonArray;
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -39,7 +38,8 @@ import java.util.List;
 
 /**
  * Hour-room hotels (J7): the list of a city, its map, a hotel's detail, favourite and "book" (dial and log the
- * visit); then the filters, the city change and the empty list the job rests on.
+ * visit); then what the job rests on: brand, facility, price/star and sort, the city picker and the located
+ * city, the photos, an empty list, the map's last page and taking a favourite back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HourJobsTest {
@@ -62,6 +62,9 @@ public class HourJobsTest {
     @Before
     public void setUp() {
         app = new AppDriver();
+        // Favourites live in the app's object store, which outlives one test: start without this one.
+        GalletraApplication application = (GalletraApplication) RuntimeEnvironment.getApplication();
+        application.getLocationManager(application).removeHourHotelById("10005");
     }
 
     /** Opens the hour-room list as the home screen does for a city without a position fix. */
@@ -109,10 +112,12 @@ public class HourJobsTest {
         Object store = ReflectionHelpers.getField(AppDriver.server(), "store");
         JsonObject db = ReflectionHelpers.getField(store, "db");
         List<JsonObject> out = new ArrayList<JsonObject>();
-        JsonArray logs = db.getAsJsonArray("logs");
-        for (JsonElement e : logs) {
-            if ("/v20/appApiStat.php".equals(e.getAsJsonObject().get("path").getAsString())) {
-                out.add(e.getAsJsonObject());
+        // The stand-in answers each request holding its store.
+        synchronized (store) {
+            for (JsonElement e : db.getAsJsonArray("logs")) {
+                if ("/v20/appApiStat.php".equals(e.getAsJsonObject().get("path").getAsString())) {
+                    out.add(e.getAsJsonObject());
+                }
             }
         }
         return out;
@@ -343,9 +348,8 @@ public class HourJobsTest {
         openList("0101", "北京");
         HourRoomDetailActivity detail = openDetailFromMap("10005");
         GalletraApplication application = (GalletraApplication) detail.getApplication();
-        if (!ids(application.getLocationManager(detail).getHourHotels()).contains("10005")) {
-            app.tap("hotel_collect_rl");
-        }
+        app.tap("hotel_collect_rl");
+        assertTrue(ids(application.getLocationManager(detail).getHourHotels()).contains("10005"));
         app.tap("hotel_collect_rl");
         assertEquals("取消收藏成功", app.toast());
         assertTrue(app.texts().contains("收藏"));

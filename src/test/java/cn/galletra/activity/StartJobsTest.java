@@ -68,7 +68,7 @@ public class StartJobsTest {
     // ---- the start
 
     @Test
-    public void firstStart_splashGuideThenHomeWithTheServedBannersButtonsAndUpdate() {
+    public void splash_showsTheImageTheStandInServes() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         final ShlashActivity splash = app.start(ShlashActivity.class);
         waitFor(new AppDriver.Condition() {
@@ -76,6 +76,11 @@ public class StartJobsTest {
                 return splash.startupLogo.getDrawable() != null;
             }
         });
+    }
+
+    @Test
+    public void firstStart_splashGuideThenHomeWithTheServedBannersButtonsAndUpdate() {
+        ShlashActivity splash = app.start(ShlashActivity.class);
         pass(3100);
         assertTrue(splash.isFinishing());
         HomeStartActivity guide = (HomeStartActivity) app.current();
@@ -143,7 +148,7 @@ public class StartJobsTest {
 
     @Test
     public void eachTabOpens_backGoesHomeThenTwoBacksExit() {
-        GalletraMain main = app.start(GalletraMain.class);
+        GalletraMain main = startMain();
         assertTrue(app.shown() instanceof MainActivity_new);
 
         app.tap("radio_route");
@@ -176,7 +181,7 @@ public class StartJobsTest {
     @Test
     public void messagesJob_groupsRedDotMarkReadThenDelete() {
         useDevice();
-        final GalletraMain main = app.start(GalletraMain.class);
+        final GalletraMain main = startMain();
         app.tap("radio_message");
         final MessageActivity messages = (MessageActivity) app.shown();
         waitFor(new AppDriver.Condition() {
@@ -209,9 +214,7 @@ public class StartJobsTest {
                 return "操作成功！".equals(app.toast());
             }
         });
-        System.out.println("DBG msg current=" + app.current() + " texts=" + app.texts());
         app.back();
-        System.out.println("DBG msg after back current=" + app.current() + " finishing=" + app.current().isFinishing());
         assertSame(success, app.current());
         waitFor(new AppDriver.Condition() {
             public boolean holds() {
@@ -320,7 +323,7 @@ public class StartJobsTest {
 
     @Test
     public void settingsJob_pushAndFlowSwitchesSurviveARestart() {
-        app.start(GalletraMain.class);
+        startMain();
         app.tap("radio_myzhuna");
         app.tap("my_galletra_moer");
         app.tap("moer_sz");
@@ -328,10 +331,8 @@ public class StartJobsTest {
         assertTrue(app.find("message_switch").isSelected());
         assertFalse(app.find("flow_switch").isSelected());
 
-        System.out.println("DBG set registered=" + pushPrefs().getAll());
         app.tap("message_switch");
         app.tap("flow_switch");
-        System.out.println("DBG set after=" + pushPrefs().getAll() + " sel=" + app.find("message_switch").isSelected());
         assertFalse(pushPrefs().getBoolean("enabled", true));
         app.back();
         assertTrue(settings.isFinishing());
@@ -476,7 +477,7 @@ public class StartJobsTest {
 
     @Test
     public void callServiceJob_phoneTabDialsTheHotline() {
-        app.start(GalletraMain.class);
+        startMain();
         app.tap("radio_phone");
         app.find("call_btn").performClick();
         Intent dial = shadowOf(application()).getNextStartedActivity();
@@ -485,6 +486,19 @@ public class StartJobsTest {
     }
 
     // ---- helpers
+
+    /** Starts the main screen and closes the update offer its home tab makes on open. */
+    private GalletraMain startMain() {
+        GalletraMain main = app.start(GalletraMain.class);
+        app.shown();
+        waitFor(new AppDriver.Condition() {
+            public boolean holds() {
+                return app.texts().contains("新版本");
+            }
+        });
+        app.tap("dialog_cancel");
+        return main;
+    }
 
     private static GalletraApplication application() {
         return (GalletraApplication) RuntimeEnvironment.getApplication();
