@@ -218,7 +218,9 @@ final class Content {
         JsonObject spot = nearest(spots, lat, lng, id);
         String near = spot == null ? "" : J.s(spot, "name") + "附近";
         return J.ok(J.o("cname", J.s(city, "cname"), "ecityid", id, "cid", J.s(city, "cid"),
-                "address", J.s(city, "cname") + "市" + J.s(district, "name") + near, "short_address", near));
+                "address", J.s(city, "cname") + "市" + J.s(district, "name") + near,
+                // The nearby list shows it as "“short_address”附近酒店".
+                "short_address", spot == null ? "" : J.s(spot, "name")));
     }
 
     private static JsonObject nearest(List<JsonObject> items, double lat, double lng, String cityid) {

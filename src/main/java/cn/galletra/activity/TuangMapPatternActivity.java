@@ -364,7 +364,7 @@ public class TuangMapPatternActivity extends SuperActivity implements LocationMa
 		// 设置目的地之后，按目的地位置筛选酒店
         searchManager.filterState.setLatitude(latLng.latitude);
         searchManager.filterState.setLongitude(latLng.longitude);
-        searchManager.filterState.setUseLocation(true);
+        searchManager.filterState.setChanged(true);
         if(hotelItems != null){
         	hotelItems.clear();
         }

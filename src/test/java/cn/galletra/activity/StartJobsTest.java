@@ -2,7 +2,6 @@ package cn.galletra.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +15,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,11 +78,19 @@ public class StartJobsTest {
 
     @Test
     public void firstStart_splashGuideThenHomeWithTheServedBannersButtonsAndUpdate() {
+        final int reports = deviceReports();
         ShlashActivity splash = app.start(ShlashActivity.class);
         pass(3100);
         assertTrue(splash.isFinishing());
         HomeStartActivity guide = (HomeStartActivity) app.current();
         assertEquals(1, shortcutBroadcasts());
+        // the splash reports the device details as it leaves
+        waitFor(new AppDriver.Condition() {
+            public boolean holds() {
+                return deviceReports() == reports + 1;
+            }
+        });
+        assertTrue(kept("logs").get(kept("logs").size() - 1).toString().contains("\"xitong\":\"android\""));
 
         pass(2000);
         guide.pager.setCurrentItem(1);
@@ -395,8 +401,7 @@ public class StartJobsTest {
             }
         });
         assertEquals("感谢您的反馈", app.toast());
-        JsonArray kept = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(AppDriver.server(), "store"), "list",
-                ReflectionHelpers.ClassParameter.from(String.class, "feedback"));
+        JsonArray kept = kept("feedback");
         String last = kept.get(kept.size() - 1).toString();
         assertTrue(last.contains("13800000009"));
         assertTrue(last.contains("房型图片可以再多一些"));
@@ -551,6 +556,20 @@ public class StartJobsTest {
                 return application().isLoggedIn();
             }
         });
+    }
+
+    /** A list the backend stand-in keeps (its state, as the app left it). */
+    private static JsonArray kept(String list) {
+        return ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(AppDriver.server(), "store"), "list",
+                ReflectionHelpers.ClassParameter.from(String.class, list));
+    }
+
+    private static int deviceReports() {
+        int n = 0;
+        for (int i = 0; i < kept("logs").size(); i++) {
+            n += kept("logs").get(i).toString().contains("app_Tongji") ? 1 : 0;
+        }
+        return n;
     }
 
     private int shortcutBroadcasts() {
