@@ -166,7 +166,7 @@ public class AppUtils {
 	    
 	    private static String externalRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
 	    
-	    private static final String imageDirPath = "."+Environment.getExternalStorageDirectory().getAbsolutePath()+"/galletra/";
+	    private static final String imageDirPath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/galletra/";
 	    
 	    private static String imageDirCache = "";
 	    

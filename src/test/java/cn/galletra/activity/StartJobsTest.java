@@ -246,18 +246,21 @@ public class StartJobsTest {
     }
 
     @Test
-    public void commentMessage_asksForLoginThenOpensTheCommentForm() {
+    public void commentMessage_loggedOut_asksForLogin() {
         useDevice();
-        final MessageTypeActivity comments = app.start(MessageTypeActivity.class, messageType("comment"));
+        MessageTypeActivity comments = app.start(MessageTypeActivity.class, messageType("comment"));
         assertTrue(app.texts().contains("点评提醒"));
-        final int row = rowOfOrder(comments, "9001");
-
-        app.item("message_trip_lv", row + 1);
+        app.item("message_trip_lv", rowOfOrder(comments, "9001") + 1);
         assertTrue(app.current() instanceof LoginActivity);
         assertEquals("消息点评", app.current().getIntent().getStringExtra("flag"));
-        app.type("edit_phone", "13800000001");
-        app.type("edit_code_num", "123456");
-        app.tap("login_btn");
+    }
+
+    @Test
+    public void commentMessage_loggedIn_opensTheCommentFormOfItsOrder() {
+        useDevice();
+        logIn();
+        MessageTypeActivity comments = app.start(MessageTypeActivity.class, messageType("comment"));
+        app.item("message_trip_lv", rowOfOrder(comments, "9001") + 1);
         waitFor(new AppDriver.Condition() {
             public boolean holds() {
                 return app.current() instanceof CommentInfoActivity;
