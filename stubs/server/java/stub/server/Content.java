@@ -112,6 +112,17 @@ final class Content {
             return J.ok(new com.google.gson.JsonPrimitive(st.find("guides", "cityid", st.ecity(r.get("cityid"))) != null ? "1" : "0"));
         } else if (path.equals("/v30/holiday/getOrderList.php") || path.equals("/v30/holiday/getOrderInfo.php")) {
             return holidays(path, r);
+        } else if (path.equals("/v30/holiday/getHotelTravel.php")) {
+            JsonArray out = new JsonArray();
+            for (JsonObject p : J.list(st.list("holidayProducts"))) {
+                if (J.s(p, "hotelid").equals(r.get("hotelid"))) {
+                    JsonObject o = J.pick(p, "name", "aprice", "bprice");
+                    o.addProperty("pic", st.img("holiday", J.s(p, "id") + "_160x120"));
+                    o.addProperty("url", pageUrl("holiday", J.s(p, "id")));
+                    out.add(o);
+                }
+            }
+            return J.ok(out);
         }
         return null;
     }
@@ -120,7 +131,7 @@ final class Content {
         return st.base + "static/page/" + kind + "-" + id + ".html";
     }
 
-    /** A small HTML page for a topic, deal, good hotel or holiday of the data set; null for anything else. */
+    /** A small HTML page for a topic, deal, good hotel, holiday order or holiday product of the data set; null for anything else. */
     byte[] page(String path) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("/static/page/(topic|tuan|goodhotel|holiday)-(\\w+)\\.html").matcher(path);
         if (!m.matches()) {
@@ -142,6 +153,9 @@ final class Content {
             body = esc(J.s(st.hotel(m.group(2)), "hotelname"));
         } else {
             JsonObject d = st.find("holidayOrders", "id", m.group(2));
+            if (d == null) {
+                d = st.find("holidayProducts", "id", m.group(2));
+            }
             title = J.s(d, "name");
             body = esc(J.s(d, "address"));
         }

@@ -864,6 +864,7 @@ public class HotelDetailActivity extends SuperActivity {
 	final void loadGroupBuy() {
 		groupBuyLoadingView.showLoading();
 		groupBuyManager.loadGroupBuy(hotelId, new HotelGroupBuyCallback(this));
+		travelManager.loadTravelItems(hotelId, new HotelTravelCallback(this));
 	}
 
 	final void showGroupBuy() {

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Both loads share one RequestContext, so each call overwrites the extras of the one before. The
- * two listeners are separate fields, so a list load and an info load never replace each other's
- * listener.
+ * All loads share one RequestContext, so each call overwrites the extras of the one before. The
+ * listeners are separate fields, so a list load, an info load and a travel load never replace each
+ * other's listener.
  */
 public class HolidaysManager {
 	private RequestContext requestParams;
@@ -27,7 +27,8 @@ public class HolidaysManager {
 	private HotelTravelItemsRequest travelService;
 	Callback<HolidaysResult> holidaysListener;
 	Callback<HolidaysInfoResult> holidaysInfoListener;
-	private ArrayList<HotelDetailTravelItem> travelItems;
+	Callback<ArrayList<HotelDetailTravelItem>> travelListener;
+	ArrayList<HotelDetailTravelItem> travelItems;
 	
 	public HolidaysManager(Context context) {
 		this.context = context;
@@ -52,8 +53,13 @@ public class HolidaysManager {
 		holidaysService.getHolidayOrderInfo(requestParams, new HolidaysInfoCallback(this));
 	}
 
-
-
+	public void loadTravelItems(String hotelId, Callback<ArrayList<HotelDetailTravelItem>> listener) {
+		travelListener = listener;
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("hotelid", hotelId);
+		requestParams.setExtras(params);
+		travelService.fetchTravelItems(requestParams, new TravelItemsCallback(this));
+	}
 
 	public ArrayList<HotelDetailTravelItem> getTravelItems() {
 		return travelItems;

@@ -73,6 +73,26 @@ public class DetailJobsTest {
         assertTrue(app.current() instanceof HotelDetailActivity);
     }
 
+    /** A hotel's holiday rows (J21): two, then the rest under "more"; a row opens its product; none hides the block. */
+    @Test
+    public void holidayProducts() {
+        openHotel("10401");
+        assertTrue(app.waitUntil(textShown("千岛湖三日游"), 8000));
+        app.tap("moreText_oute1");
+        assertTrue(app.texts().contains("乌镇西塘一日游"));
+        ((ViewGroup) app.find("hotel_outle_listview")).getChildAt(0).performClick();
+        app.settle(0);
+        assertTrue(app.current() instanceof HolidayProductsActivity);
+        assertTrue(app.current().getIntent().getStringExtra("url").contains("holiday-9001.html?noshowbackbar=1"));
+        app.back();
+        openHotel("10001");
+        assertTrue(app.waitUntil(new AppDriver.Condition() {
+            public boolean holds() {
+                return app.find("outle_ll").getVisibility() == View.GONE;
+            }
+        }, 8000));
+    }
+
     /** New dates from the calendar reload the rooms for them. */
     @Test
     public void changedDatesReloadRooms() {
