@@ -20,4 +20,16 @@ public class WonderfulBean {
 		return zn_qudao;
 	}
 
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setHotelname(String hotelname) {
+		this.hotelname = hotelname;
+	}
+
+	public void setZn_qudao(String zn_qudao) {
+		this.zn_qudao = zn_qudao;
+	}
+
 }
