@@ -66,14 +66,16 @@ public class ContentJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Share shows only with the flag; it marks the link for sharing once; the share stand-in reports nothing shared. */
+    /** Share shows only with the flag; it sends the title and the link, marked for sharing once, to the share chooser. */
     @Test
     public void holidayProductShareMarksTheLinkOnce() {
         String url = page("holiday-8001");
         HolidayProductsActivity screen = app.start(HolidayProductsActivity.class, holidayPage(url, true));
         assertEquals(View.VISIBLE, app.find("tv_header_phone").getVisibility());
         app.tap("tv_header_phone");
-        assertEquals("分享失败啦，换一个再试试吧！", app.toast());
+        Intent sent = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("我从栖居App中给你分享活动度假详情 " + url + "?noshowbackbar=1", sent.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(url + "?noshowbackbar=1", screen.url);
         app.tap("tv_header_phone");
         assertEquals(url + "?noshowbackbar=1", screen.url);
@@ -328,7 +330,7 @@ public class ContentJobsTest {
         app.tap("tv_header_collect");
         assertEquals("收藏成功", app.toast());
         app.tap("tv_header_right");
-        assertEquals("分享失败啦，换一个再试试吧！", app.toast());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(topic).getNextStartedActivity().getAction());
 
         String link = page("go") + "?jump=1&id=10001&hotelname=%E6%82%A6%E5%B1%85";
         assertTrue(shadowOf(topic.webView).getWebViewClient().shouldOverrideUrlLoading(topic.webView, link));

@@ -166,9 +166,8 @@ public class HourJobsTest {
         assertTrue(shown, shown.contains("钟点房 (钟点房)"));
         assertTrue(shown, shown.contains("可预订3小时"));
 
-        // Share goes to the share stand-in, which shares nothing.
         app.tap("tv_header_right");
-        assertEquals("分享失败啦，换一个再试试吧！", app.toast());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(detail).getNextStartedActivity().getAction());
 
         app.tap("hotel_collect_rl");
         assertEquals(detail.getString(R.string.collection_success), app.toast());
