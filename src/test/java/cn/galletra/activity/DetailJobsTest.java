@@ -49,6 +49,7 @@ public class DetailJobsTest {
         String after = rowText(0, "hotel_price");
         assertEquals(20, Math.abs(Integer.parseInt(before) - Integer.parseInt(after)));
         app.tap("tv_header_right");
+        assertEquals(Intent.ACTION_CHOOSER, lastStarted().getAction());
         app.tap("tv_header_phone");
         assertEquals("tel:4000000000", lastStarted().getDataString());
 
