@@ -241,6 +241,18 @@ public class HourJobsTest {
     }
 
     @Test
+    public void keyword_reachesTheRequestAndItsCancelDropsIt() {
+        HourHotelResultActivity list = openList("0101", "北京");
+        app.tap("tv_keyword_search");
+        waitForScreen(SearchInputActivity.class);
+        app.type("et_keyword_search", "青桔");
+        app.tap("tv_cancle_back");
+        waitForList(list, "10005");
+        app.tap("keyword_cancle");
+        waitForList(list, "10001", "10005", "10004");
+    }
+
+    @Test
     public void priceStar_keepsTheChosenStarsHotels() {
         HourHotelResultActivity list = openList("0101", "北京");
         app.tap("slv_price_star");
