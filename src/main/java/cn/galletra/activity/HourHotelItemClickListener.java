@@ -18,9 +18,10 @@ class HourHotelItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The list adapter counts the list's header, so the row is read through it.
+        // The list adapter counts the list's header, so the row is read through it. Header and
+        // footer rows hold no hotel and open nothing.
         HourHotelItem item = (HourHotelItem) parent.getAdapter().getItem(position);
-        if (activity.checkNetwork(activity, true)) {
+        if (item != null && activity.checkNetwork(activity, true)) {
             Intent intent = new Intent(activity, HourRoomDetailActivity.class);
             intent.putExtra("hotel_id", item.getHid());
             intent.putExtra("hotel_name", item.getHotelname());
