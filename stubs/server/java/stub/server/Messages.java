@@ -6,10 +6,13 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 final class Messages {
     static final String[] TYPES = {"success", "checkin", "checkout", "comment"};
+    /** What the list of one type shows as each message's type, by TYPES (the index and the app's navigation keep the codes). */
+    static final String[] TITLES = {"预订提醒", "入住提醒", "离店提醒", "点评提醒"};
     private final Store st;
 
     Messages(Store st) {
@@ -41,7 +44,9 @@ final class Messages {
             int page = Math.max(1, r.getInt("page", 1));
             JsonArray out = new JsonArray();
             for (int k = (page - 1) * size; k < Math.min(ms.size(), page * size); k++) {
-                out.add(item(ms.get(k)));
+                JsonObject m = item(ms.get(k));
+                m.addProperty("type", TITLES[Arrays.asList(TYPES).indexOf(J.s(m, "type"))]);
+                out.add(m);
             }
             return J.ok(J.o("cnt", String.valueOf(ms.size()), "unread", String.valueOf(unread(ms)), "msgs", out));
         } else if (path.equals("/v30/misc/updatePushMsg.php")) {
