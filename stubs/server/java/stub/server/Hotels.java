@@ -129,6 +129,10 @@ final class Hotels {
     List<Hit> search(Req r, int mode) {
         List<LocalDate> days = Store.nights(r.get("tm1"), r.get("tm2"));
         int px = r.getInt("px", 4);
+        // The hour list's sort popup sends 3 recommended, 2 price low to high, 4 score; the hotel list's: 4, 1, 3.
+        if (mode == HOUR) {
+            px = px == 3 ? 4 : px == 2 ? 1 : px == 4 ? 3 : px;
+        }
         double lat = r.getDouble("lat");
         double lng = r.getDouble("lng");
         double radius = Double.NaN;
@@ -221,8 +225,8 @@ final class Hotels {
             int c;
             if (px == 1) {
                 c = Integer.compare(a.price, b.price);
-            } else if (px == 2) {
-                c = Integer.compare(b.price, a.price);
+            } else if (px == 7) {
+                c = Integer.compare(J.i(b.hotel, "zhuangxiu"), J.i(a.hotel, "zhuangxiu"));
             } else if (px == 3) {
                 c = Double.compare(Double.parseDouble(st.score(J.s(b.hotel, "id"))), Double.parseDouble(st.score(J.s(a.hotel, "id"))));
             } else if ((px == 5 || px == 10) && !Double.isNaN(a.dist) && !Double.isNaN(b.dist)) {

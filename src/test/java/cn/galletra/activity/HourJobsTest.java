@@ -237,7 +237,7 @@ public class HourJobsTest {
         HourHotelResultActivity list = openList("0101", "北京");
         app.tap("slv_sort");
         app.tap("tv_price");
-        waitForList(list, "10004", "10001", "10005");
+        waitForList(list, "10005", "10001", "10004");
     }
 
     @Test
