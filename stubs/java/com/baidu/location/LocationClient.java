@@ -45,13 +45,13 @@ public class LocationClient {
         return 0;
     }
 
-    // One fix per start()/requestLocation(); a request made while one is on its way joins it.
+    // One fix per start()/requestLocation(), a moment later as on a device; a request made while one is on its way joins it.
     private void report() {
         if (pending) {
             return;
         }
         pending = true;
-        handler.post(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 pending = false;
@@ -63,7 +63,7 @@ public class LocationClient {
                     listener.onReceiveLocation(location);
                 }
             }
-        });
+        }, 500);
     }
 
     private static BDLocation currentLocation() {
