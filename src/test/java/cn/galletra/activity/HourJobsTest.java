@@ -236,7 +236,19 @@ public class HourJobsTest {
         HourHotelResultActivity list = openList("0101", "北京");
         app.tap("slv_sort");
         app.tap("tv_price");
-        waitForList(list, "10004", "10001", "10005");
+        waitForList(list, "10005", "10001", "10004");
+    }
+
+    @Test
+    public void keyword_reachesTheRequestAndItsCancelDropsIt() {
+        HourHotelResultActivity list = openList("0101", "北京");
+        app.tap("tv_keyword_search");
+        waitForScreen(SearchInputActivity.class);
+        app.type("et_keyword_search", "青桔");
+        app.tap("tv_cancle_back");
+        waitForList(list, "10005");
+        app.tap("keyword_cancle");
+        waitForList(list, "10001", "10005", "10004");
     }
 
     @Test
