@@ -230,7 +230,7 @@ final class Orders {
         o.addProperty("z_price", total);
         o.addProperty("fanxian", J.i(plan, "jiangjin") * rooms);
         orders.add(o);
-        messages.push(r.get("deviceToken"), "success", o, "预订成功，请于" + J.s(o, "tm1") + " " + J.s(rule, "value") + "前到店", "0");
+        messages.push(r.get("deviceToken"), "success", o, J.s(o, "tm1") + " " + J.s(rule, "value") + "前", "0");
         JsonObject res = J.o("ocode", J.s(o, "ocode"), "order_id", id, "a", "预订成功", "c", "");
         res.addProperty("b", 0);
         return J.ok("预订成功", res);
