@@ -6,8 +6,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.crypto.Mac;
@@ -17,6 +19,8 @@ final class Accounts {
     private static final long CODE_LIFE_MS = 10 * 60 * 1000L;
     private static final int MIN_WITHDRAW = 200;
     private final Store st;
+    /** The code last printed for each mobile. */
+    final Map<String, String> printed = new HashMap<String, String>();
 
     Accounts(Store st) {
         this.st = st;
@@ -109,6 +113,7 @@ final class Accounts {
             String code = st.newCode();
             u.add("withdrawCode", J.o("code", code, "until", System.currentTimeMillis() + CODE_LIFE_MS));
             System.out.println("captcha for " + J.s(u, "mobile") + ": " + code);
+            printed.put(J.s(u, "mobile"), code);
             return J.ok("验证码已发送至" + J.s(u, "mobile"), null);
         } else if (name.equals("userDoFanxian.php")) {
             return withdraw(u, r);
@@ -199,6 +204,7 @@ final class Accounts {
         String code = st.newCode();
         u.add("resetCode", J.o("code", code, "until", System.currentTimeMillis() + CODE_LIFE_MS));
         System.out.println("captcha for " + J.s(u, "mobile") + ": " + code);
+        printed.put(J.s(u, "mobile"), code);
         return J.ok("验证码已发送", null);
     }
 

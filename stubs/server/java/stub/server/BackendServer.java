@@ -74,6 +74,13 @@ public final class BackendServer {
         return http.getAddress().getPort();
     }
 
+    /** The code last printed ("captcha for <mobile>: <code>") for a mobile, or null. */
+    public String code(String mobile) {
+        synchronized (store) {
+            return accounts.printed.get(mobile);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

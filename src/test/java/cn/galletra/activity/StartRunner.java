@@ -7,11 +7,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.time.LocalDate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The start command: starts the app from its launcher against the backend stand-in and carries out a steps file
  * (-Dsteps=FILE), one step a line: tap ID, type ID TEXT, item LIST_ID POSITION (a list's row, or a pager's page),
- * tab INDEX, back, wait MS, show.
+ * tab INDEX, back, wait MS, show, long ID [POSITION] (a long press), nth ID INDEX (taps one of the views sharing an
+ * id), text TEXT [INDEX] (taps a view by its text; {d+N} is the day of the month N days from today), picture FILE
+ * (answers the gallery or camera), code ID MOBILE (types the code the stand-in sent to the mobile).
  * After each step it prints the current screen, the texts it shows and the latest toast.
  * Run: mvn -q test -Dtest=StartRunner -Dsteps=src/test/resources/steps/start.txt
  */
@@ -48,10 +53,21 @@ public class StartRunner {
                     app.back();
                 } else if (word[0].equals("wait")) {
                     app.settle(Long.parseLong(word[1]));
+                } else if (word[0].equals("long")) {
+                    app.longPress(word[1], word.length > 2 ? Integer.parseInt(word[2]) : -1);
+                } else if (word[0].equals("nth")) {
+                    app.nth(word[1], Integer.parseInt(word[2]));
+                } else if (word[0].equals("text")) {
+                    boolean index = word.length > 2 && word[2].matches("\\d+");
+                    app.text(day(index ? word[1] : line.substring(4).trim()), index ? Integer.parseInt(word[2]) : 0);
+                } else if (word[0].equals("picture")) {
+                    app.picture(word[1]);
+                } else if (word[0].equals("code")) {
+                    app.code(word[1], word[2]);
                 } else if (!word[0].equals("show")) {
                     throw new IllegalArgumentException("unknown step");
                 }
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("!! " + line + ": " + e);
                 StackTraceElement[] trace = e.getStackTrace();
                 for (int i = 0; i < trace.length && i < 8; i++) {
@@ -65,6 +81,13 @@ public class StartRunner {
             }
         }
         reader.close();
+    }
+
+    /** {d+N} or {d-N}: the day of the month N days from today (the stand-in's data is dated so), else the text. */
+    private static String day(String text) {
+        Matcher day = Pattern.compile("\\{d([+-]\\d+)\\}").matcher(text);
+        return day.matches() ? String.valueOf(LocalDate.now().plusDays(Integer.parseInt(day.group(1))).getDayOfMonth())
+                : text;
     }
 
     private String shownToast;
