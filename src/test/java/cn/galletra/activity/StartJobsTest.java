@@ -182,6 +182,21 @@ public class StartJobsTest {
         assertTrue(main.isFinishing());
     }
 
+    /** J23: the home banner opens its page; a hotel link of the page (jump=1) opens that hotel with its data. */
+    @Test
+    public void promotionBanner_hotelLinkOpensThatHotel() {
+        startMain();
+        app.touch("rvp_guide");
+        assertTrue(app.current() instanceof WonderfulActivity);
+        app.link("webview_detail", "go.html?jump=1&id=10003&hotelname=x");
+        assertTrue(app.current() instanceof HotelDetailActivity);
+        waitFor(new AppDriver.Condition() {
+            public boolean holds() {
+                return app.texts().contains("华庭国际大酒店");
+            }
+        });
+    }
+
     // ---- messages (J14) and the push entry points
 
     @Test

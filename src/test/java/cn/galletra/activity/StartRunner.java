@@ -19,7 +19,8 @@ import java.util.regex.Pattern;
  * (-Dsteps=FILE), one step a line: tap ID, type ID TEXT, item LIST_ID POSITION (a list's row, or a pager's page),
  * tab INDEX, back, wait MS, show, long ID [POSITION] (a long press), nth ID INDEX (taps one of the views sharing an
  * id), text TEXT [INDEX] (taps a view by its text; {d+N} is the day of the month N days from today), picture FILE
- * (answers the gallery or camera), code ID MOBILE (types the code the stand-in sent to the mobile).
+ * (answers the gallery or camera), code ID MOBILE (types the code the stand-in sent to the mobile), touch ID (a tap
+ * as a touch, for a view that takes no clicks), link WEBVIEW_ID HREF (follows a link of the page).
  * After each step it prints the current screen, the texts it shows and the latest toast.
  * Run: mvn -q test -Dtest=StartRunner -Dsteps=src/test/resources/steps/start.txt
  */
@@ -70,6 +71,10 @@ public class StartRunner {
                     app.picture(word[1]);
                 } else if (word[0].equals("code")) {
                     app.code(word[1], word[2]);
+                } else if (word[0].equals("touch")) {
+                    app.touch(word[1]);
+                } else if (word[0].equals("link")) {
+                    app.link(word[1], word[2]);
                 } else if (!word[0].equals("show")) {
                     throw new IllegalArgumentException("unknown step");
                 }
