@@ -255,11 +255,7 @@ public class HourHotelResultActivity extends SuperActivity {
 			break;
 		case R.id.keyword_cancle:
 			// Removing the keyword reloads the list from page 1.
-			if (searchParamManager.isLocationTab()) {
-				searchParamManager.filterState.setKeywordParam((KeyWordSearchParam) null);
-			} else if (searchParamManager.isKeywordTab()) {
-				searchParamManager.filterState.setLocationParam((KeyWordSearchParam) null);
-			}
+			keywordToFilter(null);
 			searchParamManager.setLocationAndKeyword((KeyWordSearchParam) null);
 			keywordCancelView.setVisibility(View.INVISIBLE);
 			keywordSearchView.setText("");
@@ -409,13 +405,7 @@ public class HourHotelResultActivity extends SuperActivity {
 			requestHotelPage();
 			break;
 		case 2:
-			// The request reads filterState only, so the keyword goes there by its tab, as
-			// applyToFilter(false) copies it.
-			if (searchParamManager.isLocationTab()) {
-				searchParamManager.filterState.setKeywordParam(searchParamManager.getLocationAndKeyword());
-			} else if (searchParamManager.isKeywordTab()) {
-				searchParamManager.filterState.setLocationParam(searchParamManager.getLocationAndKeyword());
-			}
+			keywordToFilter(searchParamManager.getLocationAndKeyword());
 			updateKeywordView();
 			hotelItems.clear();
 			pageIndex = 1;
@@ -449,4 +439,15 @@ public class HourHotelResultActivity extends SuperActivity {
 		}
 	}
 
+	/**
+	 * The request reads filterState only, so the keyword goes there by its tab, as
+	 * applyToFilter(false) copies it (null clears it).
+	 */
+	private void keywordToFilter(KeyWordSearchParam param) {
+		if (searchParamManager.isLocationTab()) {
+			searchParamManager.filterState.setKeywordParam(param);
+		} else if (searchParamManager.isKeywordTab()) {
+			searchParamManager.filterState.setLocationParam(param);
+		}
+	}
 }
