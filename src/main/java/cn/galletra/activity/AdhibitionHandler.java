@@ -43,9 +43,9 @@ class AdhibitionHandler extends Handler {
                 final View messageTarget = (View) msg.obj;
                 ProgressBar pro = (ProgressBar) messageTarget.findViewById(R.id.pro);
                 pro.setVisibility(View.GONE);
-                // titleView is the activity's label from the last clicked item and is not looked
-                // up from msg.obj.
-                activity.titleView.setVisibility(View.GONE);
+                // The label is looked up from the item view in msg.obj.
+                TextView titleView = (TextView) messageTarget.findViewById(R.id.logdtv);
+                titleView.setVisibility(View.GONE);
                 TextView button2 = (TextView) messageTarget.findViewById(R.id.but2);
                 TextView button = (TextView) messageTarget.findViewById(R.id.but);
                 button.setVisibility(View.GONE);
