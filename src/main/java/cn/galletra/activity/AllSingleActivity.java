@@ -159,6 +159,9 @@ public class AllSingleActivity extends SuperActivity {
 			this.loadComments(false);
 		} else if (resultCode == 3) {
 			this.myComments.clear();
+			if (this.commentListAdapter != null) {
+				this.commentListAdapter.notifyDataSetChanged();
+			}
 			this.loadMyComments(false);
 		}
 	}
