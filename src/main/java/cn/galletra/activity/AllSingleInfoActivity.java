@@ -115,7 +115,7 @@ public class AllSingleInfoActivity extends SuperActivity {
 		// the error text and the content is hidden.
 		this.loadingView.showLoading();
 		if (AppUtils.isNetworkAvailable(this)) {
-			if (!ocode.equals("") || ocode.equals(null) && orderId.equals("") || orderId.equals(null)) {
+			if ((ocode != null && !ocode.equals("")) || (orderId != null && !orderId.equals(""))) {
 				this.loadOrderInfo();
 			}
 		} else {
@@ -148,7 +148,9 @@ public class AllSingleInfoActivity extends SuperActivity {
 			this.phoneTab.setTextColor(getResources().getColor(R.color.public_main));
 			this.shareTab.setTextColor(getResources().getColor(R.color.public_txtbg));
 			this.bookTab.setTextColor(getResources().getColor(R.color.public_txtbg));
-			this.openMap();
+			if (allSingle != null) {
+				this.openMap();
+			}
 			break;
 		case R.id.singlinfo_fx: // 分享
 			this.shareTab.setTextColor(getResources().getColor(R.color.public_main));
@@ -234,14 +236,16 @@ public class AllSingleInfoActivity extends SuperActivity {
 		String[] leaveDate = rzmD2.split("-");// 切割字符串
 		String checkInString = checkInDate[1] + "月" + checkInDate[2] + "日" + " - ";
 		String leaveString = leaveDate[1] + "月" + leaveDate[2] + "日";
-		// orderStatus must not be null, because equals is called on it next. Once shown, the
-		// cancel button is not hidden again in this method.
+		// orderStatus must not be null, because equals is called on it next. For any other
+		// status the cancel button is hidden.
 		orderStatus = allSingle.getOrderstatus();// 获取订单状态
 		// 只有在 新订单、处理中、已处理、已预订这样的状态下，才显示“取消订单”
 		if (orderStatus.equals("新订单") || orderStatus.equals("处理中") || orderStatus.equals("已处理")
 				|| orderStatus.equals("已预订")) {
 			rightText.setVisibility(View.VISIBLE);
 			rightText.setText("取消订单");
+		} else {
+			rightText.setVisibility(View.GONE);
 		}
 		this.nameText.setText(allSingle.getHotelname());
 		this.addressText.setText(allSingle.getFanxian() + "元");// 获取到返现
