@@ -2,6 +2,7 @@ package cn.galletra.activity;
 
 import cn.solrira.bean.AllSingleInfoBean;
 import cn.galletra.util.Callback;
+import android.widget.Toast;
 
 /**
  * 网络请求回调
@@ -38,6 +39,8 @@ class AllSingleInfoResultCallback implements Callback<AllSingleInfoBean>{
 		}
 
 		public void onError(String message) {
+			allSingleInfoActivity.loadingView.hide();
+			Toast.makeText(allSingleInfoActivity, message, Toast.LENGTH_SHORT).show();
 			allSingleInfoActivity.refreshView.finishRefresh2();
 		}
 
