@@ -32,12 +32,26 @@ class BesideHotelHandler extends Handler {
                 activity.adapter.notifyDataSetChanged();
                 break;
 
-            // Message 3 shows the empty-list text and message 4 the error text.
+            // Message 3 shows the empty-list text and message 4 the error text; during a
+            // load-more they only end the footer's loading, roll the page back so the next
+            // load-more asks for it again, and keep the list shown.
             case 3:
+                if (activity.loadingMore) {
+                    activity.loadingMore = false;
+                    activity.page--;
+                    activity.listView.stopLoadMore();
+                    break;
+                }
                 activity.loadingView.showEmpty(R.string.hotel_list_null);
                 break;
 
             case 4:
+                if (activity.loadingMore) {
+                    activity.loadingMore = false;
+                    activity.page--;
+                    activity.listView.stopLoadMore();
+                    break;
+                }
                 activity.loadingView.showError(R.string.hotel_list_error);
                 break;
 

@@ -18,8 +18,8 @@ class BesideHotelLoadMoreListener implements XListView.LoadMoreListener {
             return;
         }
 
-        // loadingMore blocks a second page increment until message 1 in BesideHotelHandler clears
-        // it.
+        // loadingMore blocks a second page increment until BesideHotelHandler clears it (message 1,
+        // or 3 and 4 during a load-more).
         if (!activity.loadingMore) {
             activity.page++;
             activity.loadingMore = true;
