@@ -28,7 +28,7 @@ class CityListScrollListener2 implements AbsListView.OnScrollListener {
 			int visibleItemCount, int totalItemCount) {
 
 		// Rows 0 and 1 never show the floating letter header.
-		if (firstVisibleItem < activity.cities.size() && firstVisibleItem > 1) {
+		if (firstVisibleItem + 1 < activity.cities.size() && firstVisibleItem > 1) {
 			activity.letterTitle.setVisibility(View.VISIBLE);
 			activity.letterTitle.setText(activity.cities.get(firstVisibleItem)
 					.getAbcd());
