@@ -28,7 +28,8 @@ class CityListScrollListener3 implements AbsListView.OnScrollListener {
             activity.letterTitleView.setVisibility(View.VISIBLE);
             activity.letterTitleView.setText(activity.cities.get(firstVisibleItem).getAbcd());
             //下一条的字母和当前标题不同时，隐藏标题栏
-            if (!activity.cities.get(firstVisibleItem + 1).getAbcd().equals(activity.letterTitleView.getText().toString())){
+            if (firstVisibleItem + 1 < activity.cities.size()
+                    && !activity.cities.get(firstVisibleItem + 1).getAbcd().equals(activity.letterTitleView.getText().toString())){
                 // Example: the first visible row has letter A and the next has B, so the header is
                 // hidden for that frame.
                 activity.letterTitleView.setVisibility(View.GONE);
