@@ -89,8 +89,11 @@ public class CollectTuangActivity extends SuperActivity {
         if (tuangItems.size() > 0) {
             FavoriteTuangouAdapter tuangAdapter = new FavoriteTuangouAdapter(this, tuangItems);
             listView.setAdapter(tuangAdapter);
+            listView.setVisibility(View.VISIBLE);
+            loadingView.setVisibility(View.GONE);
         } else {
             listView.setVisibility(View.GONE);
+            loadingView.setVisibility(View.VISIBLE);
             loadingView.showEmptyMessage(R.string.my_galletra_bankenull);
         }
     }
