@@ -149,6 +149,11 @@ public class CommentInfoActivity extends SuperActivity {
     private boolean submitting;
 
     /**
+     * 描述：最近一次校验是否全部通过
+     */
+    private boolean commentValid;
+
+    /**
      * 描述：提示消息的回调
      */
     public Handler handler = new CommentInfoHandler(this);
@@ -359,10 +364,13 @@ public class CommentInfoActivity extends SuperActivity {
         // backgrounds.
         if (myComment.getHaoping() == 1) {
             goodCommentView.setBackgroundResource(R.drawable.comment_btn_1);
+            score = 1;
         } else if (myComment.getHaoping() == 0) {
             commentView.setBackgroundResource(R.drawable.comment_btn_2);
+            score = 2;
         } else if (myComment.getHaoping() == -1) {
             poorCommentView.setBackgroundResource(R.drawable.comment_btn_4);
+            score = 3;
         }
     }
 
@@ -381,6 +389,9 @@ public class CommentInfoActivity extends SuperActivity {
      */
     private void submitComment() {
         validateComment();
+        if (!commentValid) {
+            return;
+        }
         content = contentEdit.getText().toString().trim();
         // Needs at least 14 characters after trimming. Shorter text shows a toast and sends
         // nothing.
@@ -397,7 +408,7 @@ public class CommentInfoActivity extends SuperActivity {
             map.put("userid", userId );
             map.put("key",userToken );
             map.put("orderid", orderId);
-            map.put("tm2", checkOutText.getText().toString());
+            map.put("tm2", checkOutText.getText().toString().replace("离店日期:", ""));
             map.put("price", price + "");
             map.put("haoping", haoping);
             map.put("facilities", facilities + "");
@@ -418,6 +429,7 @@ public class CommentInfoActivity extends SuperActivity {
     private void validateComment() {
         // The message is taken from the shared pool. It is sent only when a check fails, and at
         // most one message goes out per call.
+        commentValid = false;
         Message msg = Message.obtain();
         // The checks run in a fixed order and only the first failure is reported: check-out date,
         // overall rating, then facilities, hygiene, price and location, where 0 means not yet
@@ -445,6 +457,8 @@ public class CommentInfoActivity extends SuperActivity {
                 || contentEdit.length() < 10) {
             msg.obj = "请输入10个字以上点评内容";
             handler.sendMessage(msg);
+        } else {
+            commentValid = true;
         }
     }
 }
