@@ -32,10 +32,15 @@ class CommentListCallback implements Callback<SingleCommentInfo> {
 			activity.handler
 					.sendEmptyMessage(2);
 		} else {
-			// With no comments, pull-to-refresh and load-more are both turned off, so the empty
-			// message stays.
+			// With no comments, load-more is turned off and pull-to-refresh stays available, so the
+			// empty message stays until a reload.
+			if (reload) {
+				activity.singleComments.clear();
+				activity.handler
+						.sendEmptyMessage(2);
+			}
 			activity.stateView.showMessage(R.string.allnull);
-			activity.listView.setPullRefreshEnable(false);
+			activity.listView.setPullRefreshEnable(true);
 			activity.listView.setPullLoadEnable(false);
 		}
 	}
