@@ -103,6 +103,9 @@ public class DestinationStrategyActivity extends SuperActivity {
 	 * 弹出返回栈，只保留最底层的一个
 	 */
 	public static void popAllBackStack() {
+		if (fragmentManager == null) {
+			return;
+		}
 		// Count minus one keeps the bottom entry. With zero or one entry the loop does not run.
 		int counts = fragmentManager.getBackStackEntryCount() - 1;
 		for (int i = 0; i < counts; i++) {
@@ -136,5 +139,13 @@ public class DestinationStrategyActivity extends SuperActivity {
 	@Override
 	public void onBackPressed() {
 		finishWithAnim(true);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (fragmentManager == getSupportFragmentManager()) {
+			fragmentManager = null;
+		}
+		super.onDestroy();
 	}
 }
