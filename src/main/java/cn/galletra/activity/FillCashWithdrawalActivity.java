@@ -395,7 +395,7 @@ public class FillCashWithdrawalActivity extends SuperActivity implements android
                      param.put("form_md", formMdValue);
                      param.put("sms_code", verificationCode);
                      param.put("orderid", orderIdValue);
-                     param.put("money", amount);
+                     param.put("money", sourceFlag.equals("zt") ? shareMoney : amount);
                      param.put("bankName", bankName);
                      param.put("cityid", cityIdValue);
                      param.put("kaihuhang", branch);
@@ -441,8 +441,9 @@ public class FillCashWithdrawalActivity extends SuperActivity implements android
     }
 
     /**
-     * Highlights one row and clears all the others. Styles 1 to 8 are amount, bank, city, opening
-     * branch, card, ID, name and contact. Any other value leaves every row as it is.
+     * Highlights one row and clears all the others. Styles 1 to 9 are amount, bank, city, opening
+     * branch, card, ID, name, contact and verification code. Any other value leaves every row as
+     * it is.
      */
     private void selectField(int labelStyle) {
         switch (labelStyle) {
@@ -533,6 +534,17 @@ public class FillCashWithdrawalActivity extends SuperActivity implements android
                 nameLayout.setSelected(false);
                 contactLayout.setSelected(true);
                 codeLayout.setSelected(false);
+                break;
+            case 9:
+                amountLayout.setSelected(false);
+                bankLayout.setSelected(false);
+                cityLayout.setSelected(false);
+                openBankLayout.setSelected(false);
+                cardLayout.setSelected(false);
+                idLayout.setSelected(false);
+                nameLayout.setSelected(false);
+                contactLayout.setSelected(false);
+                codeLayout.setSelected(true);
                 break;
         }
     }
