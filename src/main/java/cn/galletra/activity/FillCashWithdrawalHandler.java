@@ -41,6 +41,10 @@ class FillCashWithdrawalHandler extends Handler{
             case 2:
                 // Restores 60 so the next countdown starts from a full minute.
                 activity.countdownSeconds = 60;
+                // At the SMS limit the button stays locked with its limit text.
+                if (activity.pendingValue == 3) {
+                    break;
+                }
                 activity.sendCodeView.setText("获取验证码");
                 activity.sendCodeView.setSelected(false);
                 break;
