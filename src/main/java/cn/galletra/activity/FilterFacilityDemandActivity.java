@@ -238,6 +238,7 @@ public class FilterFacilityDemandActivity extends SuperActivity {
 			if (item.getType() == null) {
 				//第一次查看后
 				item.setType("0");
+				itemHolder.checkIcon.setVisibility(ImageView.GONE);
 				if (echoParams != null && echoParams.size() > 0) {
 					for (SiftEchoParam echoParam : echoParams) {
 						if (item.getId().equals(echoParam.getId())) {
