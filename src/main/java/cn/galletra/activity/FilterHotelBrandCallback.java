@@ -20,11 +20,12 @@ class FilterHotelBrandCallback implements Callback<ArrayList<HourBrandDemadItem>
 
     @Override
     public void onSuccess(ArrayList<HourBrandDemadItem> result) {
-        // Unlike the facility callback, a null or empty list sends no message, so the view stays
-        // as it was.
+        // A null or empty list is handled like a failed request, so the loading view is replaced.
         if (result != null && result.size() > 0) {
             activity.items = result;
             activity.handler.sendEmptyMessage(1);
+        } else {
+            activity.handler.sendEmptyMessage(2);
         }
     }
 
