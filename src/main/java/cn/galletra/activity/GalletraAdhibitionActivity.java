@@ -108,7 +108,7 @@ public class GalletraAdhibitionActivity extends SuperActivity {
 		if (isExternalStorageMounted()) { // 如果有sd卡
 			outFile = new File(Environment.getExternalStorageDirectory() + "/galletraDownload/");
 		} else {
-			outFile = new File(Environment.getRootDirectory() + "/galletraDownload/");
+			outFile = new File(getFilesDir() + "/galletraDownload/");
 		}
 
 		if (!outFile.exists()) {
@@ -188,23 +188,31 @@ public class GalletraAdhibitionActivity extends SuperActivity {
 				}
 				// download the file
 				InputStream input = new BufferedInputStream(url.openStream());
-				OutputStream output = new FileOutputStream(file.getPath());
+				OutputStream output = null;
+				try {
+					output = new FileOutputStream(file.getPath());
 
-				byte data[] = new byte[1024];
-				long total = 0;
-				int count;
-				while ((count = input.read(data)) != -1) {
-					total += count;
-					// publishing the progress....
-					publishProgress("" + (int) (total * 100 / fileLength));
-					output.write(data, 0, count);
+					byte data[] = new byte[1024];
+					long total = 0;
+					int count;
+					while ((count = input.read(data)) != -1) {
+						total += count;
+						// publishing the progress....
+						if (fileLength > 0) {
+							publishProgress("" + (int) (total * 100 / fileLength));
+						}
+						output.write(data, 0, count);
+					}
+					output.flush();
+				} finally {
+					if (output != null) {
+						output.close();
+					}
+					input.close();
 				}
-				output.flush();
-				output.close();
-				input.close();
 				return "100"; // 下载成功，返回完成进度100%
 			} catch (Exception e) {
-				System.out.println(e.getMessage().toString());
+				System.out.println(e.getMessage());
 			}
 			return "0";
 		}
