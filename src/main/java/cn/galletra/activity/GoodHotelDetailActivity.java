@@ -3,6 +3,7 @@ package cn.galletra.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -166,8 +167,10 @@ public class GoodHotelDetailActivity extends SuperActivity {
         hotelItem.setHotelname(detailInfo.getHotelname());
         hotelItem.setPic(detailInfo.getPic());
         hotelItem.setTitle(detailInfo.getTitle());
-        if (!hotelItem.getHotelid().equals(null) || !hotelItem.getHotelid().equals("")) {
-            ObjectSet<GoodHotelItem> set = database.getObjectContainer().queryByExample(hotelItem);
+        if (!TextUtils.isEmpty(hotelItem.getHotelid())) {
+            GoodHotelItem template = new GoodHotelItem();
+            template.setHotelid(hotelItem.getHotelid());
+            ObjectSet<GoodHotelItem> set = database.getObjectContainer().queryByExample(template);
             while (set.hasNext()) {
                 GoodHotelItem h = set.next();
                 if (hotelItem.getHotelid().equals(h.getHotelid())) {
@@ -217,9 +220,10 @@ public class GoodHotelDetailActivity extends SuperActivity {
                         AppUtils.deleteImage(hotelItem.getHotelid()+"goodhome");
                     } else {
                         addFavorite();
-                        collectButton.setSelected(true);
-                        FavoriteSaveThread saveThread = new FavoriteSaveThread();
-                        saveThread.start();
+                        if (collectButton.isSelected()) {
+                            FavoriteSaveThread saveThread = new FavoriteSaveThread();
+                            saveThread.start();
+                        }
                     }
                 }
                 break;
