@@ -69,7 +69,9 @@ public class HolidayProductsActivity extends SuperActivity {
 		} 
 		webView.loadUrl(url);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.addJavascriptInterface(new JsBridge(), "andler");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(new JsBridge(), "andler");
+		}
 		webView.setWebViewClient(new HolidayProductsWebViewClient(this));
 	}
 
