@@ -26,9 +26,9 @@ class HolidaysOrderLoadListener implements XListView.IXListViewListener {
     @Override
     public void onLoadMore() {
         if (activity.checkNetwork(activity, true)) {
-            // Pages advance until pageNum equals totalPage from the last response; after that,
+            // Pages advance until pageNum reaches totalPage from the last response; after that,
             // load-more just stops.
-            if (activity.pageNum != activity.totalPage) {
+            if (activity.pageNum < activity.totalPage) {
                 activity.pageNum++;
                 AppUtils.logDebug("当前页" + activity.pageNum + "--------总页数" + activity.totalPage);
                 activity.loadOrders();
