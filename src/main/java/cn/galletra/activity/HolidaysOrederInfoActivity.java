@@ -233,8 +233,8 @@ public class HolidaysOrederInfoActivity extends SuperActivity {
         String content = name + "预约号：" + orderIds + "。" + "有效期至：" + validTime + "。" + "地址:" + address + "。" + "商家电话：010-00000000。";
         String link = infoResult.getHolidayInfoUrl();
 
-        if (!link.contains("?noshowbackbar=1")) {
-            link += "?noshowbackbar=1";
+        if (!link.contains("noshowbackbar=1")) {
+            link += (link.contains("?") ? "&" : "?") + "noshowbackbar=1";
         }
         link = String.format(link, id);
         ShareHelper.shareWithTitle(HolidaysOrederInfoActivity.this, name, content, null, link, content);
