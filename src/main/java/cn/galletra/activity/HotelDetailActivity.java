@@ -336,18 +336,8 @@ public class HotelDetailActivity extends SuperActivity {
 			if (hotelInfo != null) {
 				fillCollectItem();
 				if (collectIcon.isSelected()) {
-					collectIcon.setSelected(false);
-					// Removing a favorite also drops the cached entry keyed by the hotel id plus
-					// "home".
-					AppUtils.deleteImage(hotelId + "home");
-					collectText.setText("收藏");
-					collectText.setTextColor(getResources().getColor(
-							R.color.public_hei));
 					cancelCollect();
 				} else {
-					collectText.setTextColor(getResources().getColor(
-							R.color.collect_select));
-					collectIcon.setSelected(true);
 					// collectRunnable runs here synchronously on the UI thread, before the
 					// favorite is saved.
 					collectRunnable.run();
@@ -433,6 +423,12 @@ public class HotelDetailActivity extends SuperActivity {
 		if (favoriteManager.removeSearchHotel(collectItem)) {
 			showToast("取消收藏成功");
 			collectIcon.setSelected(false);
+			// Removing a favorite also drops the cached entry keyed by the hotel id plus
+			// "home".
+			AppUtils.deleteImage(hotelId + "home");
+			collectText.setText("收藏");
+			collectText.setTextColor(getResources().getColor(
+					R.color.public_hei));
 		} else {
 			showToastRes(R.string.collection_cancel_failure);
 		}
@@ -448,6 +444,8 @@ public class HotelDetailActivity extends SuperActivity {
 			if (favoriteManager.addSearchHotel(collectItem)) {
 				showToastRes(R.string.collection_success);
 				collectText.setText("已收藏");
+				collectText.setTextColor(getResources().getColor(
+						R.color.collect_select));
 				collectIcon.setSelected(true);
 			}
 		}
