@@ -93,11 +93,11 @@ public class HotelDetailBigPhotoActivity extends SuperActivity {
     }
     
     /**
-     * Caption for photoIndex; index 2 of 10 shows "3/10". photoIndex must be a valid index into
-     * photoList.
+     * Caption for photoIndex; index 2 of 10 shows "3/10". Nothing is shown when photoIndex is not
+     * a valid index into photoList.
      */
     final void updatePhotoInfo() {
-        if (photoList != null) {
+        if (photoList != null && photoIndex >= 0 && photoIndex < photoList.size()) {
             String pageInfo = (photoIndex + 1) + "/" + photoList.size();
             String title=photoList.get(photoIndex).getTitle();
             String puTime=photoList.get(photoIndex).getPstime();
