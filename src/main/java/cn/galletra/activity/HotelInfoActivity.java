@@ -74,7 +74,10 @@ public class HotelInfoActivity extends SuperActivity {
         tab1Text.setOnClickListener(this);
         tab2Text.setOnClickListener(this);
         tab3Text.setOnClickListener(this);
-        viewPager.setOnPageChangeListener(new HotelInfoTabPageListener(this));
+        HotelInfoTabPageListener pageListener = new HotelInfoTabPageListener(this);
+        viewPager.setOnPageChangeListener(pageListener);
+        // The pager already opened on selectedTab before the listener was attached, so move the line now.
+        pageListener.onPageSelected(viewPager.getCurrentItem());
         // A limit of 2 keeps all three fragments alive. From either end tab, the other two are
         // within two pages.
         viewPager.setOffscreenPageLimit(2);
