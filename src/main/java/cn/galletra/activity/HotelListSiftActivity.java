@@ -139,15 +139,14 @@ public class HotelListSiftActivity extends SuperActivity implements
 			if (filterManager.siftParams.siftSearchType == SiftSearchType.PRICE_SEARCH) {
 				String lowPriceStr = filterManager.siftParams.getLowPrice();
 				String highPriceStr = filterManager.siftParams.getHighPrice();
-				// If either price is missing, initViews stops here, and bindSelectedValues below
-				// does not run.
-				if (lowPriceStr == null || highPriceStr == null)
-					return;
-				// Both price strings must hold decimal integers, or parseInt throws
-				// NumberFormatException.
-				int lowPrice = Integer.parseInt(lowPriceStr);
-				int highPrice = Integer.parseInt(highPriceStr);
-				siftPopup.setPriceRange(lowPrice, highPrice);
+				// If either price is missing, the popup keeps its default price range.
+				if (lowPriceStr != null && highPriceStr != null) {
+					// Both price strings must hold decimal integers, or parseInt throws
+					// NumberFormatException.
+					int lowPrice = Integer.parseInt(lowPriceStr);
+					int highPrice = Integer.parseInt(highPriceStr);
+					siftPopup.setPriceRange(lowPrice, highPrice);
+				}
 			} else {
 				siftPopup.setStar(filterManager.siftParams.getStar());
 			}
