@@ -115,7 +115,7 @@ public class HotelPhotoWallActivity extends SuperActivity {
 						MyphotoBrowseActivity.class);
 				// The photo index passed on is 1-based: position 0 becomes which_pic 1.
 				int which_pic = position+1;
-				int totalHave_Pic = photoListView.getAdapter().getCount();
+				int totalHave_Pic = photoAdapter.getCount();
 				intent.putExtra("which_pic", which_pic);
 				intent.putExtra("totalHave_Pic", totalHave_Pic);
 				intent.putExtra("from_photo_wall", true);
@@ -238,12 +238,12 @@ public class HotelPhotoWallActivity extends SuperActivity {
 						// An error code of "0" means success. Any other value is shown to the user
 						// as a toast.
 						if (data.equals("0")) {
+							photoAdapter.addPhotoList(photoListItem.getData().getPhotoList());
+							photoAdapter.notifyDataSetChanged();
 							if (photoAdapter.getCount() == photoListItem.getData().getPhotoNum())
 								updateLoadState(ListViewState.NO_MORE);
 							else
 								updateLoadState(ListViewState.LV_NORMAL);
-							photoAdapter.addPhotoList(photoListItem.getData().getPhotoList());
-							photoAdapter.notifyDataSetChanged();
 						} else {
 							// Going back to normal after a failed page lets the next scroll to the
 							// bottom try again.
