@@ -35,6 +35,9 @@ class HotelStarFilterListener implements PriceStarPopup.PriceStarListener {
 			// Level 4 stops both lists after its name is added, before any code. Levels {0,1} give
 			// stars "2,3".
 			if (levels[i] == 4) {
+				if (sb.length() > 0) {
+					sb.setLength(sb.length() - 1);
+				}
 				break;
 			}
 			sb.append(levels[i] + 2);
