@@ -420,9 +420,14 @@ public class HourHotelAroundResultActivity extends SuperActivity {
 
 	@Override
 	protected void onRestart() {
+		super.onRestart();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
 		// Resumes the map paused in onPause when the activity returns.
 		mapView.onResume();
-		super.onRestart();
 	}
 
 	@Override
