@@ -255,6 +255,7 @@ public class HourHotelFilterActivity extends SuperActivity {
 		locationAreaView.setKeyContent("");
 		hotelBrandView.setKeyContent("");
 		facilityDemandView.setKeyContent("");
+		demandParams = null;
 		// Distance returns to its default label rather than to empty.
 		distanceView.setKeyContent("3公里以内");
 		// The sort type survives the reset
