@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -236,7 +237,7 @@ public class HourHotelSelectCityActivity extends SuperActivity {
                 view.setPadding(25, cityPadding, 10, cityPadding);
                 cityName.setTextColor(getResources().getColor(R.color.public_txtbg));
                 cityName.setText(cities.get(position).getcName());
-                cityName.setTextSize(cityTextSize);
+                cityName.setTextSize(TypedValue.COMPLEX_UNIT_PX, cityTextSize);
                 // The selected city opens the result screen when its row is next bound, not from a
                 // click handler.
                 if (selectedPosition == position) {
@@ -247,12 +248,15 @@ public class HourHotelSelectCityActivity extends SuperActivity {
                     view.setBackgroundColor(getResources().getColor(R.color.white));
                 }
             } else {
-                // Headers equal to "全国" or "海外" get no styling or text here.
+                // Headers equal to "全国" or "海外" get the header background and padding but no text here.
                 if (cityItem.equals("全国") || cityItem.equals("海外")) {
+                    view.setBackgroundResource(R.color.city_list_title_bg);
+                    view.setPadding(25, 5, 0, 5);
+                    cityName.setText("");
                 } else {
                     view.setBackgroundResource(R.color.city_list_title_bg);
                     view.setPadding(25, 5, 0, 5);
-                    cityName.setTextSize(cityTextSize);
+                    cityName.setTextSize(TypedValue.COMPLEX_UNIT_PX, cityTextSize);
                     cityName.setTextColor(getResources().getColor(R.color.public_glag));
                     cityName.setText(cityItem);
                 }
