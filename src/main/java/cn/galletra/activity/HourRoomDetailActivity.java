@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -248,21 +249,24 @@ public class HourRoomDetailActivity extends SuperActivity {
 			// favorite.
 			if (collectIcon.isSelected()) {
 
-				collectIcon.setSelected(false);
-				AppUtils.deleteImage(hotelId + "hour");
-				collectText.setText("收藏");
-				collectText.setTextColor(getResources().getColor(R.color.public_hei));
 				cancelCollect();
-				collectText
-						.setTextColor(getResources().getColor(R.color.collect_defult));
+				if (!collectIcon.isSelected()) {
+					collectIcon.setSelected(false);
+					AppUtils.deleteImage(hotelId + "hour");
+					collectText.setText("收藏");
+					collectText.setTextColor(getResources().getColor(R.color.public_hei));
+					collectText
+							.setTextColor(getResources().getColor(R.color.collect_defult));
+				}
 
 			} else {
-				collectIcon.setSelected(true);
 				// This runs synchronously on the UI thread, before the hotel is added to
 				// favorites.
 				favoriteRunnable.run();
 				collectHotel();
-				collectText.setTextColor(getResources().getColor(R.color.collect_select));
+				if (collectIcon.isSelected()) {
+					collectText.setTextColor(getResources().getColor(R.color.collect_select));
+				}
 			}
 			break;
 
@@ -322,9 +326,11 @@ public class HourRoomDetailActivity extends SuperActivity {
 	 * database is closed afterwards whatever the result.
 	 */
 	private void checkCollected() {
-		if (!hotelId.equals(null) || !hotelId.equals("")) {
+		if (!TextUtils.isEmpty(hotelId)) {
+			HourHotelItem template = new HourHotelItem();
+			template.setHid(hotelId);
 			ObjectSet<HourHotelItem> set = dbHelper.getObjectContainer()
-					.queryByExample(hourHotelItem);
+					.queryByExample(template);
 			while (set.hasNext()) {
 
 				if (hotelId.equals(set.next().getHid())) {
