@@ -167,8 +167,8 @@ public class KeyWordActivity extends SuperActivity {
 	private RadioButton createLabel(String text, int id) {
 		getLayoutInflater();
 		RadioButton label = (RadioButton) LayoutInflater.from(this).inflate(R.layout.key_word_title_lable, null);
-		// The id is the position in titleList. The check listener uses checkedId as a child index,
-		// so ids match child positions only when every title matches one of the five names.
+		// The id is the position in titleList. The check listener looks up the child position of
+		// the label with checkedId, since ids match child positions only when every title matches.
 		label.setId(id);
 		label.setText(text);
 		// Fixed pixel width from keyword_label_width; showLabels centres the slide line using the
@@ -189,7 +189,7 @@ public class KeyWordActivity extends SuperActivity {
 			for (int i = 0; i < titleList.size(); i++) {
 				if (locationSelectArray[0].equals(titleList.get(i))) {
 					//根据字符创建  RadioButton
-					textView = createLabel(locationSelectArray[i], i);
+					textView = createLabel(locationSelectArray[0], i);
 					//设置默认字体颜色
 				    textView.setTextColor(0xFF21D682);
 					rgLable.addView(textView);
@@ -294,9 +294,9 @@ public class KeyWordActivity extends SuperActivity {
 				rgLable.getChildAt(currentPage).setVisibility(View.VISIBLE);
 
 				 // setChecked below fires the RadioGroup listener, which also moves the pager.
-				 currentPage = arg0;
-
 				((RadioButton) rgLable.getChildAt(arg0)).setChecked(true);
+
+				 currentPage = arg0;
 			}
 
 			@Override
@@ -313,11 +313,12 @@ public class KeyWordActivity extends SuperActivity {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
              //设置选中标签的字体颜色
-				((RadioButton) group.getChildAt(checkedId)).setTextColor(Color.rgb(14, 112, 216));
+				int index = group.indexOfChild(group.findViewById(checkedId));
+				((RadioButton) group.getChildAt(index)).setTextColor(Color.rgb(14, 112, 216));
 				 ((RadioButton) group.getChildAt(currentPage)).setTextColor(Color.rgb(0xa1, 0xae, 0xd6));
-				 currentPage=checkedId;
+				 currentPage=index;
 				 // false switches pages without the scroll animation.
-				 vpSlideView.setCurrentItem(checkedId, false);
+				 vpSlideView.setCurrentItem(index, false);
 			}
 		});
 	}
