@@ -365,11 +365,12 @@ public class KeyWordSearchActivity extends FloatActivity implements
 				for (int i = 0; i < locationData; i++) {
 					names[i] = hotSearchData.getLocation().get(i).getName();
 				}
-				details = (ArrayList<HotInfo>) hotSearchData.getLocation()
-						.get(locationType).getList();
+				if(locationType>=0 && hotSearchData.getLocation().size()>locationType)
+					details = (ArrayList<HotInfo>) hotSearchData.getLocation()
+							.get(locationType).getList();
 				// Scrolls to the saved detail only when the list is long enough to hold that
 				// index.
-				if(details.size()>locationDetail)
+				if(details!=null && details.size()>locationDetail)
 					detailsListView.setSelection(locationDetail);
 			}else if(currentTab==2){
 				int hotelData = hotSearchData.getHotels().size();
@@ -497,6 +498,11 @@ public class KeyWordSearchActivity extends FloatActivity implements
 		case R.id.tab_left_btn:
 			if (currentTab != 2) {
 				currentTab = 2;
+				// Reset before refreshLists and setSelectedPosition, so the list, highlight and
+				// later picks all start from type 0 with no detail.
+				hotelType = 0;
+				hotelDetail = -1;
+				savedDetail = -1;
 				updateTabSelection(currentTab);
 				refreshLists();
 				typeAdapter.setSelectedPosition(hotelType);
@@ -504,11 +510,6 @@ public class KeyWordSearchActivity extends FloatActivity implements
 				keywordEditText.setText("");
 				keywordEditText.setHint(getString(R.string.keyword_by_name_search));
 				showHistoryView();
-				// Reset only after refreshLists and setSelectedPosition, so the list and highlight
-				// use the previous hotelType; later picks start from type 0 with no detail.
-				hotelType = 0;
-				hotelDetail = -1;
-				savedDetail = -1;
 				detailAdapter.notifyDataSetChanged();
 				loadHistoryForTab(currentTab);
 			}
@@ -516,6 +517,11 @@ public class KeyWordSearchActivity extends FloatActivity implements
 		case R.id.tab_right_btn:
 			if (currentTab != 1) {
 				currentTab = 1;
+				// Same order as the name tab: reset to type 0 with no detail before the list is
+				// shown.
+				locationType = 0;
+				locationDetail = -1;
+				savedDetail = -1;
 				updateTabSelection(currentTab);
 				refreshLists();
 				typeAdapter.setSelectedPosition(locationType);
@@ -523,11 +529,6 @@ public class KeyWordSearchActivity extends FloatActivity implements
 				keywordEditText.setText("");
 				keywordEditText.setHint(getString(R.string.keyword_by_location_search));
 				showHistoryView();
-				// Same order as the name tab: the previous locationType is shown first, then reset
-				// to 0 with no detail.
-				locationType = 0;
-				locationDetail = -1;
-				savedDetail = -1;
 				detailAdapter.notifyDataSetChanged();
 				loadHistoryForTab(currentTab);
 			}
