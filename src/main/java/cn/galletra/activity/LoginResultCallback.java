@@ -33,6 +33,7 @@ class LoginResultCallback implements Callback<UserInfo> {
         if (activity.fromBookHotel) {
             activity.finishOk();
         } else if (activity.fromMyHotelOrder) {
+            activity.loadingDialog.dismiss();
             activity.finishWithResult();
         } else if (activity.fromBookTuan) {
             activity.finishAfterBooking();
@@ -54,7 +55,7 @@ class LoginResultCallback implements Callback<UserInfo> {
 
     @Override
     public void onFinish() {
-        // When the screen was opened from the hotel order, the loading dialog stays open here.
+        // When the screen was opened from the hotel order, the loading dialog is closed in onSuccess instead.
         if (!activity.fromMyHotelOrder) {
             activity.loadingDialog.dismiss();
         }
