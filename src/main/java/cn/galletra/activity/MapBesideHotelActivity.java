@@ -114,6 +114,10 @@ public class MapBesideHotelActivity extends SuperActivity implements
 			for (int i = 0; i < markers.size(); i++)
 			{
 				Marker marker = markers.get(i);
+				if (marker == null)
+				{
+					continue;
+				}
 				Bundle extraInfo = marker.getExtraInfo();
 				SearchHotelItem hotelItem = (SearchHotelItem) extraInfo
 						.getSerializable("hotel");
@@ -133,6 +137,10 @@ public class MapBesideHotelActivity extends SuperActivity implements
 			for (int i = 0; i < markers.size(); i++)
 			{
 				Marker marker = markers.get(i);
+				if (marker == null)
+				{
+					continue;
+				}
 				Bundle extraInfo = marker.getExtraInfo();
 				SearchHotelItem hotelItem = (SearchHotelItem) extraInfo
 						.getSerializable("hotel");
