@@ -245,7 +245,7 @@ public class MapHotelListActivity extends SuperActivity implements View.OnClickL
 		if (hotelOverlay.getAllItem().size() > 0) {
 			hotelOverlay.removeAll();
 		}
-		// With no results the overlay is left empty and only a toast is shown.
+		// With no results the overlay is left empty, the map is redrawn and a toast is shown.
 		if (hotelItems.size() != 0) {
 			for (int i = 0; i < hotelItems.size(); i++) {
 				SearchHotelItem hotelItem = hotelItems.get(i);
@@ -260,6 +260,7 @@ public class MapHotelListActivity extends SuperActivity implements View.OnClickL
 			updateHotelMarkers();
 			mapView.refresh();
 		} else {
+			mapView.refresh();
 			Toast.makeText(this, "该位置下，没有酒店！", Toast.LENGTH_SHORT).show();
 		}
 
