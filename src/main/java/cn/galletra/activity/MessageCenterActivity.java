@@ -79,6 +79,9 @@ public class MessageCenterActivity extends SuperActivity implements View.OnClick
 			pushMessageAdapter.notifyDataSetChanged();
 		}else {
 			pushMessages = pushMessageManager.getPushMessages();
+			if (pushMessages == null) {
+				pushMessages = new ArrayList<PushMessageBean>();
+			}
 			if (pushMessages != null && pushMessages.size() > 0) {
 				activityListView.setVisibility(View.GONE);
 				messageListView.setVisibility(View.VISIBLE);
