@@ -143,6 +143,7 @@ public class MessageTypeActivity extends SuperActivity{
 						startActivityWithAnim(intent, true);
 					}catch(Exception e){
 						e.printStackTrace();
+						showToast("不可点评");
 					}
 					
 			}else{
