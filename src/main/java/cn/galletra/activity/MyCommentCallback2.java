@@ -34,6 +34,10 @@ class MyCommentCallback2 implements Callback<MyCommentResultInfo> {
 			activity.handler
 					.sendEmptyMessage(3);
 		} else {
+			if (reload) {
+				activity.myComments.clear();
+				activity.handler.sendEmptyMessage(3);
+			}
 			// Empty pages use a different message resource from the other lists.
 			activity.stateView.showMessage(R.string.allnullhote);
 		}
