@@ -131,6 +131,8 @@ public class MyHotelPictureActivity extends SuperActivity {
                 // text.
                 if (!pics.get(currentIndex).getYuanyin().equals("订单已经取消!")) {
                     uploadText.setVisibility(View.VISIBLE);
+                } else {
+                    uploadText.setVisibility(View.GONE);
                 }
             } else if (status.equals("1")) {
                 statusText.setText("审核通过");
