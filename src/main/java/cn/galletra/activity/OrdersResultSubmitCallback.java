@@ -31,6 +31,10 @@ class OrdersResultSubmitCallback implements SubmitOrdersManager.SubmitOrdersList
 		// The chosen guests are cleared before the success screen shows the order code and id.
 		activity.paymentManager.clearNames();
 		activity.showSuccess(bean.getOcode(), bean.getOrder_id());
+		// Success and failure share the same event key and are told apart only by order_type.
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("order_type", "success");
+		MobclickAgent.onEvent(activity, "event_order_result", map);
 	}
 
 	@Override
@@ -41,10 +45,6 @@ class OrdersResultSubmitCallback implements SubmitOrdersManager.SubmitOrdersList
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		// Success and failure share the same event key and are told apart only by order_type.
-		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("order_type", "success");
-		MobclickAgent.onEvent(activity, "event_order_result", map);
 	}
 
 	@Override
