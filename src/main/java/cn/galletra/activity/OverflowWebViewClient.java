@@ -38,8 +38,9 @@ class OverflowWebViewClient extends WebViewClient {
 			String itemInfo = "";
 			try {
 				// Decodes from the first '&' onward, including the '&' itself. A URL with no '&'
-				// gives indexOf -1, and substring then throws.
-				itemInfo = URLDecoder.decode(url.substring(url.indexOf("&")), "UTF-8");
+				// gives an empty string.
+				int amp = url.indexOf("&");
+				itemInfo = URLDecoder.decode(amp < 0 ? "" : url.substring(amp), "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
