@@ -32,14 +32,14 @@ public class PhotoActivity extends SuperActivity implements OnClickListener{
 	PhotoManager photoManager ;
 	/**
 	 * The handler is created with the activity on the main thread. The worker in loadPhotos
-	 * reaches the UI only through this message, which hides the dialog, returns RESULT_OK and
+	 * reaches the UI only through this message, which dismisses the dialog, returns RESULT_OK and
 	 * closes the screen.
 	 */
 	Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			if(loadingDialog.isShowing()){
-				loadingDialog.hide() ;
+				loadingDialog.dismiss() ;
 			}
 			PhotoActivity.this.setResult(Activity.RESULT_OK) ;
 			finish();
