@@ -29,7 +29,7 @@ class PictureDataCallback implements Callback<IimageBean> {
 		activity.loadingView.hide();
 		// A missing or empty hotel list shows the no-data message and keeps the current pictures.
 		if (bean.getHotels() != null && bean.getHotels().size() > 0) {
-			if (activity.pictures.size() > 0) {
+			if (activity.page == 1) {
 				activity.pictures.clear();
 			}
 			// pages must be an integer string; otherwise parseInt throws.
