@@ -21,7 +21,7 @@ class PictureHomeDataCallback implements Callback<UploadItemBean> {
 		activity.showList();
 		// Pages are appended to items. totalPages is taken from each non-empty response, and
 		// message 1 redraws the list.
-		if (bean.getHotels().size() > 0) {
+		if (bean.getHotels() != null && bean.getHotels().size() > 0) {
 			activity.totalPages = Integer.parseInt(bean.getPages());
 			activity.items.addAll(bean.getHotels());
 			activity.handler.sendEmptyMessage(1);
