@@ -36,6 +36,7 @@ import cn.solrira.util.AppUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -447,10 +448,17 @@ public class PictureUpableHotelType extends SuperActivity
 		Cursor cursor = getContentResolver().query(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null,
 				MediaStore.Images.Media.DATE_MODIFIED + " desc");
-		if (cursor.moveToNext()) {
-			int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-			String path = cursor.getString(index);
-			return path;
+		if (cursor == null) {
+			return "";
+		}
+		try {
+			if (cursor.moveToNext()) {
+				int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+				String path = cursor.getString(index);
+				return path;
+			}
+		} finally {
+			cursor.close();
 		}
 		return "";
 
@@ -528,7 +536,16 @@ public class PictureUpableHotelType extends SuperActivity
 			}
 
 			int zoom = 100;
-			sExtrasBitmap.compress(format, zoom, outputStream);
+			try {
+				sExtrasBitmap.compress(format, zoom, outputStream);
+			} finally {
+				if (outputStream != null) {
+					try {
+						outputStream.close();
+					} catch (IOException e) {
+					}
+				}
+			}
 			showPreview(container.getWidth(), container.getHeight(), bitmap);
 
 			recordUpload(photoFile, photoFile.lastModified());
