@@ -15,9 +15,8 @@ class PictureUpableRemoveListener implements PictureAdapter2.OnPictureDeleteList
 
 	@Override
 	public void onPictureDelete(int position, View view) {
-		// The path is removed under currentPosition from the last item click; the position
-		// argument is not used.
-		activity.photoPaths.remove(activity.currentPosition);
+		// The path is removed under the position of the deleted cell.
+		activity.photoPaths.remove(position);
 		// The cell is reset through message 4 on the handler.
 		Message msg = activity.handler.obtainMessage();
 		msg.obj = view;
