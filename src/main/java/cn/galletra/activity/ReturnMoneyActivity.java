@@ -116,8 +116,11 @@ public class ReturnMoneyActivity extends SuperActivity {
 		super.onRestart();
 		// Returning to this screen empties the list and reloads with the current type and page.
 		// page is not reset here.
+		if (type == null) {
+			return;
+		}
 		flowList.clear();
-		adapter.notifyDataSetChanged();
+		setupAdapter();
 		loadFlows();
 	}
 
