@@ -123,9 +123,12 @@ public class SearchHotelResultActivity extends SuperActivity {
 					+ searchManager.filterState.getMaxPrice());
 			logDebug("hotelapp", "星级---> "
 					+ searchManager.filterState.getRank());
-			pricePopup.setPriceRange(
-					Integer.parseInt(searchManager.filterState.getMinPrice()),
-					Integer.parseInt(searchManager.filterState.getMaxPrice()));
+			if (searchManager.filterState.getMinPrice() != null
+					&& searchManager.filterState.getMaxPrice() != null) {
+				pricePopup.setPriceRange(
+						Integer.parseInt(searchManager.filterState.getMinPrice()),
+						Integer.parseInt(searchManager.filterState.getMaxPrice()));
+			}
 			pricePopup.setRanks(searchManager.filterState.getRank());
 		}
 	}
@@ -171,6 +174,7 @@ public class SearchHotelResultActivity extends SuperActivity {
 	 */
 	private void handleSearchParam() {
 		keyWordParam = searchManager.getLocationAndKeyword();
+		isNearby = false;
 		// 页面接收关键字
 		if (keyWordParam != null) {
 			logDebug("hotelapp", "关键字的类型是---> "
@@ -328,6 +332,7 @@ public class SearchHotelResultActivity extends SuperActivity {
 			locationHintView.setVisibility(View.GONE);
 			keywordCancelButton.setVisibility(View.INVISIBLE);
 			setupViewPager();
+			updateLabelDots();
 			Logger.debug("hotelapp", "当前显示的fragment---> " + currentTab);
 			keywordSearchView.setText("");
 			// Reset only after the rebuild, because handleSearchParam leaves tabType alone when
