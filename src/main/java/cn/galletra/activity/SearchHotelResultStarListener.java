@@ -33,11 +33,10 @@ class SearchHotelResultStarListener implements PriceStarPopup.PriceStarListener 
             if (rank[i] == 4) {
                 break;
             }
-            ids.append(rank[i] + 2);
-
-            if (i != rank.length - 1) {
+            if (ids.length() > 0) {
                 ids.append(",");
             }
+            ids.append(rank[i] + 2);
         }
         activity.searchManager.filterState.setRank(ids.toString());
         // The dirty flag, label dots and pager rebuild follow the new ranks.
