@@ -138,8 +138,8 @@ public class SearchHotelSpecialActivity extends SuperActivity {
 			break;
 
 		case R.id.tv_search_btn: // 开始搜索
-			// A location keyword is required before searching.
-			if (keyWordParam == null) {
+			// A location keyword is required before searching, except for a nearby search.
+			if (keyWordParam == null && !isNearby) {
 				DateUtils.showToast(getApplicationContext(), "请选择位置", 3000);
 				return;
 			}
