@@ -34,6 +34,9 @@ class SearchHotelSpecialStarListener implements PriceStarPopup.PriceStarListener
                 names.append("/");
             }
             if (rank[i] == 4) {
+                if (ids.length() > 0) {
+                    ids.setLength(ids.length() - 1);
+                }
                 break;
             }
             ids.append(rank[i] + 2);
