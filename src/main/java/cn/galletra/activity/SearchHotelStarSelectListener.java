@@ -37,11 +37,10 @@ class SearchHotelStarSelectListener implements PriceStarPopup.PriceStarListener 
             if (rank[i] == 4) {
                 break;
             }
-            ids.append(rank[i] + 2);
-
-            if (i != rank.length - 1) {
+            if (ids.length() > 0) {
                 ids.append(",");
             }
+            ids.append(rank[i] + 2);
         }
         activity.searchParamManager.setRank(ids.toString());
         // The label reads price text, "/", then rank text.
