@@ -24,7 +24,7 @@ class SearchInputEditorActionListener implements TextView.OnEditorActionListener
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// Fires on the done action or an Enter key. Blank or whitespace-only text submits nothing.
 		if (actionId == EditorInfo.IME_ACTION_DONE
-				|| event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+				|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			String key = v.getText().toString().trim();
 			if (!TextUtils.isEmpty(key)) {
 				// Typed text is submitted with param key hotelname and tab 2.
