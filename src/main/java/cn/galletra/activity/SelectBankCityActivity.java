@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -210,7 +211,7 @@ public class SelectBankCityActivity extends FloatActivity {
 			if (letter != null && letter.length() > 0) {
 				convertView.setBackgroundResource(R.color.city_list_title_bg);
 				convertView.setPadding(25, 5, 0, 5);
-				viewHolder.cityName.setTextSize(textSize);
+				viewHolder.cityName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				viewHolder.cityName.setTextColor(getResources().getColor(
 						R.color.public_glag));
 				viewHolder.cityName.setText(letter);
@@ -220,7 +221,7 @@ public class SelectBankCityActivity extends FloatActivity {
 				viewHolder.cityName.setTextColor(getResources().getColor(
 						R.color.public_txtbg));
 				viewHolder.cityName.setText(cities.get(position).getcName());
-				viewHolder.cityName.setTextSize(textSize);
+				viewHolder.cityName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				// 改变选中后的背景颜色
 				if (clickedPosition == position) {
 					convertView.setBackgroundColor(getResources().getColor(
