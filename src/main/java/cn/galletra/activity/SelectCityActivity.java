@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,7 +107,7 @@ public class SelectCityActivity extends FloatActivity {
 		letterTitle = (TextView) findViewById(R.id.list_letter_title);
 		letterTitle.setPadding(25, 5, 0, 5);
 		// textSize comes from initData, which must run before initViews.
-		letterTitle.setTextSize(textSize);
+		letterTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		cityListView = (ListView) findViewById(R.id.lv_select_city);
 		locationView = (TextView) findViewById(R.id.tv_location);
 		refreshButton = (ImageView) findViewById(R.id.iv_refresh);
@@ -183,7 +184,8 @@ public class SelectCityActivity extends FloatActivity {
 
 	class CityAdapter extends BaseAdapter implements SectionIndexer {
 		private Context context;
-		private int clickedPosition;
+		private int clickedPosition = -1;
+		private int returnedPosition = -1;
 
 		public CityAdapter(Context context) {
 			this.context = context;
@@ -226,7 +228,7 @@ public class SelectCityActivity extends FloatActivity {
 			if(letter!=null&&letter.length()>0){
 				convertView.setBackgroundResource(R.color.city_list_title_bg);
 				convertView.setPadding(25, 5, 0, 5);
-				viewHolder.cityName.setTextSize(textSize);
+				viewHolder.cityName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				viewHolder.cityName.setTextColor(getResources().getColor(R.color.public_glag));
 				viewHolder.cityName.setText(letter);
 			}else{
@@ -234,14 +236,17 @@ public class SelectCityActivity extends FloatActivity {
 				convertView.setPadding(25, padding, 10, padding);
 				viewHolder.cityName.setText(cities.get(position).getcName());
 				viewHolder.cityName.setTextColor(getResources().getColor(R.color.public_txtbg));
-				viewHolder.cityName.setTextSize(textSize);
+				viewHolder.cityName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				// 改变选中后的背景颜色
 				if (clickedPosition == position) {
 					convertView.setBackgroundColor(getResources().getColor(
 							R.color.item_click_color));
 					// 返回选择结果---执行返回
-					CityBean selectCityBean = cities.get(position);
-					returnSelectedCity(selectCityBean);
+					if (returnedPosition != position) {
+						returnedPosition = position;
+						CityBean selectCityBean = cities.get(position);
+						returnSelectedCity(selectCityBean);
+					}
 				} else {
 					convertView.setBackgroundColor(getResources().getColor(
 							R.color.white));
