@@ -36,7 +36,8 @@ class SelectCityScrollListener implements AbsListView.OnScrollListener {
         if (firstVisibleItem < activity.cities.size()) {
 			activity.letterTitle.setVisibility(View.VISIBLE);
 			activity.letterTitle.setText(activity.cities.get(firstVisibleItem).getAbcd());
-			if (!activity.cities.get(firstVisibleItem + 1).getAbcd().equals(activity.letterTitle.getText().toString())) {
+			if (firstVisibleItem + 1 < activity.cities.size()
+					&& !activity.cities.get(firstVisibleItem + 1).getAbcd().equals(activity.letterTitle.getText().toString())) {
 				activity.letterTitle.setVisibility(View.GONE);
             }
 		}
