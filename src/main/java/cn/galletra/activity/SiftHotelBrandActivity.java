@@ -53,8 +53,8 @@ public class SiftHotelBrandActivity extends SuperActivity {
      */
     private int selectedChainType = 0;
     /**
-     * Set by the adapter while it draws the remembered brand, then used to scroll to that row the
-     * next time a list is shown.
+     * Set by the adapter while it draws the remembered brand, and by showBrands to that brand's row
+     * in the list being shown, which it then scrolls to.
      */
     private int selectedPosition = 0;
 
@@ -126,10 +126,22 @@ public class SiftHotelBrandActivity extends SuperActivity {
         if (brandItems != null) {
             brandListView.setAdapter(brandAdapter);
         }
-        // selectedPosition holds whatever position getView last recorded, so the scroll uses the
-        // most recent draw of the remembered brand.
+        // selectedPosition is worked out from the list being shown, so the scroll never uses a row
+        // recorded while another tab's list was drawn.
+        selectedPosition = findEchoPosition();
         brandListView.setSelection(selectedPosition);
         brandAdapter.notifyDataSetChanged();
+    }
+
+    private int findEchoPosition() {
+        if (brandItems != null && echoParam != null && echoParam.getIndex() == selectedChainType) {
+            for (int i = 0; i < brandItems.size(); i++) {
+                if (brandItems.get(i).getId().equals(echoParam.getId())) {
+                    return i;
+                }
+            }
+        }
+        return 0;
     }
 
     /**
