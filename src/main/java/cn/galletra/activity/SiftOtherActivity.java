@@ -92,7 +92,8 @@ import java.util.List;
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.back_btn: // 返回按钮处理
-				int size = filterManager.filter.getOtherItems().size();
+				int size = filterManager.filter.getOtherItems() == null ? 0
+						: filterManager.filter.getOtherItems().size();
 				for (int i = 0; i < size; i++) {
 					if (filterManager.filter.getOtherItems().get(i).isSelected()) {
 					}
@@ -124,7 +125,7 @@ import java.util.List;
 			selectedParams = new StringBuilder();
 			// Names are joined with "/" for display and parameters with "," for the search. A
 			// trailing separator is left after the last item.
-			for (int i = 0; i < otherItems.size(); i++) {
+			for (int i = 0; otherItems != null && i < otherItems.size(); i++) {
 				if (otherItems.get(i).isSelected()) {
 					flag = true;
 					selectedNames.append(otherItems.get(i).getName()
