@@ -25,6 +25,7 @@ class StarFilterListener implements PriceStarPopup.PriceStarListener {
                 starArray.append("/");
 
             if (stars[i] == 4) {
+                if (ranks.length() > 0) ranks.setLength(ranks.length() - 1);
                 break;
             } else {
                 ranks.append((stars[i] + 2));
