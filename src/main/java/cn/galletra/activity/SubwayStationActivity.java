@@ -61,6 +61,12 @@ public class SubwayStationActivity extends SuperActivity {
 		stationListView = (ListView) findViewById(R.id.lv_subway_station);
 		StationAdapter adapter = new StationAdapter();
 		stationListView.setAdapter(adapter);
+		for (int i = 0; i < stationList.size(); i++) {
+			if (echoParam != null && echoParam.getIndex() == 4 && stationList.get(i).getName().equals(echoParam.getKey())) {
+				selectedPosition = i;
+				break;
+			}
+		}
 		stationListView.setSelection(selectedPosition);
 	}
 
