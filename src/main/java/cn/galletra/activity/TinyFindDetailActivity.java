@@ -183,7 +183,9 @@ public class TinyFindDetailActivity extends SuperActivity {
 			ObjectContainer oc = dbHelper.getObjectContainer();
 			// A match with the same id selects the button. The database is closed again
 			// afterwards.
-			ObjectSet result = oc.queryByExample(item);
+			TinyFindItem template = new TinyFindItem();
+			template.setId(item.getId());
+			ObjectSet result = oc.queryByExample(template);
 			TinyFindItem temp;
 			while (result.hasNext()) {
 				temp = (TinyFindItem) result.next();
@@ -266,8 +268,9 @@ public class TinyFindDetailActivity extends SuperActivity {
 				AppUtils.deleteImage(item.getId() + "tinyFind");
 			} else {
 				addCollect();
-				collectButton.setSelected(true);
-				new SaveCollectThread().start();
+				if (collectButton.isSelected()) {
+					new SaveCollectThread().start();
+				}
 			}
 			break;
 		case R.id.tv_header_right:
