@@ -32,7 +32,7 @@ class TinyFindDetailChromeClient extends WebChromeClient {
 		if (TextUtils.isEmpty(activity.title)) {
 			String[] mTitles =title.split("-");
 			if (title.contains("微酒店")) {
-				activity.title = mTitles[1];
+				activity.title = mTitles.length > 1 ? mTitles[1] : mTitles[0];
 			}else{
 				if(mTitles[0].contains("_")){
 					activity.title = mTitles[0].split("_")[0];
