@@ -27,8 +27,9 @@ class TinyFindDetailWebViewClient extends WebViewClient {
 			String angleId= "";
 			try {
 				// Everything from the first "&" is URL-decoded as UTF-8 and parsed into a hotel
-				// item. If decoding fails, an empty id is parsed.
-				String urls = url.substring(url.indexOf("&"));//获取id及之后
+				// item. If there is no "&" or decoding fails, an empty id is parsed.
+				int ampIndex = url.indexOf("&");
+				String urls = ampIndex >= 0 ? url.substring(ampIndex) : "";//获取id及之后
 				angleId = URLDecoder.decode(urls,"UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
