@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,11 +176,14 @@ public class TinyStrategySelectCityActivity extends SuperActivity {
 
 		public void setSelectedPosition(int position) {
 			selectedPosition = position;
+			if (position >= 0 && position < cities.size()) {
+				selectCity(cities.get(position));
+			}
 		}
 
 		/**
 		 * Rows with an empty letter are cities; other rows are letter headers. selectCity runs
-		 * whenever the selected row is bound, not at the moment of the click.
+		 * once, when a row is selected through setSelectedPosition.
 		 */
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
@@ -199,23 +203,27 @@ public class TinyStrategySelectCityActivity extends SuperActivity {
 				cityName.setTextColor(getResources().getColor(
 						R.color.public_txtbg));
 				cityName.setText(cities.get(position).getcName());
-				cityName.setTextSize(textSize);
+				cityName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				if (selectedPosition == position) {
 					convertView.setBackgroundColor(getResources().getColor(
 							R.color.item_click_color));
-					CityBean item = cities.get(position);
-					selectCity(item);
 				} else {
 					convertView.setBackgroundColor(getResources().getColor(
 							R.color.white));
 				}
 			} else {// 字母索引项
-				// Rows for "全国" and "海外" get no setup here, so they show whatever the inflated or
-				// reused view already holds.
+				// Rows for "全国" and "海外" get the same header setup in their own branch.
 				if (!letter.equals("全国") && !letter.equals("海外")) {
 					convertView.setBackgroundResource(R.color.city_list_title_bg);
 					convertView.setPadding(25, 5, 0, 5);
-					cityName.setTextSize(textSize);
+					cityName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+					cityName.setTextColor(getResources().getColor(
+							R.color.public_glag));
+					cityName.setText(letter);
+				} else {
+					convertView.setBackgroundResource(R.color.city_list_title_bg);
+					convertView.setPadding(25, 5, 0, 5);
+					cityName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 					cityName.setTextColor(getResources().getColor(
 							R.color.public_glag));
 					cityName.setText(letter);
