@@ -16,7 +16,8 @@ public class TodayTripActivity extends SuperActivity {
 	private TextView loginButton;
 	private int tripPage=0;
 	/**
-	 * Static, so it is shared by all instances; initData overwrites it on each creation.
+	 * Static, so it is shared by all instances; initData overwrites it on each creation, and
+	 * onDestroy lets go of this instance's manager.
 	 */
 	private static android.support.v4.app.FragmentManager fragmentManager;
 
@@ -43,9 +44,9 @@ public class TodayTripActivity extends SuperActivity {
 
 	private void showTripFragment(int page) {
 		TodayTripFragment fragment = new TodayTripFragment(page);
-		// The page number is used as a string for both the tag and the name, for example page 1
-		// becomes "1".
-		fragmentManager.beginTransaction().add(R.id.login_succesd_today_trip,fragment, "" + page).addToBackStack("" + page)
+		// The page number is used as a string for the tag, for example page 1 becomes "1". The new
+		// fragment replaces the one shown, so resumes do not pile fragments up.
+		fragmentManager.beginTransaction().replace(R.id.login_succesd_today_trip,fragment, "" + page)
 				.commit();
 	}
 
@@ -99,8 +100,16 @@ public class TodayTripActivity extends SuperActivity {
 	protected void onResume() {
 		super.onResume();
 		// Always passes page 1 with isFirstAdd true, so every resume while logged in goes through
-		// showTripFragment, never showOrRefreshFragment.
+		// showTripFragment, whose fresh fragment loads the trips of the user logged in now.
 		updateFragment(tripPage+1,true);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (fragmentManager == getSupportFragmentManager()) {
+			fragmentManager = null;
+		}
+		super.onDestroy();
 	}
 
 }
