@@ -201,7 +201,9 @@ public class TuanDetailItemActivity extends SuperActivity {
                 submitOrder();
                 break;
             case R.id.hotel_shop_info_right:
-                callPhone(tuanDetail.getTelphone());
+                if (tuanDetail != null) {
+                    callPhone(tuanDetail.getTelphone());
+                }
                 break;
             default:
                 break;
@@ -367,13 +369,15 @@ public class TuanDetailItemActivity extends SuperActivity {
 
 
     /**
-     * Marks the button selected if any stored item matching tinyItem has this deal's id. The cache
+     * Marks the button selected if any stored item has this deal's id. The cache
      * database is closed afterwards on every path.
      */
     final void checkFavoriteState() {
         //数据库查询
-        if (!tuanDetail.getId().equals(null) || !tuanDetail.getId().equals("")) {
-            ObjectSet<TinyTuangouItem> result = database.getObjectContainer().queryByExample(tinyItem);
+        if (!TextUtils.isEmpty(tuanDetail.getId())) {
+            TinyTuangouItem template = new TinyTuangouItem();
+            template.setTid(tuanDetail.getId());
+            ObjectSet<TinyTuangouItem> result = database.getObjectContainer().queryByExample(template);
             while (result.hasNext()) {
                 TinyTuangouItem tinyTuangouItem = result.next();
                 if (tuanDetail.getId().equals(tinyTuangouItem.getTid())) {//if favorite contain,show collect icon
@@ -391,8 +395,11 @@ public class TuanDetailItemActivity extends SuperActivity {
             // The end time is Unix seconds. Parsing throws NumberFormatException for empty or
             // non-numeric text. Times 1000 gives milliseconds for Date, e.g. 86400 becomes
             // 86400000.
-            Long l = new Long(tuanDetail.getEnd_time());
-            String time = formatter.format(new Date(l * 1000));
+            String time = "";
+            if (!TextUtils.isEmpty(tuanDetail.getEnd_time())) {
+                Long l = new Long(tuanDetail.getEnd_time());
+                time = formatter.format(new Date(l * 1000));
+            }
 
             tinyItem = new TinyTuangouItem();
             tinyItem.setTime(time);
