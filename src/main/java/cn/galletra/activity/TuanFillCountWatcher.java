@@ -31,9 +31,12 @@ class TuanFillCountWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		if (!TextUtils.isEmpty(s)) {
 			int number = Integer.parseInt(s.toString());
-			// Values up to maxLimit are accepted. A larger value restores the previous quantity:
-			// with limit 5 and quantity 3, typing 8 shows 3 again.
-			if (number <= activity.maxLimit) {
+			// Values from minLimit up to maxLimit are accepted. A smaller value shows minLimit; a larger
+			// one restores the previous quantity: with limit 5 and quantity 3, typing 8 shows 3 again.
+			if (number < activity.minLimit) {
+				activity.roomNumEdit.setText(activity.minLimit + "");
+				activity.showToast("最少购买" + activity.minLimit + "份");
+			} else if (number <= activity.maxLimit) {
 				activity.quantity = number;
 				activity.updateButtons();
 				activity.updateTotalPrice();
