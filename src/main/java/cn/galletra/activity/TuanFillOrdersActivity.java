@@ -295,6 +295,7 @@ public class TuanFillOrdersActivity extends SuperActivity {
                         Cursor phoneCursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + id, null, null);
                         String phoneNo = null;
+                        try {
 
                         // Every number of the contact is written to the field in turn, so the last
                         // one wins. Spaces are removed first, and longer numbers keep their last
@@ -313,6 +314,9 @@ public class TuanFillOrdersActivity extends SuperActivity {
                             } else {
                                 showToastRes(R.string.operate_defeat);
                             }
+                        }
+                        } finally {
+                            phoneCursor.close();
                         }
 
                     } catch (IllegalArgumentException e) {
