@@ -38,8 +38,8 @@ public class TuangOrederInfoActivity extends SuperActivity {
 	/**显示全部的凭证*/
 	LinearLayout refundLayout;
 	ArrayList<TuangOrderInfoCoupons> coupons;
-	private String expireTime;
-	private StringBuilder couponIds;
+	private String expireTime = "";
+	private StringBuilder couponIds = new StringBuilder();
 	private View couponView;
 	Handler handler = new OrderInfoHandler(this);
 
