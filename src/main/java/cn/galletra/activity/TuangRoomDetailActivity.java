@@ -193,8 +193,7 @@ public class TuangRoomDetailActivity extends SuperActivity
 				}
 				break;
 			case R.id.hotel_collect_rl:
-				// The icon is flipped before the manager call. The add path sets it again only on
-				// success.
+				// The icon is flipped before the manager call, and set back when the call fails.
 				if (collectIcon.isSelected()) 
 				{
 					collectIcon.setSelected(false);
@@ -227,6 +226,7 @@ public class TuangRoomDetailActivity extends SuperActivity
 		else 
 		{
 			showToastRes(R.string.collection_cancel_failure);
+			collectIcon.setSelected(true);
 
 		}
 	}
@@ -237,6 +237,7 @@ public class TuangRoomDetailActivity extends SuperActivity
 		if (favoriteManager.searchHotelCount() == 20) 
 		{
 			showToastRes(R.string.favorite_num_max);
+			collectIcon.setSelected(false);
 		} 
 		else 
 		{
@@ -248,6 +249,7 @@ public class TuangRoomDetailActivity extends SuperActivity
 			else 
 			{
 				showToastRes(R.string.collection_failure);
+				collectIcon.setSelected(false);
 
 			}
 		}
