@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -216,6 +217,7 @@ public class TuangSelectCityActivity extends SuperActivity
 	{
 		private Context	context;
 		private int		selectedPosition	= -1;
+		private boolean	selectionHandled	= false;
 
 		public CityAdapter(Context context)
 		{
@@ -243,6 +245,7 @@ public class TuangSelectCityActivity extends SuperActivity
 		public void setSelectedPosition(int position)
 		{
 			selectedPosition = position;
+			selectionHandled = false;
 		}
 
 		@Override
@@ -268,7 +271,7 @@ public class TuangSelectCityActivity extends SuperActivity
 				{
 					convertView.setBackgroundResource(R.color.city_list_title_bg);
 					convertView.setPadding(25, 5, 0, 5);
-					tv_cityName.setTextSize(textSize);
+					tv_cityName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 					tv_cityName.setTextColor(getResources().getColor(R.color.public_glag));
 					tv_cityName.setText(letter);
 				}
@@ -279,7 +282,7 @@ public class TuangSelectCityActivity extends SuperActivity
 				convertView.setPadding(25, padding, 10, padding);
 				tv_cityName.setTextColor(getResources().getColor(R.color.public_txtbg));
 				tv_cityName.setText(cities.get(position).getCname());
-				tv_cityName.setTextSize(textSize);
+				tv_cityName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 				// Only the row at selectedPosition gets the click color. All other city rows are
 				// reset to white because rows are recycled.
@@ -287,7 +290,11 @@ public class TuangSelectCityActivity extends SuperActivity
 				{
 					convertView.setBackgroundColor(getResources().getColor(R.color.item_click_color));
 					TuangBean location = cities.get(position);
-					chooseCity(location);
+					if (!selectionHandled)
+					{
+						selectionHandled = true;
+						chooseCity(location);
+					}
 				}
 				else
 				{
