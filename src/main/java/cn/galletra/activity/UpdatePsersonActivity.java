@@ -93,7 +93,7 @@ public class UpdatePsersonActivity extends SuperActivity {
 			}
 			break;
 		case R.id.update_time:
-			new DatePickerDialog(this, new BirthdaySetListener(), 2014, calendar.get(Calendar.MONTH),
+			new DatePickerDialog(this, new BirthdaySetListener(), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 					calendar.get(Calendar.DAY_OF_MONTH)).show();
 			break;
 		case R.id.tvbut:
@@ -128,8 +128,9 @@ public class UpdatePsersonActivity extends SuperActivity {
 		Matcher matcher = regex.matcher(email);
 		boolean isMatched = matcher.matches();
 
-		if (!isMatched) {
+		if (!isMatched && email.length() > 0) {
 			showToast("请输入正确邮箱");
+			return;
 		}
 		requestUpdate();
 
