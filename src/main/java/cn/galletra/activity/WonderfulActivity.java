@@ -42,8 +42,8 @@ public class WonderfulActivity extends SuperActivity {
 	public void initData() {
 		searchManager = application.getContextManager();
 		url = getIntent().getStringExtra("activity_url");
-		if (!url.contains("?noshowbackbar=1")) {
-			url += "?noshowbackbar=1";
+		if (!url.contains("noshowbackbar=1")) {
+			url += (url.contains("?") ? "&" : "?") + "noshowbackbar=1";
 		}
 
 		titleText = getIntent().getStringExtra("titname");
