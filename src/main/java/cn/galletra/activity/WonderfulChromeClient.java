@@ -28,10 +28,10 @@ class WonderfulChromeClient extends WebChromeClient {
     public void onReceivedTitle(WebView view, String title) {
         // 设置标题
         Logger.log("HotelApp", title + "--->tile");
-        // With the marker text, the share title is the second '-' part. Otherwise it is the first
+        // With the marker text and a second '-' part, the share title is that part. Otherwise it is the first
         // part cut at its first '_', so "A_B-C" gives "A".
         String[] array = title.split("-");
-        if (title.contains("微酒店")) {
+        if (title.contains("微酒店") && array.length > 1) {
             activity.shareTitle = array[1];
         } else {
             if (array[0].contains("_")) {
