@@ -29,7 +29,8 @@ class WonderfulWebViewClient extends WebViewClient {
             try {
                 // The decoded text starts at the '&' itself, so "...?jump=1&id=5" gives "&id=5".
                 // UTF-8 is always supported, so the catch is not expected to run.
-                temp = URLDecoder.decode(url.substring(url.indexOf("&")), "UTF-8");
+                int amp = url.indexOf("&");
+                temp = URLDecoder.decode(url.substring(amp < 0 ? url.length() : amp), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -41,7 +42,8 @@ class WonderfulWebViewClient extends WebViewClient {
         } else if (url.contains("jump=5")) {
             String temp = "";
             try {
-                temp = URLDecoder.decode(url.substring(url.indexOf("&")), "UTF-8");
+                int amp = url.indexOf("&");
+                temp = URLDecoder.decode(url.substring(amp < 0 ? url.length() : amp), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
