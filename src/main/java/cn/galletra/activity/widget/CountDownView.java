@@ -35,6 +35,7 @@ public class CountDownView extends View {
 
 	public CountDownView(Context context) {
 		super(context);
+		this.context = context;
 		initDefaults();
 	}
 
@@ -170,7 +171,7 @@ public class CountDownView extends View {
 	class CountDown {
 		public Handler handler = new CountDownTickHandler(this, CountDownView.this);
 		public boolean running = false;
-		public Timer timer = new Timer();
+		public Timer timer;
 		public TickTask task;
 		public float savedMax = 0;
 		public int period = 1000; // update every second
@@ -190,6 +191,7 @@ public class CountDownView extends View {
 														// visualization
 					angle = 0;
 					task = new TickTask();
+					timer = new Timer();
 					// The first tick comes after one period, then one every period, on the Timer's
 					// thread.
 					timer.schedule(task, period, period);
@@ -202,11 +204,12 @@ public class CountDownView extends View {
 				running = false;
 				maxValue = savedMax;// set back max
 				setMainProgress(0);
-				// Only the task is cancelled, and the Timer stays usable for the next start.
+				// The task and its Timer thread end here; the next start makes a new Timer.
 				if (task != null) {
 					task.cancel();
 					task = null;
 				}
+				timer.cancel();
 			}
 		}
 
@@ -280,6 +283,7 @@ public class CountDownView extends View {
 		}
 
 		public void setStrokeWidth(int width) {
+			strokeWidth = width;
 			progressPaint.setStrokeWidth(width);
 			trackPaint.setStrokeWidth(width);
 		}
