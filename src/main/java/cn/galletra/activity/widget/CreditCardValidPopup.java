@@ -122,7 +122,7 @@ public class CreditCardValidPopup extends PopupWindow implements OnClickListener
 		yearWheel.setAdapter(yearAdapter);
 		ArrayWheelAdapter<String> monthAdapter = new ArrayWheelAdapter<String>(months);  
 		monthWheel.setAdapter(monthAdapter);
-		monthWheel.setCurrentItem(currentMonth);
+		monthWheel.setCurrentItem(0);
 	}
 
 	/**
