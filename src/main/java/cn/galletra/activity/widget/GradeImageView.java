@@ -32,6 +32,7 @@ public class GradeImageView extends View {
 
     public GradeImageView(Context context) {
         super(context);
+        this.context = context;
         init();
     }
 
@@ -88,6 +89,22 @@ public class GradeImageView extends View {
             h = background.getMinimumHeight();
         }
         setMeasuredDimension(resolveSize(w, widthMeasureSpec), resolveSize(h, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator.timer == null)
+            animator.timer = new Timer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator.timer != null) {
+            animator.timer.cancel();
+            animator.timer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -263,10 +280,10 @@ public class GradeImageView extends View {
         }
 
         /**
-         * Only the two paints change. The strokeWidth field that updateBounds insets by keeps its
-         * value.
+         * Both paints change, and so does the strokeWidth field that updateBounds insets by.
          */
         public void setStrokeWidth(int strokeWidth) {
+            this.strokeWidth = strokeWidth;
             arcPaint.setStrokeWidth(strokeWidth);
             backgroundPaint.setStrokeWidth(strokeWidth);
         }
