@@ -17,8 +17,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 
 /**
- * Pager of images loaded from URLs. Pages exist only after initAdapter has run, which happens at
- * the latest when the first touch ends.
+ * Pager of images loaded from URLs. Pages exist only after initAdapter has run; callers run it
+ * right after setUriList.
  */
 public class HotelDetaiBigImagViewPager extends ViewPager {
 
@@ -68,7 +68,10 @@ public class HotelDetaiBigImagViewPager extends ViewPager {
                 // Keeps a scrolling parent from taking over horizontal drags.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 downTime = System.currentTimeMillis();
-                downX = ev.getX();
+                upX = downX = ev.getX();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                upX = ev.getX();
                 break;
             case MotionEvent.ACTION_UP:
                 upX = ev.getX();
@@ -206,7 +209,7 @@ public class HotelDetaiBigImagViewPager extends ViewPager {
                     // On the last page, fully settled, with upX - downX below -8, onPageEndScroll
                     // is reported; endListener must be set for that.
                     if (positionOffset == 0f) {
-                        if (upX - downX < -8) {
+                        if (upX - downX < -8 && null != endListener) {
                             endListener.onPageEndScroll(position, positionOffset, positionOffsetPixels);
                         }
                     }
