@@ -19,14 +19,14 @@ public class MapNavigation {
 			if(isAppInstalled("com.baidu.BaiduMap")){
 				// Intent.getIntent parses the intent URI; a malformed string throws
 				// URISyntaxException, which is caught below.
-				Intent intent = Intent.getIntent("intent://map/direction?origin=latlng:"+lat+"|name:我的位置&destination=latlng:"+lon+"|name:"+address+"&mode=driving&region="+region+"&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+				Intent intent = Intent.getIntent("intent://map/direction?origin=latlng:"+lat+"|name:我的位置&destination=latlng:"+lon+"|name:"+Uri.encode(address)+"&mode=driving&region="+Uri.encode(region)+"&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 				myActivity.startActivity(intent);
 				Log.e("mapnav", "百度地图客户端已经安装");
 			}else{	
 				Log.e("mapnav", "百度地图客户端未安装调用Wap导航");
 				
 				try{
-					Uri mUri = Uri.parse("http://api.map.baidu.com/direction?origin=latlng:"+lat+"|name:我的位置&destination=latlng:"+lon+"|name:"+address+"&mode=driving&region="+region+"&output=html&src=yourCompanyName|yourAppName");
+					Uri mUri = Uri.parse("http://api.map.baidu.com/direction?origin=latlng:"+lat+"|name:我的位置&destination=latlng:"+lon+"|name:"+Uri.encode(address)+"&mode=driving&region="+Uri.encode(region)+"&output=html&src=yourCompanyName|yourAppName");
 					
 					/* 使用Intent调用系统浏览器，通过调用百度api的方式来实现开启百度地图
 				    */ 
