@@ -589,7 +589,9 @@ public class PriceSeekBar extends ImageView{
 			// do not share a tick.
 			if(!pushRight&&!pushLeft&&snapPending){
 				if(isLeftThumb){
-					rightLevel++;
+					if(rightLevel < priceLevels.length){
+						rightLevel++;
+					}
 				}else{
 					leftLevel--;
 				}
