@@ -80,6 +80,8 @@ public class PullRefreshView extends LinearLayout {
 			lastTouchY = currentY;
 			break;
 		case MotionEvent.ACTION_CANCEL:
+			state = RefreshState.NORMAL;
+			returnToInitState();
 			break;
 		case MotionEvent.ACTION_UP:// 抬起
 			Logger.log("galletra", "MotionEvent.ACTION_UP");
@@ -226,6 +228,8 @@ public class PullRefreshView extends LinearLayout {
 			// counts as not at the top.
 			View view = getChildAt(1);
 			if (view instanceof ListView) {
+				if (((ListView) view).getChildCount() == 0)
+					return true;
 				return Math.abs(((ListView) view).getChildAt(0).getTop() - ((ListView) view).getListPaddingTop()) < 3 && ((ListView) view).getFirstVisiblePosition() == 0;
 			} else if (view instanceof ScrollView)
 				return ((ScrollView) view).getScrollY() == 0;
