@@ -188,7 +188,7 @@ public class RoomDetailPopup extends PopupWindow implements
 			} else {
 				// Moves the part from the first "(" onto its own line, e.g. "1.8m(180cm)" becomes
 				// "1.8m" and "(180cm)" on the next line.
-				if (bed.contains("cm")) {
+				if (bed.contains("cm") && bed.contains("(")) {
 					bed = bed.substring(0, bed.indexOf("(")) + "\n"
 							+ bed.substring(bed.indexOf("("), bed.length());
 				}
@@ -220,9 +220,12 @@ public class RoomDetailPopup extends PopupWindow implements
 			int totalPrice = Integer.parseInt(roomPlan.mPlans.getTotalprice());
 			// The per-room price is rounded up. For example, 599 over 2 rooms is 299 remainder 1,
 			// so 300 is shown.
-			int price = totalPrice / roomCount;
-			if (totalPrice % roomCount != 0) {
-				price += 1;
+			int price = totalPrice;
+			if (roomCount > 0) {
+				price = totalPrice / roomCount;
+				if (totalPrice % roomCount != 0) {
+					price += 1;
+				}
 			}
 			// RMB is shown as the "￥" sign. Any other code is shown as it is, in front of the
 			// amount.
@@ -252,6 +255,8 @@ public class RoomDetailPopup extends PopupWindow implements
 			if (roomPlan.mPlans.getJiangjin().equals("")
 					|| roomPlan.mPlans.getJiangjin().equals("0")) {
 				fanxianText.setVisibility(View.GONE);
+			} else {
+				fanxianText.setVisibility(View.VISIBLE);
 			}
 
 			if (roomPlan.mPlans.getTejia().equals("1")
