@@ -84,8 +84,8 @@ public class SectorImageView extends View{
 		
 		// percent is on a 0 to 100 scale, e.g. 25 gives 90 degrees.
 		float targetAngle = 360.0f * (percent / 100.0f);
-		// Grows 3 degrees per frame, so 90 degrees takes 30 redraws. setNum resets neither this
-		// angle nor finished.
+		// Grows 3 degrees per frame, so 90 degrees takes 30 redraws. setNum resets this
+		// angle and finished.
 		sweepAngle += 3;
 		if (sweepAngle >= targetAngle) {
 			// Starting at -90 puts the sector's edge at 12 o'clock. The last frame is clamped to
@@ -130,6 +130,8 @@ public class SectorImageView extends View{
 	
 	public void setNum(float percent) {
 		this.percent = percent;
+		sweepAngle = 0;
+		finished = false;
 		invalidate();
 	}
 
