@@ -51,9 +51,8 @@ public class SiftParamView extends LinearLayout {
     }
 
     public void setHide(){
-        // For the same reason, when this row is not showing on screen the arrow's visibility is
-        // left unchanged.
-        if(slideLeftView.isShown()){
+        // The arrow's own visibility is checked, so it is hidden even when this row is not showing.
+        if(slideLeftView.getVisibility() == View.VISIBLE){
             slideLeftView.setVisibility(View.INVISIBLE);
         }
     }
@@ -93,8 +92,8 @@ public class SiftParamView extends LinearLayout {
         if (params != null) {
             params.height = height;
             rootView.setGravity(Gravity.CENTER_VERTICAL);
+            rootView.setLayoutParams(params);
         }
-        rootView.setLayoutParams(params);
     }
 
 }
