@@ -68,8 +68,8 @@ public class BankCardAdapter extends BaseAdapter {
 			viewHolder = (BankCardViewHolder)convertView.getTag();
 		}
 		
-		// getBank must not be null. Only these six codes are mapped. Any other code sets neither
-		// the name nor the logo in this method.
+		// getBank must not be null. Only these six codes are mapped. Any other code clears
+		// the name and the logo in this method.
 		final String bankId = bank.getBank();
 		if (bankId.equals("ICBC")) {
 			viewHolder.bankNameText.setText("中国工商银行");
@@ -89,6 +89,9 @@ public class BankCardAdapter extends BaseAdapter {
 		}else if (bankId.equals("BOC")) {
 			viewHolder.bankNameText.setText("中国银行");
 			viewHolder.logoImage.setBackgroundResource(R.drawable.zg_ico);
+		} else {
+			viewHolder.bankNameText.setText("");
+			viewHolder.logoImage.setBackgroundResource(0);
 		}
 		
 		// For example, last four "1234" shows as "尾号1234".
