@@ -102,6 +102,7 @@ public class CommentListAdapter extends BaseAdapter {
 			holder.againButton.setVisibility(View.GONE);
 			holder.auditStateText.setText("审核状态：待审核");
 			holder.bonusHintText.setText("原因：点评将在您离店后审核，请耐心等待！");
+			holder.bonusHintText.setVisibility(View.VISIBLE);
 			holder.resultStatusText.setVisibility(View.GONE);
 		}else if(1 == shenhecode){
 			holder.againButton.setVisibility(View.GONE);
@@ -113,6 +114,7 @@ public class CommentListAdapter extends BaseAdapter {
 		else if(-1 == shenhecode||-2 == shenhecode){
 			holder.resultStatusText.setText("未通过");
 			holder.auditStateText.setText("审核状态:");
+			holder.againButton.setVisibility(View.GONE);
 			holder.resultStatusText.setTextColor(Color.parseColor("#ff8900"));
 			holder.bonusHintText.setText("原因："+comment.getYuanyin());
 			holder.bonusHintText.setVisibility(View.VISIBLE);
