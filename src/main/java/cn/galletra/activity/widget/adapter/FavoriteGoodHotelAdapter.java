@@ -79,11 +79,13 @@ public class FavoriteGoodHotelAdapter extends BaseAdapter {
 		// For example, hotel id 123 reads "/data/data/cn.galletra.activity/img/123goodhome". The file
 		// is decoded on the calling thread at every bind.
 		Bitmap hbitmap = AppUtils.decodeSampledBitmap("/data/data/cn.galletra.activity/img/" + tempGoodHotelItem.getHotelid() + "goodhome", context);
-		// Only a decoded bitmap replaces the background placeholder. On null the view is left as
-		// it was.
+		// Only a decoded bitmap replaces the background placeholder. On null the image is
+		// cleared so a recycled row shows no previous picture.
 		if(hbitmap!=null){
 			hotelViewHolder.hotelImage.setBackgroundDrawable(null);
 			hotelViewHolder.hotelImage.setImageBitmap(hbitmap);
+		} else {
+			hotelViewHolder.hotelImage.setImageBitmap(null);
 		}
 		hotelViewHolder.hotelNameText.setText(tempGoodHotelItem.getHotelname());
 		hotelViewHolder.titleText.setText(tempGoodHotelItem.getTitle());
