@@ -90,9 +90,13 @@ public class FavoriteHourHotelAdapter extends BaseAdapter{
 		// null.
 		if (!tempHourItem.getWifi().equals("1")) {
 			hourViewHolder.wifiImage.setVisibility(View.GONE);
+		} else {
+			hourViewHolder.wifiImage.setVisibility(View.VISIBLE);
 		}
 		if (!tempHourItem.getCarpark().equals("1")) {
 			hourViewHolder.parkImage.setVisibility(View.GONE);
+		} else {
+			hourViewHolder.parkImage.setVisibility(View.VISIBLE);
 		}
 		
 		// For example, hid 88 gives "/data/data/cn.galletra.activity/img/88hour".
