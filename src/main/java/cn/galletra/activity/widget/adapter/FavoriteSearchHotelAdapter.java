@@ -94,18 +94,24 @@ public class FavoriteSearchHotelAdapter extends BaseAdapter {
 		// Path is the id plus "home". The result is set even when null, which clears the image.
 		Bitmap tempBitmap = AppUtils.decodeBitmapFile("/data/data/cn.galletra.activity/img/" + tempHotelItem.getId() + "home");
 		hotelViewHolder.hotelImage.setImageBitmap(tempBitmap);
-		// The wifi and parking icons are hidden only when their flag is "1".
-		if ("1".equals(tempHotelItem.getWifi())) {
+		// The wifi and parking icons are shown only when their flag is "1".
+		if (!"1".equals(tempHotelItem.getWifi())) {
 			hotelViewHolder.wifiImage.setVisibility(View.GONE);
+		} else {
+			hotelViewHolder.wifiImage.setVisibility(View.VISIBLE);
 		}
-		if ("1".equals(tempHotelItem.getCarpark())) {
+		if (!"1".equals(tempHotelItem.getCarpark())) {
 			hotelViewHolder.parkImage.setVisibility(View.GONE);
+		} else {
+			hotelViewHolder.parkImage.setVisibility(View.VISIBLE);
 		}
                   
 		// Shown only for a non-empty value other than "0". Only visibility changes here; the text
 		// comes from the layout.
 		if (!TextUtils.isEmpty(fanxian) && !"0".equals(fanxian)) {
 			hotelViewHolder.cashbackText.setVisibility(View.VISIBLE);
+		} else {
+			hotelViewHolder.cashbackText.setVisibility(View.GONE);
 		}
 		
 		hotelViewHolder.priceText.setText(tempHotelItem.getMin_jiage());	
