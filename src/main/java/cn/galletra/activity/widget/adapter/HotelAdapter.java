@@ -84,9 +84,11 @@ public class HotelAdapter extends BaseAdapter {
 		
 		 // Cashback text is hidden on every bind, including reused rows.
 		 holder.cashbackView.setVisibility(View.GONE);
-		// In no-image mode no picture URL is requested.
+		// In no-image mode no picture URL is requested and a reused row's picture is cleared.
 		if(!app.getCouponManager().isFlowEnabled()){
 			holder.hotelImage.setImageUrl(item.getPic153(), imageLoader);
+		}else{
+			holder.hotelImage.setImageUrl(null, imageLoader);
 		}
 		holder.nameView.setText(item.getHotelname());
 		
@@ -103,7 +105,8 @@ public class HotelAdapter extends BaseAdapter {
 		holder.siteView.setText(item.getEsdname());
 		if(showDistance){
 			holder.distanceView.setVisibility(View.VISIBLE);
-			// An empty or "0" distance leaves the text unchanged. Under 1 the value is shown in
+			holder.distanceView.setText("");
+			// An empty or "0" distance shows no text. Under 1 the value is shown in
 			// whole metres: "0.35" shows 350米. From 1 up the raw string is shown with 公里. Text
 			// that is not a number makes Float.parseFloat throw.
 			if(!TextUtils.isEmpty(item.getJuli())&&(!"0".equals(item.getJuli()))){
