@@ -117,9 +117,11 @@ public class HotelListAdapter extends BaseAdapter {
         }
 
         SearchHotelItem hotelItem = hotels.get(position);
-        // When isFlowEnabled returns true, no URL is set here.
+        // When isFlowEnabled returns true, the URL is cleared so no photo is loaded.
         if(!app.isFlowEnabled()){
             holder.hotelImage.setImageUrl(hotelItem.getPic153(), imageLoader);
+        }else{
+            holder.hotelImage.setImageUrl(null, imageLoader);
         }
 
         // Isfull "0" wins over Isnew, so a full hotel never shows the new badge.
