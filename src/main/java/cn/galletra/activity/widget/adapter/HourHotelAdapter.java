@@ -117,6 +117,8 @@ public class HourHotelAdapter extends BaseAdapter {
 		// 显示一张酒店的图片
 		if (!this.userManager.isFlowEnabled()) {
 			holder.image.setImageUrl(hotel.getPic153(), imageLoader);
+		} else {
+			holder.image.setImageUrl(null, imageLoader);
 		}
 
 		holder.nameText.setText(hotel.getHotelname());
@@ -185,6 +187,8 @@ public class HourHotelAdapter extends BaseAdapter {
 		// 钟点房信息
 		if (!TextUtils.isEmpty(hotel.getShour())) {
 			holder.cashbackText.setText(hotel.getUnit() + "小时起");
+		} else {
+			holder.cashbackText.setText("");
 		}
 		
 		// 酒店的距离信息
