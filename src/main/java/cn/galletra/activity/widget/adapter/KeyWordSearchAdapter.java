@@ -65,8 +65,7 @@ public class KeyWordSearchAdapter extends BaseAdapter {
         KeyWordSearchParam param = params.get(position);
         holder.nameView.setText(param.getParamName());
         // The hotelname key gets the combined label. Otherwise tab "1" means location and "2"
-        // hotel name. Any other tab leaves the text unchanged, so a recycled row keeps the
-        // previous item's label.
+        // hotel name. Any other tab clears the label, so a recycled row shows no stale text.
         if("hotelname".equals(param.getParamKey())){
             holder.typeView.setText("酒店名-位置");
         }else {
@@ -75,6 +74,8 @@ public class KeyWordSearchAdapter extends BaseAdapter {
                 holder.typeView.setText("位置");
             } else if ("2".equals(param.getTab())) {    //酒店名称
                 holder.typeView.setText("酒店名");
+            } else {
+                holder.typeView.setText("");
             }
         }
 
