@@ -1,7 +1,9 @@
 package cn.galletra.activity.widget.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +79,8 @@ public class OrderListAdapter extends BaseAdapter {
 		TextView cashbackText;
 		ImageView lineImage;
 		TextView visibilityText;
+		Drawable defaultStatusBackground;
+		ColorStateList defaultStatusColors;
 	}
 	
 	@Override
@@ -92,6 +96,8 @@ public class OrderListAdapter extends BaseAdapter {
 			holder.statusLayout = (RelativeLayout) convertView.findViewById(R.id.allsingle_tv_layout);
 			holder.deleteLayout = (RelativeLayout) convertView.findViewById(R.id.del_tv_layout);
 			holder.statusText = (TextView) convertView.findViewById(R.id.allsingle_tv_stuas);
+			holder.defaultStatusBackground = holder.statusText.getBackground();
+			holder.defaultStatusColors = holder.statusText.getTextColors();
 			holder.hotelImage = (ImageView)convertView.findViewById(R.id.allsingle_tv_img);
 			holder.deleteImage = (ImageView)convertView.findViewById(R.id.delsingle_tv_img);
 			holder.hotelNameText = (TextView)convertView.findViewById(R.id.allsingle_tv_name);
@@ -143,6 +149,9 @@ public class OrderListAdapter extends BaseAdapter {
 		}else if(status.equals("已入住")){
 			holder.statusText.setBackgroundResource(R.drawable.keyword_text_bg_selected);
 			holder.statusText.setTextColor(Color.parseColor("#15d280"));
+		}else{
+			holder.statusText.setBackgroundDrawable(holder.defaultStatusBackground);
+			holder.statusText.setTextColor(holder.defaultStatusColors);
 		}
 		holder.hotelNameText.setText(currentItem.getHotelname());
 		holder.roomText.setText(currentItem.getXinghao());
