@@ -73,12 +73,14 @@ public class TinyFindAdapter2 extends BaseAdapter{
         // example, id 42 reads /data/data/cn.galletra.activity/img/42tinyFind.
         Bitmap nailBitmap = AppUtils.decodeSampledBitmap("/data/data/cn.galletra.activity/img/" + item.getId() + "tinyFind", context);
 
-        // The background and image are replaced only when a bitmap was decoded; otherwise both
-        // stay as they were.
+        // The background and image are replaced only when a bitmap was decoded; otherwise the
+        // image is cleared and the background stays as it was.
         if (nailBitmap != null) {
 
             holder.image.setBackgroundDrawable(null);
             holder.image.setImageBitmap(nailBitmap);
+        } else {
+            holder.image.setImageBitmap(null);
         }
         holder.name.setText(item.getTitle());
 
