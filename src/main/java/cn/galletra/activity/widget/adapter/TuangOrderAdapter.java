@@ -91,14 +91,15 @@ public class TuangOrderAdapter extends BaseAdapter {
 		String coupon_status = order.getCoupon_state();
 		
 		// The state text drives styling: paid shows the status layout and hides pay; unpaid shows
-		// pay; any other state hides the status layout and greys the text. The state must not be
-		// null.
+		// the status layout and pay; any other state hides the status layout and greys the text. The
+		// state must not be null.
 		if (order_status.equals("已付款")) {
 			holder.statusView.setBackgroundResource(R.drawable.back_cash_bg);
 			holder.statusView.setTextColor(Color.parseColor("#ff8900"));
 			holder.statusLayout.setVisibility(View.VISIBLE);
 			holder.payView.setVisibility(View.GONE);
 		} else if(order_status.equals("未付款")) {
+			holder.statusLayout.setVisibility(View.VISIBLE);
 			holder.payView.setVisibility(View.VISIBLE);
 			holder.statusView.setBackgroundResource(R.drawable.back_cash_bg);
 			holder.statusView.setTextColor(Color.parseColor("#ff8900"));
