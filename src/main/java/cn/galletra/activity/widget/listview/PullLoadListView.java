@@ -155,10 +155,10 @@ public class PullLoadListView extends ListView implements AbsListView.OnScrollLi
 			break;
 		default:
 			lastY = -1;
-			// On release at the list end, loading starts if the footer is pulled past 50 px, and
-			// the footer then springs back either way.
+			// On release at the list end, loading starts if no load is running and the footer is
+			// pulled past 50 px, and the footer then springs back either way.
 			if (getLastVisiblePosition() == totalItemCount - 1) {
-				if (pullLoadEnabled && footer.getBottomMargin() > 50) {
+				if (pullLoadEnabled && !loading && footer.getBottomMargin() > 50) {
 					startLoadMore();
 				}
 				startScrollBack();
