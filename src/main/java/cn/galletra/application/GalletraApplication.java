@@ -328,20 +328,36 @@ public class GalletraApplication extends Application {
 				// copy from assets.
 				InputStream is = getAssets().open("galletra.zxx");
 
-				cacheDatabase.getParentFile().mkdirs();
-				OutputStream os = new FileOutputStream(cacheDatabase);
+				OutputStream os = null;
+				boolean copied = false;
+				try {
+					cacheDatabase.getParentFile().mkdirs();
+					os = new FileOutputStream(cacheDatabase);
 
-				// Copies in chunks of up to 1024 bytes. Only the count returned by read is
-				// written, so a short last chunk adds no stray bytes.
-				byte[] b = new byte[1024];
-				int length;
-				while ((length = is.read(b)) != -1) {
-					os.write(b, 0, length);
-					os.flush();
+					// Copies in chunks of up to 1024 bytes. Only the count returned by read is
+					// written, so a short last chunk adds no stray bytes.
+					byte[] b = new byte[1024];
+					int length;
+					while ((length = is.read(b)) != -1) {
+						os.write(b, 0, length);
+						os.flush();
+					}
+
+					os.close();
+					os = null;
+					copied = true;
+				} finally {
+					if (os != null) {
+						try {
+							os.close();
+						} catch (IOException ignored) {
+						}
+					}
+					if (!copied) {
+						cacheDatabase.delete();
+					}
+					is.close();
 				}
-
-				os.close();
-				is.close();
 				// cacheDb is created here only on a fresh copy. When the file already exists,
 				// getCacheDb creates it on first use instead.
 				cacheDb = new HotelDatabaseHelper(this);
