@@ -116,6 +116,7 @@ public class ClientAffordFragment extends SuperFragment {
 			rightTab.setTextColor(getResources().getColor(R.color.search_result_title1));
 			affordManager.clearMorePhotos();
 			sortType = "roomType";
+			page = 1;
 			loadPage();
 			break;
 		case R.id.client_right:
@@ -123,6 +124,7 @@ public class ClientAffordFragment extends SuperFragment {
 			rightTab.setTextColor(getResources().getColor(R.color.search_result_title2));
 			affordManager.clearMorePhotos();
 			sortType = "location";
+			page = 1;
 			loadPage();
 			break;
 
