@@ -17,9 +17,9 @@ class ClientAffordRefreshListener implements PullToRefreshBase.OnRefreshListener
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-        // On the last page the pull indicator is just closed. Example: with pageCount 3, page 3
+        // On or past the last page the pull indicator is just closed. Example: with pageCount 3, page 3
         // stops here, while page 2 becomes 3 and loads.
-        if (fragment.affordManager.getPageCount() == fragment.page) {
+        if (fragment.affordManager.getPageCount() <= fragment.page) {
             fragment.pullRefreshView.onRefreshComplete();
         } else {
             if (!fragment.isLoading) {
