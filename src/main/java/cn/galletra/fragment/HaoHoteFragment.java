@@ -67,8 +67,11 @@ public class HaoHoteFragment extends SuperFragment {
 		if (favorites.size() > 0) {
 			FavoriteGoodHotelAdapter adapter = new FavoriteGoodHotelAdapter(getActivity(), favorites);
 			listView.setAdapter(adapter);
+			listView.setVisibility(View.VISIBLE);
+			loadingView.setVisibility(View.GONE);
 		} else {
 			listView.setVisibility(View.GONE);
+			loadingView.setVisibility(View.VISIBLE);
 			loadingView.showEmptyHint(R.string.my_galletra_bankenull);
 		}
 	}
