@@ -190,7 +190,7 @@ public class HotelCommentFragment extends SuperFragment implements View.OnClickL
 				commentAdapter = new HotelGradeAdapter(context, gradeItems);
 				// "无评分" marks a hotel with no score. Any other non-null value must parse as a
 				// float, shown on a scale of 5.
-				if(score != null && !score.equals("无评分"))
+				if(!TextUtils.isEmpty(score) && !score.equals("无评分"))
 				{
 					pinfenImage.setNum(5, Float.parseFloat(score));
 				}
@@ -295,7 +295,7 @@ public class HotelCommentFragment extends SuperFragment implements View.OnClickL
 		switch (v.getId()) {
 		case R.id.hotle_comment_rl1:
 			highlightTab(tabAll);
-			commentList.removeFooterView(footerView);
+			setFooterState(ListState.LV_NORMAL);
 			// Clears the old filter's comments at once, so they do not stay on screen while the
 			// new filter loads.
 			commentAdapter.setItems((ArrayList<HotelGradeItem>)null);
@@ -307,7 +307,7 @@ public class HotelCommentFragment extends SuperFragment implements View.OnClickL
 			break;
 		case R.id.hotle_comment_rl2:
 			highlightTab(tabNegative);
-			commentList.removeFooterView(footerView);
+			setFooterState(ListState.LV_NORMAL);
 			commentAdapter.setItems((ArrayList<HotelGradeItem>)null);
 			commentAdapter.notifyDataSetChanged();
 			filterChanged = true;
@@ -316,7 +316,7 @@ public class HotelCommentFragment extends SuperFragment implements View.OnClickL
 			break;
 		case R.id.hotle_comment_rl3:
 			highlightTab(tabNeutral);
-			commentList.removeFooterView(footerView);
+			setFooterState(ListState.LV_NORMAL);
 			commentAdapter.setItems((ArrayList<HotelGradeItem>)null);
 			commentAdapter.notifyDataSetChanged();
 			filterChanged = true;
@@ -325,7 +325,7 @@ public class HotelCommentFragment extends SuperFragment implements View.OnClickL
 			break;
 		case R.id.hotle_comment_rl4:
 			highlightTab(tabPositive);
-			commentList.removeFooterView(footerView);
+			setFooterState(ListState.LV_NORMAL);
 			commentAdapter.setItems((ArrayList<HotelGradeItem>)null);
 			commentAdapter.notifyDataSetChanged();
 			filterChanged = true;
@@ -334,7 +334,7 @@ public class HotelCommentFragment extends SuperFragment implements View.OnClickL
 			break;
 		case R.id.hotle_comment_rl5:
 			highlightTab(tabPhotos);
-			commentList.removeFooterView(footerView);
+			setFooterState(ListState.LV_NORMAL);
 			commentAdapter.setItems((ArrayList<HotelGradeItem>)null);
 			commentAdapter.notifyDataSetChanged();
 			filterChanged = true;

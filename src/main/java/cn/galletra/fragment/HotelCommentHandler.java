@@ -25,8 +25,6 @@ class HotelCommentHandler extends Handler{
 					// change, the main loading views otherwise.
 					if (fragment.filterChanged) {
 						fragment.secondLoadingView.hide();
-						// The footer is added again each time a filtered load finishes.
-						fragment.commentList.addFooterView(fragment.footerView);
 					}else{
 						fragment.loadingView.hide();
 					}
