@@ -188,6 +188,7 @@ public class HotelExplainFragment extends SuperFragment {
 						hotelServiceTitle.setVisibility(View.GONE);
 						hotelServiceText.setVisibility(View.GONE);
 					}
+					trafficLayout.removeAllViews();
 					if(hotelInfo.getTraffic()!=null && hotelInfo.getTraffic().size()>0) {
 						for (int j = 0; j < hotelInfo.getTraffic().size(); j++) {
 							HotelInfo.HotelTraffic hotelTraffic = (HotelInfo.HotelTraffic) hotelInfo.getTraffic().get(j);
