@@ -185,7 +185,7 @@ public class HotelRimFragment extends SuperFragment {
 	 * empty number shows a toast instead.
 	 */
 	void dialPhone(HotelRimInfo info) {
-		if (!info.getTelphone().equals("")) {
+		if (!info.getTelphone().trim().equals("")) {
 			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + info.getTelphone()));
 			startActivity(intent);
 		} else {
