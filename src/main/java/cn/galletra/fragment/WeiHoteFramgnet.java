@@ -69,8 +69,11 @@ public class WeiHoteFramgnet extends SuperFragment{
 		if (favoriteItems.size() > 0) {
 			TinyFindAdapter2 favoriteAdapter = new TinyFindAdapter2(getActivity(), favoriteItems);
 			listView.setAdapter(favoriteAdapter);
+			listView.setVisibility(View.VISIBLE);
+			loadingView.setVisibility(View.GONE);
 		}else{
 			listView.setVisibility(View.GONE);
+			loadingView.setVisibility(View.VISIBLE);
 			loadingView.showError(R.string.my_galletra_bankenull);
 		}
 	}
