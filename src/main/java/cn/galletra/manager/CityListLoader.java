@@ -91,10 +91,11 @@ public class CityListLoader {
 	private String readBankCityJson() {
 		// Lines are joined without separators. An IOException keeps whatever was read before it.
 		StringBuilder builder = new StringBuilder();
+		BufferedReader in = null;
 
 		try {
 			// 读取json文件
-			BufferedReader in = new BufferedReader(new InputStreamReader(
+			in = new BufferedReader(new InputStreamReader(
 					context.getAssets().open("bankCityList.txt")));
 			String line;
 			while ((line = in.readLine()) != null) {
@@ -102,6 +103,14 @@ public class CityListLoader {
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return builder.toString();
 	}
