@@ -7,6 +7,7 @@ import cn.galletra.manager.bean.CityBean;
 import cn.galletra.manager.bean.CityListBean;
 import cn.galletra.util.Logger;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -92,8 +93,9 @@ public class CityManager {
 
 	public String readAssetFile(String fileName) {
 		String res = "";
+		InputStream in = null;
 		try {
-			InputStream in = context.getResources().getAssets()
+			in = context.getResources().getAssets()
 					.open(fileName);
 			int length = in.available();
 			byte[] buffer = new byte[length];
@@ -101,6 +103,14 @@ public class CityManager {
 			res = EncodingUtils.getString(buffer, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return res;
 	}
