@@ -62,7 +62,7 @@ public class DeviceInfoReporter implements ResultCallback<BasicHttpResponse>{
 	        String name = info.getTypeName();  
 	        // For mobile connections the type name is replaced by the network's extra info, which
 	        // may be null.
-	        if (name.equals("mobile")) {
+	        if (name.equalsIgnoreCase("mobile")) {
 	        	name = info.getExtraInfo();
 	        }
 	        map.put("way", name);//联网方式 
