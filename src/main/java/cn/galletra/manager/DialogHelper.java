@@ -3,6 +3,7 @@ package cn.galletra.manager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -59,8 +60,20 @@ public class DialogHelper {
 		textView.setText(msg);
 		TextView cancel = (TextView) layout.findViewById(R.id.dialog_cancel);
 		cancel.setText(cancelText);
-		checkBox = (CheckBox) layout.findViewById(R.id.check);
+		final CheckBox box = (CheckBox) layout.findViewById(R.id.check);
+		checkBox = box;
 		checkBox.setOnCheckedChangeListener(new NoOpCheckListener());
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				if (checkBox == box) {
+					checkBox = null;
+				}
+				if (DialogHelper.listener == listener) {
+					DialogHelper.listener = null;
+				}
+			}
+		});
 		cancel.setOnClickListener(new CheckCancelListener(dialog));
 		TextView ok = (TextView) layout.findViewById(R.id.dialog_ok);
 		ok.setText(okText);
