@@ -58,9 +58,11 @@ public class FavoriteManager {
 	public boolean addSearchHotel(SearchHotelItem item) {
 		// Only blocks when the list holds exactly 20 items.
 		if(searchItems.size() != 20){
-			// Matches stored objects against the fields set on this item, then compares ids to
-			// find a duplicate.
-			ObjectSet<SearchHotelItem> objectS = database.getObjectContainer().queryByExample(item);
+			// Matches stored objects against a template holding only this item's id, then compares
+			// ids to find a duplicate.
+			SearchHotelItem template = new SearchHotelItem();
+			template.setId(item.getId());
+			ObjectSet<SearchHotelItem> objectS = database.getObjectContainer().queryByExample(template);
 			while(objectS.hasNext()){
 				String id = objectS.next().getId();
 				if(item.getId().equals(id)){
@@ -74,9 +76,9 @@ public class FavoriteManager {
 				database.getObjectContainer().store(item);
 				database.getObjectContainer().commit();
 				searchItems.add(0,item);
-				listener.onChanged();
+				if(listener != null) listener.onChanged();
 			} catch(Exception e) {
-				return true;
+				return false;
 			}
 			return true;
 		}else{
@@ -138,7 +140,9 @@ public class FavoriteManager {
 	 */
 	public boolean addHourHotel(HourHotelItem item){
 		if(hourItems.size() != 20){
-			ObjectSet<HourHotelItem> objectS = database.getObjectContainer().queryByExample(item);
+			HourHotelItem template = new HourHotelItem();
+			template.setHid(item.getHid());
+			ObjectSet<HourHotelItem> objectS = database.getObjectContainer().queryByExample(template);
 			while(objectS.hasNext()){
 				String id = objectS.next().getHid();
 				if(item.getHid().equals(id)){
@@ -150,9 +154,9 @@ public class FavoriteManager {
 				database.getObjectContainer().store(item);
 				database.getObjectContainer().commit();
 				hourItems.add(0,item);
-				listener.onChanged();
+				if(listener != null) listener.onChanged();
 			} catch(Exception e) {
-				return true;
+				return false;
 			}
 			return true;
 		}else{
@@ -190,7 +194,9 @@ public class FavoriteManager {
 	 */
 	public boolean addGoodHotel(GoodHotelItem item) {
 		if(goodItems.size() != 20){
-			ObjectSet<GoodHotelItem> objectS = database.getObjectContainer().queryByExample(item);
+			GoodHotelItem template = new GoodHotelItem();
+			template.setHotelid(item.getHotelid());
+			ObjectSet<GoodHotelItem> objectS = database.getObjectContainer().queryByExample(template);
 			while(objectS.hasNext()){
 				String id = objectS.next().getHotelid();
 				if(item.getHotelid().equals(id)){
@@ -202,9 +208,9 @@ public class FavoriteManager {
 				database.getObjectContainer().store(item);
 				database.getObjectContainer().commit();
 				goodItems.add(0,item);
-				listener.onChanged();
+				if(listener != null) listener.onChanged();
 			} catch(Exception e) {
-				return true;
+				return false;
 			}
 			return true;
 		}else{
@@ -242,7 +248,9 @@ public class FavoriteManager {
 	 */
 	public boolean addTinyFind(TinyFindItem item) {
 		if(tinyFindItems.size() != 20){
-			ObjectSet<TinyFindItem> objectS = database.getObjectContainer().queryByExample(item);
+			TinyFindItem template = new TinyFindItem();
+			template.setId(item.getId());
+			ObjectSet<TinyFindItem> objectS = database.getObjectContainer().queryByExample(template);
 			while(objectS.hasNext()){
 				String id = objectS.next().getId();
 				if(item.getId().equals(id)){
@@ -254,9 +262,9 @@ public class FavoriteManager {
 				database.getObjectContainer().store(item);
 				database.getObjectContainer().commit();
 				tinyFindItems.add(0,item);
-				listener.onChanged();
+				if(listener != null) listener.onChanged();
 			} catch(Exception e) {
-				return true;
+				return false;
 			}
 			return true;
 		}else{
@@ -294,7 +302,9 @@ public class FavoriteManager {
 	 */
 	public boolean addTinyTuangou(TinyTuangouItem item) {
 		if(tinyTuangouItems.size() != 20){
-			ObjectSet<TinyTuangouItem> objectS = database.getObjectContainer().queryByExample(item);
+			TinyTuangouItem template = new TinyTuangouItem();
+			template.setTid(item.getTid());
+			ObjectSet<TinyTuangouItem> objectS = database.getObjectContainer().queryByExample(template);
 			while(objectS.hasNext()){
 				String id = objectS.next().getTid();
 				if(item.getTid().equals(id)){
@@ -306,9 +316,9 @@ public class FavoriteManager {
 				database.getObjectContainer().store(item);
 				database.getObjectContainer().commit();
 				tinyTuangouItems.add(0,item);
-				listener.onChanged();
+				if(listener != null) listener.onChanged();
 			} catch(Exception e) {
-				return true;
+				return false;
 			}
 			return true;
 		}else{
