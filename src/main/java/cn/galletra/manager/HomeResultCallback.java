@@ -37,20 +37,20 @@ class HomeResultCallback implements ResultCallback < HomeResult > {
     }
 
     /**
-     * Failure and finish are reported through owner.faxiangListener and are dropped while it is
+     * Failure and finish are reported through owner.homeListener and are dropped while it is
      * null.
      */
     @Override
     public void onFailure(Throwable t, String strMsg) {
-        if (owner.faxiangListener != null) {
-            owner.faxiangListener.onError(strMsg);
+        if (owner.homeListener != null) {
+            owner.homeListener.onError(strMsg);
         }
     }
 
     @Override
     public void onFinish() {
-        if (owner.faxiangListener != null) {
-            owner.faxiangListener.onError("没有网络");
+        if (owner.homeListener != null) {
+            owner.homeListener.onError("没有网络");
         }
     }
 
