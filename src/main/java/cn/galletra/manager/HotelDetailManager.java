@@ -360,6 +360,9 @@ public class HotelDetailManager implements ResultCallback < HotelInfo > {
     public Map < String, ArrayList < HotelRimInfo >> getRimInfoMap() {
         ArrayList < String > jsonKeys = getJsonKeys();
         Map < String, ArrayList < HotelRimInfo >> mapJson = new HashMap < String, ArrayList < HotelRimInfo >> ();
+        if (json == null) {
+            return mapJson;
+        }
         try {
             JSONObject object = new JSONObject(json);
             for (int i = 0; i < jsonKeys.size(); i++) {
