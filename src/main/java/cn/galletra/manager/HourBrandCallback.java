@@ -44,7 +44,7 @@ class HourBrandCallback implements ResultCallback<ArrayList<HourBrandDemadItem>>
     public void onError(Exception e) {
 
         if (manager.brandCallback != null){
-            manager.brandCallback.onRetry();
+            manager.brandCallback.onError(e.getMessage());
         }
     }
 
@@ -67,6 +67,7 @@ class HourBrandCallback implements ResultCallback<ArrayList<HourBrandDemadItem>>
 
     @Override
     public void onFinish() {
+        // Called only on HourRoomRequest's no-network path; a finished request comes as onStart.
         if (manager.brandCallback != null){
             manager.brandCallback.onError("没有网络");
         }
