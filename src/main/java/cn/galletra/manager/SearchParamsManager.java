@@ -70,8 +70,12 @@ public abstract class SearchParamsManager {
 		tempParams.juli = searchParams.juli;
 		tempParams.px = searchParams.px;
 		tempParams.services = searchParams.services ;
-		// copy() is shallow, so the other-sift list is shared with the backup.
+		tempParams.rank = searchParams.rank;
+		// copy() is shallow, so the other-sift list is copied separately for the backup.
 		tempFilter = filterState.copy();
+		if (filterState.siftOtherParams != null) {
+			tempFilter.siftOtherParams = new ArrayList<SiftOtherParam>(filterState.siftOtherParams);
+		}
 	}
 	/**
 	 * 恢复数据
