@@ -33,6 +33,8 @@ class UserCenterCallback
   @Override
   public void onFailure(Throwable paramThrowable, String paramString)
   {
+    if (this.callback != null)
+      this.callback.onError(paramString);
   }
 
   @Override
