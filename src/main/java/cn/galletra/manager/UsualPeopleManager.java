@@ -48,6 +48,7 @@ public class UsualPeopleManager {
                 item.setPhone(cursor.getString(cursor.getColumnIndex("phone")));
                 peopleCache.add(item);
             }
+            cursor.close();
         }
     }
 
@@ -108,6 +109,7 @@ public class UsualPeopleManager {
             while (cursor.moveToNext()) {
                 peopleID = cursor.getInt(cursor.getColumnIndex("id"));
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.toString();
@@ -147,7 +149,8 @@ public class UsualPeopleManager {
         for (LocationUsualPeopleBean item : peopleCache) {
             if (item.getId() == id) {
                 item.setName(name);
-                item.setPhone(phone);
+                if (!phone.equals(""))
+                    item.setPhone(phone);
                 break;
             }
         }
