@@ -33,6 +33,8 @@ class VerifyCodeCallback
   @Override
   public void onFailure(Throwable paramThrowable, String paramString)
   {
+    if (this.callback != null)
+      this.callback.onError(paramString);
   }
 
   @Override
@@ -45,6 +47,8 @@ class VerifyCodeCallback
   @Override
   public void onMessage(String paramString)
   {
+    if (this.callback != null)
+      this.callback.onError(paramString);
   }
 
   @Override
