@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class MyReceiver extends BroadcastReceiver {
 
 	private Bundle extras;
-	private String pushJson;
+	private static String pushJson;
 	private final String launchAction = "cn.galletra.intent.LAUNCHED";
 	private Context context;
 	private GalletraApplication app;
@@ -160,8 +160,9 @@ public class MyReceiver extends BroadcastReceiver {
 
 		if (intent.getAction().equals(launchAction)) {
 			LogUtil.d("MyReceiver", "receiver 程序启动完成........");
-			// Replays the JSON kept from an earlier notification. A null value only logs.
+			// Replays, once, the JSON kept from an earlier notification. A null value only logs.
 			handlePushMessage(context, pushJson);
+			pushJson = null;
 		}
 
 		// Without extras, only the boot and launch actions above are handled.
