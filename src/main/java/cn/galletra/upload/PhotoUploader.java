@@ -75,6 +75,9 @@ public class PhotoUploader {
 		 */
 		String boundary = UUID.randomUUID().toString();
 		File mFile = uploadParams.file;
+		HttpURLConnection conn = null;
+		DataOutputStream dos = null;
+		InputStream is = null;
 		try {
 			long requestTime = mFile.length();
 			String baseUrlStr=buildUploadUrl(uploadParams.userId, uploadParams.typeKey, uploadParams.orderId, uploadParams.token,uploadParams.latitude, uploadParams.longitude);
@@ -89,7 +92,7 @@ public class PhotoUploader {
 			buffer.append(end);
 			int length=(twoHyphens + boundary + twoHyphens + end).getBytes().length+end.getBytes().length;
 		    URL url = new URL(HttpRequester.toApi(baseUrlStr));
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			conn.setDoOutput(true);
 			//添加固定长度
@@ -104,9 +107,9 @@ public class PhotoUploader {
 			conn.setRequestProperty("Content-Type", "multipart/form-data;" + "boundary=" + boundary);
 			
 			if (mFile != null) {
-				DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+				dos = new DataOutputStream(conn.getOutputStream());
 				dos.write(buffer.toString().getBytes());
-				InputStream is = new FileInputStream(mFile);
+				is = new FileInputStream(mFile);
 				byte[] bytes = new byte[1024];
 				int len = 0;
 				int curLen = 0;
@@ -139,6 +142,8 @@ public class PhotoUploader {
 						Logger.log("hotelapp",">>>>>>>>>>>>>>>>"+response.getIsok()+">>>>>>>>>>"+response.getMsg());
 						callback.onSuccess(response, uploadParams.view,uploadParams.index);
 					}
+				} else {
+					callback.onError(2, uploadParams.view);
 				}
 			}
 		} catch (Exception e) {
@@ -154,6 +159,22 @@ public class PhotoUploader {
 					Logger.log("hotelapp", "上传错误(Exception)>>>>>>>>>>>>>>>>");
 					callback.onError(3, uploadParams.view);
 				}
+			}
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+			}
+			try {
+				if (dos != null) {
+					dos.close();
+				}
+			} catch (IOException e) {
+			}
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 	}
