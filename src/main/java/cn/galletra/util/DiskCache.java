@@ -62,10 +62,13 @@ public class DiskCache {
      */
     public void writeString(String key, String value) {
         File file = store.fileFor(key);
+        store.forget(file);
         BufferedWriter out = null;
+        boolean written = false;
         try {
             out = new BufferedWriter(new FileWriter(file), 1024);
             out.write(value);
+            written = true;
         } catch (IOException e) {
             e.printStackTrace();
         }finally {
@@ -74,10 +77,15 @@ public class DiskCache {
                     out.flush();
                     out.close();
                 } catch (IOException e) {
+                    written = false;
                     e.printStackTrace();
                 }
             }
-            store.admit(file);
+            if (written) {
+                store.admit(file);
+            } else {
+                file.delete();
+            }
         }
     }
 
@@ -100,10 +108,11 @@ public class DiskCache {
             BufferedReader in = null;
             try {
                 in = new BufferedReader(new FileReader(file));
-                String line = "";
                 String s = "";
-                while ((line = in.readLine()) != null) {
-                    s += line;
+                char[] buf = new char[1024];
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    s += new String(buf, 0, n);
                 }
                 // see if it's expired
                 if (CacheHeader.isExpired(s)) {
@@ -136,10 +145,13 @@ public class DiskCache {
      */
     public void writeBytes(String key, byte[] data) {
         File file = store.fileFor(key);
+        store.forget(file);
         FileOutputStream out = null;
+        boolean written = false;
         try {
             out = new FileOutputStream(file);
             out.write(data);
+            written = true;
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
@@ -148,10 +160,15 @@ public class DiskCache {
                     out.flush();
                     out.close();
                 } catch (IOException e) {
+                    written = false;
                     e.printStackTrace();
                 }
             }
-            store.admit(file);
+            if (written) {
+                store.admit(file);
+            } else {
+                file.delete();
+            }
         }
     }
 
@@ -325,7 +342,7 @@ public class DiskCache {
 
             long size = sizeOf(file);
             long already = this.totalSize.get();
-            while ((already + size) > maxSize) {
+            while ((already + size) > maxSize && !accessTimes.isEmpty()) {
                 long removed = evictOldest();
                 already = totalSize.addAndGet(-removed);
             }
@@ -338,9 +355,11 @@ public class DiskCache {
 
         private File touch(String key){
             File file = fileFor(key);
-            Long lastModified = System.currentTimeMillis();
-            file.setLastModified(lastModified);
-            accessTimes.put(file, lastModified);
+            if (file.exists()) {
+                Long lastModified = System.currentTimeMillis();
+                file.setLastModified(lastModified);
+                accessTimes.put(file, lastModified);
+            }
             return file;
         }
 
@@ -349,7 +368,16 @@ public class DiskCache {
         }
 
         private boolean remove(String key){
-            return touch(key).delete();
+            File file = fileFor(key);
+            forget(file);
+            return file.delete();
+        }
+
+        private void forget(File file) {
+            if (accessTimes.remove(file) != null) {
+                totalSize.addAndGet(-sizeOf(file));
+                fileCount.addAndGet(-1);
+            }
         }
 
         /**
@@ -449,7 +477,20 @@ public class DiskCache {
         }
 
         private static boolean hasHeader(byte[] b) {
-            return b != null && b.length > 15 && b[13] == '-' && indexOfByte(b, ' ') > 14;
+            return b != null && b.length > 15 && b[13] == '-' && indexOfByte(b, ' ') > 14
+                    && isDigits(b, 0, 13) && isDigits(b, b[14] == '-' ? 15 : 14, indexOfByte(b, ' '));
+        }
+
+        private static boolean isDigits(byte[] b, int from, int to) {
+            if (from >= to) {
+                return false;
+            }
+            for (int i = from; i < to; i++) {
+                if (b[i] < '0' || b[i] > '9') {
+                    return false;
+                }
+            }
+            return true;
         }
 
         private static String[] parseHeader(byte[] b) {
