@@ -55,6 +55,9 @@ public class AccountApi extends HttpRequester {
 				AppUtils.logDebug("得到账户明细---->" + url);
 				super.getWithHeaders(appContext, url, context.getHeaders(), new AccountDetailHandler(this));
 			}
+			else {
+				cashFlowCallback.onStatus("当前网络无法连接，请检查网络设置！");
+			}
 		}
 	}
 	
