@@ -41,6 +41,7 @@ class ActivityListHandler extends AsyncHttpResponseHandler {
             callback.onError(e);
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onError(e);
         }
 
     }
