@@ -27,9 +27,9 @@ class BasicInfoResponseHandler extends AsyncHttpResponseHandler {
         try {
             Gson gson = new Gson();
             BasicHttpResponse result = gson.fromJson(response, BasicHttpResponse.class);
-            // A body that parses to null ends here without any callback.
+            // A body that parses to null is reported through onError.
             if (result == null)
-                return;
+                throw new JsonSyntaxException("empty response body");
             // Only an isok of "1" counts as success. Otherwise the server message goes to onStatus
             // unchanged, even when null.
             if (result.getIsok().equals("1")) {
