@@ -39,7 +39,7 @@ class BeforeOrderHandler extends AsyncHttpResponseHandler{
 					else
 						callback.onStatus("没有返回数据");
 				}else{
-					String msg = bean.getMsg().equals("null")?"":bean.getMsg();
+					String msg = (bean.getMsg() == null || bean.getMsg().equals("null"))?"":bean.getMsg();
 					callback.onStatus(msg);
 				}
 			}else{
