@@ -16,9 +16,9 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView>{
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-		// Same paging rule as the hotel list: at the last page only onRefreshComplete() is called on listView,
-		// with no request.
-		if (fragment.hotelListManager.getPageCount() == fragment.pageNo) {
+		// Same paging rule as the hotel list: at or past the last page only onRefreshComplete() is called on
+		// listView, with no request.
+		if (fragment.hotelListManager.getPageCount() <= fragment.pageNo) {
 			fragment.listView.onRefreshComplete();
 		}else{
 			if (!fragment.loading) {
