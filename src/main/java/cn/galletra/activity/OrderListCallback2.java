@@ -44,8 +44,12 @@ class OrderListCallback2 implements Callback<AllSingleInfo> {
                 activity.handler.sendEmptyMessage(1);
             }
         } else {
-            // An empty page shows the same empty message in every mode and leaves the current list
-            // as it is.
+            // An empty page shows the same empty message in every mode, and a reload empties the
+            // list.
+            if (reload) {
+                activity.orders.clear();
+                activity.handler.sendEmptyMessage(activity.listType == 4 ? 4 : 1);
+            }
             if (activity.listType == 4) {
                 activity.stateView.showMessage(R.string.allnull);
             } else {
