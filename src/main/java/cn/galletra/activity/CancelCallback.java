@@ -41,9 +41,10 @@ class CancelCallback implements Callback {
             activity.showToast("\u9690\u85cf\u6210\u529f\uff01\u5982\u9700\u6062\u590d\u8ba2\u5355\u8bf7\u8054\u7cfb\u5ba2\u670d");
             // 重新加载数据
             activity.stateView.showContent();
-            // Orders are cleared before reloading so the hidden order is not left beside the new
-            // page.
+            // Orders are cleared, and the list told so, before reloading so the hidden order is
+            // not left beside the new page.
             activity.orders.clear();
+            activity.orderListAdapter.notifyDataSetChanged();
             activity.loadList(false);
         }
     }
