@@ -29,11 +29,24 @@ class AroundHotelHandler extends Handler{
 						aroundHotelResultActivity.adapter.setHotels(aroundHotelResultActivity.hotels);
 						aroundHotelResultActivity.adapter.notifyDataSetChanged();
 						break;
+					// During a load-more, 3 and 4 only end the footer's loading and roll the page
+					// back, so the list stays shown and the next load-more asks for that page again.
 					case 3 : // 没数据
+						if (aroundHotelResultActivity.loadingMore) {
+							aroundHotelResultActivity.loadingMore = false;
+							aroundHotelResultActivity.page--;
+							aroundHotelResultActivity.listView.stopLoadMore();
+							break;
+						}
 						aroundHotelResultActivity.loadingView.showEmpty(R.string.hotel_list_null);
 						break;
 					case 4 : // 请求出错
-
+						if (aroundHotelResultActivity.loadingMore) {
+							aroundHotelResultActivity.loadingMore = false;
+							aroundHotelResultActivity.page--;
+							aroundHotelResultActivity.listView.stopLoadMore();
+							break;
+						}
 						aroundHotelResultActivity.loadingView.showError(R.string.hotel_list_error);
 						break;
 				}
