@@ -209,6 +209,7 @@ public class TuangHotelFilterActivity extends SuperActivity {
         locationArea.setKeyContent("");
         hotelBrand.setKeyContent("");
         facilityDemand.setKeyContent("");
+        demandParams = null;
         fullRoomFilter.setSelected(true);
         backCashFilter.setSelected(true);
         searchManager.resetFilter(0);
