@@ -22,8 +22,8 @@ class HolidayProductsShareClickListener implements View.OnClickListener {
         String templatre2 = activity.url;
         // The noshowbackbar=1 flag is appended to activity.url only once, so repeated shares do
         // not add it again.
-        if (!activity.url.contains("?noshowbackbar=1")) {
-            activity.url=activity.url + "?noshowbackbar=1";
+        if (!activity.url.contains("noshowbackbar=1")) {
+            activity.url=activity.url + (activity.url.contains("?") ? "&" : "?") + "noshowbackbar=1";
         }
         // Shares the page title, a message that ends with that title, extraText and the adjusted
         // url.
