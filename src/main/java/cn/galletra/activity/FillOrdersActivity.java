@@ -422,6 +422,7 @@ public class FillOrdersActivity extends SuperActivity {
 						Cursor phones = reContentResolverol.query(
 								ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 								null, selection, new String[] { contactId }, null);
+						try {
 						while (phones.moveToNext()) {
 							String number = phones
 									.getString(phones
@@ -440,6 +441,9 @@ public class FillOrdersActivity extends SuperActivity {
 							} else {
 								showToastRes(R.string.operate_defeat);
 							}
+						}
+						} finally {
+							phones.close();
 						}
 					}
 				} catch (IllegalArgumentException e) {
