@@ -37,8 +37,8 @@ class PictureRefreshListener implements PullToRefreshBase.OnRefreshListener2<Gri
 			activity.gridView.onRefreshComplete();
 			return;
 		}
-		// Loads the next page until page equals pageCount. At page 3 of 3 the refresh just ends.
-		if(activity.page != activity.pageCount) {
+		// Loads the next page until page reaches pageCount. At page 3 of 3 the refresh just ends.
+		if(activity.page < activity.pageCount) {
 			activity.page +=1;
 			AppUtils.logDebug("当前页"+activity.page+"--------总页数"+activity.pageCount);
 			activity.loadPictureList();
