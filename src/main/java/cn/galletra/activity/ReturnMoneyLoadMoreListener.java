@@ -17,9 +17,9 @@ class ReturnMoneyLoadMoreListener implements XListView.LoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        // Loads the next page until page equals totalPages. For example, on page 2 of 3 it loads
+        // Loads the next page until page reaches totalPages. For example, on page 2 of 3 it loads
         // page 3, and at page 3 it only stops the footer.
-        if (activity.page != activity.totalPages) {
+        if (activity.page < activity.totalPages) {
             activity.page++;
             AppUtils.logDebug("当前页" + activity.page + "--------" + "总页数" + activity.totalPages);
             activity.loadFlows();
