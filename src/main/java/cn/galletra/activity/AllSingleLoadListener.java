@@ -35,9 +35,9 @@ class AllSingleLoadListener implements XListView.LoadMoreListener {
     @Override
     public void onLoadMore() {
         if (activity.checkNetwork(activity, true)) {
-            // Paging passes false and stops once page equals totalPages. For example, page 3 of 3
+            // Paging passes false and stops once page reaches totalPages. For example, page 3 of 3
             // only stops the footer.
-            if (activity.page != activity.totalPages) {
+            if (activity.page < activity.totalPages) {
                 activity.page++;
                 AppUtils.logDebug("当前页" + activity.page + "--------" + "总页数" + activity.totalPages);
                 if (activity.listType == 1) {
