@@ -13,9 +13,9 @@ class PictureHomeLoadMoreListener implements XListView.LoadMoreListener {
 
 	@Override
 	public void onLoadMore() {
-		// Loads the next page until page equals totalPages. On the last page the footer loading
+		// Loads the next page until page reaches totalPages. On the last page the footer loading
 		// just stops.
-		if(activity.page != activity.totalPages) {
+		if(activity.page < activity.totalPages) {
 			activity.page +=1;
 			AppUtils.logDebug("当前页"+activity.page+"--------总页数"+activity.totalPages);
 			activity.loadItems();
