@@ -39,7 +39,7 @@ class TuanOrderHandler extends AsyncHttpResponseHandler {
                     }
                 } else {
                     String msg = "";
-                    if (regist.getMsg().equals("null")) {
+                    if (regist.getMsg() == null || regist.getMsg().equals("null")) {
                         msg = "";
                     } else {
                         msg = regist.getMsg();
