@@ -34,7 +34,7 @@ class TripOrderHandler extends AsyncHttpResponseHandler {
             if (null != bean) {
                 if (!bean.getIsok().equals("1")) {
                     String msg = "";
-                    if (bean.getMsg().equals("null")) {
+                    if (bean.getMsg() == null || bean.getMsg().equals("null")) {
                         msg = "";
                     } else {
                         msg = bean.getMsg();
