@@ -31,7 +31,7 @@ class HotelPhotoHandler extends AsyncHttpResponseHandler {
 					HotelDetailPhotoListInfo res = photo.getResult();
 					owner.callback.onSuccess(res);
 				} else {
-					owner.callback.onStatus(photo.getMsg().equals("null") ? "" : photo.getMsg());
+					owner.callback.onStatus((photo.getMsg() == null || photo.getMsg().equals("null")) ? "" : photo.getMsg());
 				}
 			} else {
 				owner.callback.onStatus("没有返回数据");
