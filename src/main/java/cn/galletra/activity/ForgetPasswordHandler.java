@@ -40,6 +40,10 @@ class ForgetPasswordHandler extends Handler {
                 case 2:
                     // Restores the full 60 seconds for the next send.
                     activity.countdownSeconds = 60;
+                    // At the SMS limit the button stays locked with its limit text.
+                    if (activity.countdown == 3) {
+                        break;
+                    }
                     activity.authCodeButton.setText("获取验证码");
                     activity.authCodeButton.setSelected(false);
                     break;
