@@ -34,6 +34,7 @@ class CityListHandler3 extends AsyncHttpResponseHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onError(e);
 		}
 	}
 
