@@ -28,9 +28,9 @@ class SubmitOrderResponseHandler extends AsyncHttpResponseHandler {
         try {
             Gson gson = new Gson();
             SubmitOrdersResultInfo orders = gson.fromJson(response, SubmitOrdersResultInfo.class);
-            // A body that parses to null ends here with no callback.
+            // A body that parses to null is reported through onError.
             if (orders == null)
-                return;
+                throw new JsonSyntaxException("empty response body");
             SubmitOrdersResultBean result = orders.getResult();
 
             if (orders.getIsok().equals("1")) {
