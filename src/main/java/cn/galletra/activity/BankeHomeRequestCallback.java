@@ -20,7 +20,7 @@ class BankeHomeRequestCallback implements Callback<CzHomeInfo> {
     @Override
     public void onSuccess(CzHomeInfo result) {
         activity.hideLoading();
-        if (result.getHotels().size() > 0) {
+        if (result.getHotels() != null && result.getHotels().size() > 0) {
             // getPages() must be a decimal string, or NumberFormatException is thrown. It is
             // stored as the total page count that load-more compares against.
             activity.pendingPosition = Integer.parseInt(result.getPages());
