@@ -17,8 +17,9 @@ class KeyWordTabListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // checkedId is used as a child index into labelGroup, so the switch only happens when the
-        // id matches a child position.
+        // The checked button's id is turned into its child index in labelGroup, which the rest
+        // uses as the page.
+        checkedId = group.indexOfChild(group.findViewById(checkedId));
         if (activity.labelGroup.getChildAt(checkedId) != null) {
             // Slides the underline from the old tab's offset to the new one. For example, with
             // labelWidth 120, going from page 0 to page 2 moves it from 0 to 240.
