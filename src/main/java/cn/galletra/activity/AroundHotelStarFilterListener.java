@@ -28,6 +28,9 @@ class AroundHotelStarFilterListener implements PriceStarPopup.PriceStarListener 
 					name.append("/");
 				}
 				if (ranks[i] == 4) {
+					if (type.length() > 0) {
+						type.setLength(type.length() - 1);
+					}
 					break;
 				}
 				type.append(ranks[i] + 2);
