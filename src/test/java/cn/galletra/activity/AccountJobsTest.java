@@ -770,4 +770,128 @@ public class AccountJobsTest {
         });
         assertEquals(1, wall.photos.get(0).getPics().size());
     }
+
+    /** An order opened by its id alone (a push message without ocode) loads or says why, and ends the loading. */
+    @Test
+    public void orderDetail_withoutTheOrderNumberEndsTheLoadingWithAMessage() {
+        newUser(true);
+        JsonObject booked = addOrder(application().getUserName(), "已预订", 3, 5);
+        Intent intent = intent(AllSingleInfoActivity.class);
+        intent.putExtra("orderid", booked.get("orderid").getAsString());
+        AllSingleInfoActivity info = app.start(AllSingleInfoActivity.class, intent);
+        waitForToast("没有返回数据");
+        assertEquals(View.GONE, app.find("horu_room_down_loading_view").getVisibility());
+        assertNull(info.allSingle);
+    }
+
+    /** A review without its check-out date is refused and not sent. */
+    @Test
+    public void review_refusesAMissingCheckOutDate() {
+        newUser(true);
+        addOrder(application().getUserName(), "已离店", -10, -8);
+        final AllSingleActivity list = openOrderList("enable_comment");
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return list.singleComments.size() == 1;
+            }
+        });
+        app.item("allsingle_lv", 1);
+        waitForScreen(CommentInfoActivity.class);
+        CommentInfoActivity comment = (CommentInfoActivity) app.current();
+        app.tap("good_comment");
+        int[] faces = {R.id.face4, R.id.face5, R.id.face3, R.id.face4};
+        String[] views = {"facilities_comment", "hygiene_comment", "value_for_money_comment", "traffic_position_comment"};
+        for (int i = 0; i < views.length; i++) {
+            app.find(views[i]).findViewById(faces[i]).performClick();
+        }
+        app.type("commentinfo_ed", "房间干净整洁，服务周到，早餐种类很多，下次还来。");
+        app.tap("commentinf_submit");
+        assertEquals("请选择离店时间", app.toast());
+        app.settle(1000);
+        assertFalse(comment.isFinishing());
+        assertNull(serverRecord("comments", "userid", application().getUserName()));
+    }
+
+    /** A picture refused because its order was cancelled offers no new upload; one refused as blurred does. */
+    @Test
+    public void myPictures_noReuploadForTheCancelledOrdersPicture() {
+        newUser(true);
+        String userid = application().getUserName();
+        JsonObject stayed = addOrder(userid, "已离店", -10, -8);
+        synchronized (store()) {
+            String[][] ups = {{"3", "订单已经取消!"}, {"1", "图片模糊"}};
+            for (String[] up : ups) {
+                JsonObject o = new JsonObject();
+                String[][] fields = {{"id", "r" + up[0] + stayed.get("orderid").getAsString()}, {"userid", userid},
+                        {"orderid", stayed.get("orderid").getAsString()}, {"hotelid", "10002"}, {"sid", up[0]},
+                        {"url", AppDriver.server().url() + "static/upload/seed_1.png"}, {"shenhe", "-1"},
+                        {"yuanyin", up[1]}, {"time", day(-5) + " 10:00"}};
+                for (String[] f : fields) {
+                    o.addProperty(f[0], f[1]);
+                }
+                o.addProperty("jiangjin", 0);
+                serverList("uploads").add(o);
+            }
+        }
+        final PictureActivity pictures = app.start(PictureActivity.class);
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return pictures.pictures.size() == 1;
+            }
+        });
+        AdapterView<?> hotels = ((com.handmark.pulltorefresh.library.PullToRefreshGridView) app.find("list")).getRefreshableView();
+        hotels.performItemClick(hotels.getAdapter().getView(0, null, (ViewGroup) hotels), 0, 0);
+        waitForScreen(HotelPhotoWallDetailActivity.class);
+        final HotelPhotoWallDetailActivity wall = (HotelPhotoWallDetailActivity) app.current();
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return wall.photos.size() == 1;
+            }
+        });
+        app.settle(0);
+        AdapterView<?> pics = (AdapterView<?>) app.find("photo_wall_gridview");
+        pics.performItemClick(pics.getAdapter().getView(0, null, (ViewGroup) pics), 0, 0);
+        waitForScreen(MyHotelPictureActivity.class);
+        // the first picture was refused as blurred: it may be uploaded again
+        assertEquals(View.VISIBLE, app.find("mypic_but").getVisibility());
+        ((android.support.v4.view.ViewPager) app.find("picture_container")).setCurrentItem(1);
+        app.settle(0);
+        // the second was refused because its order was cancelled: no re-upload
+        assertEquals(View.GONE, app.find("mypic_but").getVisibility());
+    }
+
+    /** Back on the trips screen from an order: one trip list, loaded again (a trip booked meanwhile shows), not a pile of lists. */
+    @Test
+    public void trips_returningShowsOneFreshTripList() {
+        String mobile = newUser(false);
+        String userid = application().getSettingsManager().getRegisteredUser().getUserid();
+        addOrder(userid, "已预订", 0, 1);
+        app.start(TodayTripActivity.class);
+        app.tap("trip_today_login");
+        waitForScreen(LoginActivity.class);
+        typeLogin(mobile, PASSWORD);
+        waitForScreen(TodayTripActivity.class);
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return rows((ListView) app.find("today_trip_lv")) == 1;
+            }
+        });
+        row((ListView) app.find("today_trip_lv"), 0).findViewById(R.id.in_house_pager_rl).performClick();
+        app.settle(0);
+        waitForScreen(AllSingleInfoActivity.class);
+        addOrder(userid, "已预订", 0, 2);
+        app.back();
+        waitForScreen(TodayTripActivity.class);
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return rows((ListView) app.find("today_trip_lv")) == 2;
+            }
+        });
+        assertEquals(1, ((ViewGroup) app.find("login_succesd_today_trip")).getChildCount());
+    }
 }

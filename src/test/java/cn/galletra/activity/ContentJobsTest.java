@@ -578,4 +578,77 @@ public class ContentJobsTest {
             }
         });
     }
+
+    /** Back from the picked city's good hotels returns to the city picker, which does not open them again. */
+    @Test
+    public void backFromThePickedCityStaysOnThePicker() {
+        openGuideHome();
+        openingTap("tv_good_hotel");
+        waitForScreen(GoodHotelActivity.class);
+        app.item("lv_good_hotel", 1);
+        pickCity("上海");
+        waitForScreen(GoodHotelActivity.class);
+        app.back();
+        // The picker's list draws its rows again (as when it is scrolled back).
+        ListView cities = (ListView) app.find("lv_select_city");
+        for (int i = 0; i < cities.getCount(); i++) {
+            cities.getAdapter().getView(i, null, cities);
+        }
+        pass(20);
+        assertTrue(String.valueOf(app.current()), app.current() instanceof TinyStrategySelectCityActivity);
+    }
+
+    /** A topic opened by its link alone takes its name from the page title; the marker without a dash names it whole. */
+    @Test
+    public void topicTitleWithTheMarkerButNoDashNamesTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TinyFindDetailActivity.class);
+        intent.putExtra("url", page("go"));
+        TinyFindDetailActivity topic = app.start(TinyFindDetailActivity.class, intent);
+        shadowOf(topic.webView).getWebChromeClient().onReceivedTitle(topic.webView, "微酒店");
+        shadowOf(topic.webView).getWebChromeClient().onProgressChanged(topic.webView, 100);
+        assertEquals("微酒店", text("tv_header_text"));
+    }
+
+    /** With 20 good hotels kept, 收藏 on a good hotel's story says the limit and the button stays unsaved. */
+    @Test
+    public void goodHotelFavouriteRefusedAtTwenty() {
+        cn.galletra.manager.FavoriteManager favourites = application().getLocationManager(application());
+        for (int i = 0; favourites.goodHotelCount() < 20; i++) {
+            cn.solrira.bean.GoodHotelItem item = new cn.solrira.bean.GoodHotelItem();
+            item.setHotelid("test-" + i);
+            item.setHotelname("好酒店" + i);
+            favourites.addGoodHotel(item);
+        }
+        Intent intent = new Intent(context(), GoodHotelDetailActivity.class);
+        intent.putExtra("hotelId", "10003");
+        intent.putExtra("hotelName", "华庭国际大酒店");
+        openingStart(GoodHotelDetailActivity.class, intent);
+        openedDetail();
+        app.tap("tv_header_collect");
+        assertEquals("最多只能收藏20家酒店", app.toast());
+        assertFalse(app.find("tv_header_collect").isSelected());
+        assertEquals(20, favourites.goodHotelCount());
+        for (int i = 0; i < 20; i++) {
+            favourites.removeGoodHotelById("test-" + i);
+        }
+    }
+
+    /** 微攻略收藏 with nothing kept; a good hotel saved meanwhile shows in its list on the way back. */
+    @Test
+    public void guideFavouritesShowAGoodHotelSavedMeanwhile() {
+        app.start(CollectWeiActivity.class);
+        assertTrue(app.texts().contains("暂无数据"));
+        Intent intent = new Intent(context(), GoodHotelDetailActivity.class);
+        intent.putExtra("hotelId", "10003");
+        intent.putExtra("hotelName", "华庭国际大酒店");
+        openingStart(GoodHotelDetailActivity.class, intent);
+        openedDetail();
+        app.tap("tv_header_collect");
+        assertEquals("收藏成功", app.toast());
+        app.tap("img_header_back");
+        assertEquals(CollectWeiActivity.class, app.current().getClass());
+        String shown = app.texts();
+        assertTrue(shown, shown.contains("华庭国际大酒店"));
+        application().getLocationManager(application()).removeGoodHotelById("10003");
+    }
 }

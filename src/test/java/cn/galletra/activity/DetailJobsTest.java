@@ -1,6 +1,7 @@
 package cn.galletra.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,6 +189,7 @@ public class DetailJobsTest {
         openHotel("10003");
         app.tap("hotel_collect_rl");
         assertEquals("最多只能收藏20家酒店", app.toast());
+        assertFalse(app.find("img_shoucang").isSelected());
         assertEquals(20, favourites.searchHotelCount());
     }
 
@@ -533,5 +535,32 @@ public class DetailJobsTest {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The room popup is reused: a plan without cash-back, then one with it, shows the cash-back. */
+    @Test
+    public void roomPopupShowsCashBackAfterAPlanWithout() {
+        openHotel("10001");
+        rooms().getChildAt(2).findViewById(R.id.hotel_img).performClick();   // 特惠价, 返0
+        app.settle(0);
+        assertEquals(View.GONE, app.find("room_fanxian").getVisibility());
+        rooms().getChildAt(0).findViewById(R.id.hotel_img).performClick();   // 标准价, 返20
+        app.settle(0);
+        assertEquals(View.VISIBLE, app.find("room_fanxian").getVisibility());
+    }
+
+    /** Coming back to the explanation tab lists each traffic entry once. */
+    @Test
+    public void explanationTabAgainListsTrafficOnce() {
+        openHotel("10001");
+        app.tap("left");
+        app.tap("hotel_info_tab_tv3");
+        assertTrue(app.waitUntil(textShown("酒店位于国贸商圈"), 8000));
+        final ViewGroup traffic = (ViewGroup) app.find("hotel_traffic");
+        assertEquals(2, traffic.getChildCount());
+        app.tap("hotel_info_tab_tv1");
+        app.tap("hotel_info_tab_tv3");
+        app.settle(300);
+        assertEquals(2, traffic.getChildCount());
     }
 }

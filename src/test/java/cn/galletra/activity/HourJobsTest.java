@@ -410,4 +410,73 @@ public class HourJobsTest {
         waitForList(list, "10005", "10004");
         assertTrue(app.texts().contains("当前位置"));
     }
+
+    /** The facility picker opened again checks only the demand chosen before. */
+    @Test
+    public void facilityPickerOpenedAgain_checksOnlyTheChosenDemand() {
+        openList("0101", "北京");
+        app.tap("slv_filter");
+        waitForScreen(HourHotelFilterActivity.class);
+        for (int pass = 0; pass < 2; pass++) {
+            app.tap("facility_demand_layout");
+            waitForScreen(FilterFacilityDemandActivity.class);
+            final FilterFacilityDemandActivity demands = (FilterFacilityDemandActivity) app.current();
+            waitFor(new AppDriver.Condition() {
+                @Override
+                public boolean holds() {
+                    return demands.items != null
+                            && ((ListView) app.find("lv_hotel_demand")).getChildCount() == demands.items.size();
+                }
+            });
+            if (pass == 0) {
+                app.item("lv_hotel_demand", positionOf(demands.items, "免费停车"));
+                app.tap("btn_sift_confirm");
+                waitForScreen(HourHotelFilterActivity.class);
+            } else {
+                ListView rows = (ListView) app.find("lv_hotel_demand");
+                for (int i = 0; i < demands.items.size(); i++) {
+                    String name = demands.items.get(i).getName();
+                    assertEquals(name, "免费停车".equals(name) ? View.VISIBLE : View.GONE,
+                            rows.getChildAt(i).findViewById(R.id.iv_right).getVisibility());
+                }
+            }
+        }
+    }
+
+    /** A facility picked and then undone by the filter screen's reset is not applied. */
+    @Test
+    public void facilityPickedThenReset_isNotApplied() {
+        HourHotelResultActivity list = openList("0101", "北京");
+        app.tap("slv_filter");
+        waitForScreen(HourHotelFilterActivity.class);
+        app.tap("facility_demand_layout");
+        waitForScreen(FilterFacilityDemandActivity.class);
+        final FilterFacilityDemandActivity demands = (FilterFacilityDemandActivity) app.current();
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return demands.items != null;
+            }
+        });
+        app.item("lv_hotel_demand", positionOf(demands.items, "免费停车"));
+        app.tap("btn_sift_confirm");
+        waitForScreen(HourHotelFilterActivity.class);
+        app.tap("tv_header_right");
+        app.tap("btn_filter_confirm");
+        waitForList(list, "10001", "10005", "10004");
+    }
+
+    /** The brand picker of a city without hour-room hotels ends its loading with the error and retry. */
+    @Test
+    public void brandPickerOfACityWithoutBrands_showsTheError() {
+        GalletraApplication application = (GalletraApplication) RuntimeEnvironment.getApplication();
+        application.getHourSearchParamsManager().setSearchCityId("2001");
+        final FilterHotelBrandActivity brands = app.start(FilterHotelBrandActivity.class);
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return app.texts().contains(brands.getString(R.string.hotel_list_error));
+            }
+        });
+    }
 }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,8 +23,11 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -521,5 +527,59 @@ public class MoneyJobsTest {
             }
         }
         return null;
+    }
+
+    /** A deal quantity below the minimum is refused and the field goes back to the minimum. */
+    @Test
+    public void a3_quantityBelowTheMinimumIsRefused() {
+        logIn(USER, PASSWORD);
+        app.start(TuanDetailItemActivity.class, deal());
+        assertTrue(showsSoon(DEAL));
+        app.tap("fill_tuan_submit_order");
+        assertTrue(screenSoon(TuanFillOrdersActivity.class));
+
+        app.type("fill_orders_room_num_before", "2");
+        assertEquals("￥398", text("tuan_before_price_total"));
+        app.type("fill_orders_room_num_before", "0");
+        assertEquals("最少购买1份", app.toast());
+        assertEquals("1", text("fill_orders_room_num_before"));
+        assertEquals("￥199", text("tuan_before_price_total"));
+    }
+
+    /** The cash-back of one order is drawn: the amount goes to the server without its 元. */
+    @Test
+    public void e5_cashBackOfOneOrderIsDrawn() {
+        logIn(USER, PASSWORD);
+        JsonObject order = serverFind("orders", "orderid", "9001");
+        // the extras the 现金账户 list gives an order (AllSingleItemClickListener, list type 4)
+        Intent zt = new Intent(RuntimeEnvironment.getApplication(), FillCashWithdrawalActivity.class);
+        zt.putExtra("flag", "zt");
+        zt.putExtra("form_md", order.get("form_md").getAsString());
+        zt.putExtra("orderid", "9001");
+        zt.putExtra("fx_money", order.get("fanxian").getAsString());
+        app.start(FillCashWithdrawalActivity.class, zt);
+        assertEquals("20元", text("cash_sum_et"));
+        fillWithdrawal("20元");
+        app.type("verification_code_ed", sendCode());
+        app.tap("fill_cashwithdrawal_submit");
+        assertTrue(screenSoon(FillCashWithSuccesdActivity.class));
+        assertEquals("1", serverFind("orders", "orderid", "9001").get("zhiti").getAsString());
+    }
+
+    /** The cash list opened offline can be left and returned to. */
+    @Test
+    public void e0_cashListOpenedOfflineCanBeReturnedTo() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        Intent cash = new Intent(RuntimeEnvironment.getApplication(), ReturnMoneyActivity.class);
+        cash.putExtra("money", "0");
+        ActivityController<ReturnMoneyActivity> screen = Robolectric.buildActivity(ReturnMoneyActivity.class, cash).setup();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        // the user leaves the screen and comes back to it
+        screen.pause().stop().restart().start().resume();
+        app.settle(0);
+        assertFalse(screen.get().isFinishing());
     }
 }

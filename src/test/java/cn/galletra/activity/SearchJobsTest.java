@@ -460,4 +460,50 @@ public class SearchJobsTest {
         assertTrue(app.texts().contains("没有更多酒店了"));
         assertEquals(6, hotelIds().size());
     }
+
+    /** Turning the keyword pager moves the highlight to the new page's label and takes it off the old one. */
+    @Test
+    public void keywordPagerMovesTheLabelHighlight() {
+        app.start(SearchHotelActivity.class);
+        app.tap("keyword_layout");
+        final KeyWordActivity keyWord = screen(KeyWordActivity.class);
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return keyWord.mAdapter != null && keyWord.rgLable.getChildCount() > 1;
+            }
+        });
+        app.item("vp_slide_view", 1);
+        assertEquals(android.graphics.Color.rgb(14, 112, 216),
+                ((android.widget.RadioButton) keyWord.rgLable.getChildAt(1)).getCurrentTextColor());
+        app.item("vp_slide_view", 0);
+        assertEquals(android.graphics.Color.rgb(0xa1, 0xae, 0xd6),
+                ((android.widget.RadioButton) keyWord.rgLable.getChildAt(1)).getCurrentTextColor());
+    }
+
+    /** The keyboard's search key (an editor action without a key event) on the name field does not crash the screen. */
+    @Test
+    public void keyboardSearchKeyOnTheNameField() {
+        openBeijingList();
+        app.tap("tv_keyword_search");
+        SearchInputActivity input = screen(SearchInputActivity.class);
+        app.type("et_keyword_search", "华庭");
+        android.widget.EditText field = (android.widget.EditText) input.findViewById(R.id.et_keyword_search);
+        field.requestFocus();
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        app.settle(0);
+        app.tap("tv_cancle_back");
+        screen(SearchHotelResultActivity.class);
+        assertEquals("华庭", application().getSearchParamsManager().getLocationAndKeyword().getParamName());
+    }
+
+    /** A star rank chosen before the map opens is still searched after the map closes (backup, restore). */
+    @Test
+    public void starRankSurvivesTheMapBackup() {
+        HotelSearchParams params = application().getSearchParamsManager();
+        params.setRank("3");
+        params.backupParams();
+        params.restoreParams();
+        assertEquals("3", params.buildParams().get("rank"));
+    }
 }

@@ -623,4 +623,32 @@ public class StartJobsTest {
             }
         }, ms));
     }
+
+    /** A promotion page titled with the marker text alone (no '-') shares under that title. */
+    @Test
+    public void promotionPageTitledWithTheMarkerAloneSharesUnderIt() {
+        Intent intent = new Intent(application(), WonderfulActivity.class);
+        intent.putExtra("activity_url", AppDriver.server().url() + "static/page/topic-1.html");
+        intent.putExtra("titname", "暑期特惠");
+        WonderfulActivity screen = app.start(WonderfulActivity.class, intent);
+        shadowOf(screen.webView).getWebChromeClient().onReceivedTitle(screen.webView, "微酒店");
+        assertEquals("微酒店", screen.shareTitle);
+    }
+
+    /** Android hands each broadcast to a new receiver: the launch replays the opened notification, once. */
+    @Test
+    public void jpushOpened_launchOnANewReceiverReplaysItOnce() {
+        String page = AppDriver.server().url() + "static/page/topic-1.html";
+        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        opened.putExtra(JPushInterface.EXTRA_EXTRA, "{\"wonderful\":\"" + page + "\"}");
+        new MyReceiver().onReceive(application(), opened);
+        assertEquals(ShlashActivity.class.getName(), shadowOf(application()).getNextStartedActivity().getComponent().getClassName());
+
+        new MyReceiver().onReceive(application(), new Intent("cn.galletra.intent.LAUNCHED"));
+        Intent promotion = shadowOf(application()).getNextStartedActivity();
+        assertEquals(WonderfulActivity.class.getName(), promotion.getComponent().getClassName());
+        assertEquals(page, promotion.getStringExtra("activity_url"));
+        new MyReceiver().onReceive(application(), new Intent("cn.galletra.intent.LAUNCHED"));
+        assertNull(shadowOf(application()).getNextStartedActivity());
+    }
 }
