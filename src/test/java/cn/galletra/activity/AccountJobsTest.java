@@ -597,6 +597,18 @@ public class AccountJobsTest {
 
     /** From 待点评 to the comment screen of the user's one stayed order, rated and dated. */
     private CommentInfoActivity openCommentOfStay() {
+        CommentInfoActivity comment = openRatedCommentOfStay();
+        app.tap("comment_hotel_checkout_img");
+        waitForScreen(SingleCalendarSelectActivity.class);
+        ListView calendar = (ListView) app.find("calendar_view");
+        firstSelectableDay(calendar.getAdapter().getView(0, null, calendar)).performClick();
+        waitForScreen(CommentInfoActivity.class);
+        assertEquals("离店日期:" + day(-9), shown("comment_hotel_checkouttime"));
+        return comment;
+    }
+
+    /** From 待点评 to the comment screen of the user's one stayed order, rated, with no check-out date. */
+    private CommentInfoActivity openRatedCommentOfStay() {
         newUser(true);
         addOrder(application().getUserName(), "已离店", -10, -8);
         final AllSingleActivity list = openOrderList("enable_comment");
@@ -615,12 +627,6 @@ public class AccountJobsTest {
         for (int i = 0; i < views.length; i++) {
             app.find(views[i]).findViewById(faces[i]).performClick();
         }
-        app.tap("comment_hotel_checkout_img");
-        waitForScreen(SingleCalendarSelectActivity.class);
-        ListView calendar = (ListView) app.find("calendar_view");
-        firstSelectableDay(calendar.getAdapter().getView(0, null, calendar)).performClick();
-        waitForScreen(CommentInfoActivity.class);
-        assertEquals("离店日期:" + day(-9), shown("comment_hotel_checkouttime"));
         return comment;
     }
 
@@ -676,6 +682,18 @@ public class AccountJobsTest {
         app.tap("commentinf_submit");
         assertEquals("最少15个字，多写几句吧！", app.toast());
         app.settle(300);
+        assertFalse(comment.isFinishing());
+        assertNull(serverRecord("comments", "userid", application().getUserName()));
+    }
+
+    /** A review without its check-out date is refused and not sent. */
+    @Test
+    public void review_refusesAMissingCheckOutDate() {
+        CommentInfoActivity comment = openRatedCommentOfStay();
+        app.type("commentinfo_ed", "房间干净整洁，服务周到，早餐种类很多，下次还来。");
+        app.tap("commentinf_submit");
+        assertEquals("请选择离店时间", app.toast());
+        app.settle(1000);
         assertFalse(comment.isFinishing());
         assertNull(serverRecord("comments", "userid", application().getUserName()));
     }
@@ -782,35 +800,6 @@ public class AccountJobsTest {
         waitForToast("没有返回数据");
         assertEquals(View.GONE, app.find("horu_room_down_loading_view").getVisibility());
         assertNull(info.allSingle);
-    }
-
-    /** A review without its check-out date is refused and not sent. */
-    @Test
-    public void review_refusesAMissingCheckOutDate() {
-        newUser(true);
-        addOrder(application().getUserName(), "已离店", -10, -8);
-        final AllSingleActivity list = openOrderList("enable_comment");
-        waitFor(new AppDriver.Condition() {
-            @Override
-            public boolean holds() {
-                return list.singleComments.size() == 1;
-            }
-        });
-        app.item("allsingle_lv", 1);
-        waitForScreen(CommentInfoActivity.class);
-        CommentInfoActivity comment = (CommentInfoActivity) app.current();
-        app.tap("good_comment");
-        int[] faces = {R.id.face4, R.id.face5, R.id.face3, R.id.face4};
-        String[] views = {"facilities_comment", "hygiene_comment", "value_for_money_comment", "traffic_position_comment"};
-        for (int i = 0; i < views.length; i++) {
-            app.find(views[i]).findViewById(faces[i]).performClick();
-        }
-        app.type("commentinfo_ed", "房间干净整洁，服务周到，早餐种类很多，下次还来。");
-        app.tap("commentinf_submit");
-        assertEquals("请选择离店时间", app.toast());
-        app.settle(1000);
-        assertFalse(comment.isFinishing());
-        assertNull(serverRecord("comments", "userid", application().getUserName()));
     }
 
     /** A picture refused because its order was cancelled offers no new upload; one refused as blurred does. */

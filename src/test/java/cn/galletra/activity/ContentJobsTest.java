@@ -564,6 +564,15 @@ public class ContentJobsTest {
         return detail;
     }
 
+    /** Opens the story of the given good hotel and waits until it shows. */
+    private GoodHotelDetailActivity openGoodHotelStory(String hotelId, String hotelName) {
+        Intent intent = new Intent(context(), GoodHotelDetailActivity.class);
+        intent.putExtra("hotelId", hotelId);
+        intent.putExtra("hotelName", hotelName);
+        openingStart(GoodHotelDetailActivity.class, intent);
+        return openedDetail();
+    }
+
     /** Logs in on the app's own Login screen. */
     private void logIn(String mobile, String password) {
         Intent login = new Intent(context(), LoginActivity.class);
@@ -619,11 +628,7 @@ public class ContentJobsTest {
             item.setHotelname("好酒店" + i);
             favourites.addGoodHotel(item);
         }
-        Intent intent = new Intent(context(), GoodHotelDetailActivity.class);
-        intent.putExtra("hotelId", "10003");
-        intent.putExtra("hotelName", "华庭国际大酒店");
-        openingStart(GoodHotelDetailActivity.class, intent);
-        openedDetail();
+        openGoodHotelStory("10003", "华庭国际大酒店");
         app.tap("tv_header_collect");
         assertEquals("最多只能收藏20家酒店", app.toast());
         assertFalse(app.find("tv_header_collect").isSelected());
@@ -638,11 +643,7 @@ public class ContentJobsTest {
     public void guideFavouritesShowAGoodHotelSavedMeanwhile() {
         app.start(CollectWeiActivity.class);
         assertTrue(app.texts().contains("暂无数据"));
-        Intent intent = new Intent(context(), GoodHotelDetailActivity.class);
-        intent.putExtra("hotelId", "10003");
-        intent.putExtra("hotelName", "华庭国际大酒店");
-        openingStart(GoodHotelDetailActivity.class, intent);
-        openedDetail();
+        openGoodHotelStory("10003", "华庭国际大酒店");
         app.tap("tv_header_collect");
         assertEquals("收藏成功", app.toast());
         app.tap("img_header_back");

@@ -323,20 +323,31 @@ public class HourJobsTest {
             waitForScreen(HourHotelFilterActivity.class);
         }
         if (facility != null) {
-            app.tap("facility_demand_layout");
-            waitForScreen(FilterFacilityDemandActivity.class);
-            final FilterFacilityDemandActivity demands = (FilterFacilityDemandActivity) app.current();
-            waitFor(new AppDriver.Condition() {
-                @Override
-                public boolean holds() {
-                    return demands.items != null;
-                }
-            });
-            app.item("lv_hotel_demand", positionOf(demands.items, facility));
-            app.tap("btn_sift_confirm");
-            waitForScreen(HourHotelFilterActivity.class);
+            pickFacility(facility);
         }
         app.tap("btn_filter_confirm");
+    }
+
+    /** From the filter screen, opens the facility picker and waits for its demands. */
+    private FilterFacilityDemandActivity openFacilityPicker() {
+        app.tap("facility_demand_layout");
+        waitForScreen(FilterFacilityDemandActivity.class);
+        final FilterFacilityDemandActivity demands = (FilterFacilityDemandActivity) app.current();
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return demands.items != null;
+            }
+        });
+        return demands;
+    }
+
+    /** From the filter screen, picks the named facility and confirms it, back on the filter screen. */
+    private void pickFacility(String facility) {
+        FilterFacilityDemandActivity demands = openFacilityPicker();
+        app.item("lv_hotel_demand", positionOf(demands.items, facility));
+        app.tap("btn_sift_confirm");
+        waitForScreen(HourHotelFilterActivity.class);
     }
 
     @Test
@@ -417,29 +428,19 @@ public class HourJobsTest {
         openList("0101", "北京");
         app.tap("slv_filter");
         waitForScreen(HourHotelFilterActivity.class);
-        for (int pass = 0; pass < 2; pass++) {
-            app.tap("facility_demand_layout");
-            waitForScreen(FilterFacilityDemandActivity.class);
-            final FilterFacilityDemandActivity demands = (FilterFacilityDemandActivity) app.current();
-            waitFor(new AppDriver.Condition() {
-                @Override
-                public boolean holds() {
-                    return demands.items != null
-                            && ((ListView) app.find("lv_hotel_demand")).getChildCount() == demands.items.size();
-                }
-            });
-            if (pass == 0) {
-                app.item("lv_hotel_demand", positionOf(demands.items, "免费停车"));
-                app.tap("btn_sift_confirm");
-                waitForScreen(HourHotelFilterActivity.class);
-            } else {
-                ListView rows = (ListView) app.find("lv_hotel_demand");
-                for (int i = 0; i < demands.items.size(); i++) {
-                    String name = demands.items.get(i).getName();
-                    assertEquals(name, "免费停车".equals(name) ? View.VISIBLE : View.GONE,
-                            rows.getChildAt(i).findViewById(R.id.iv_right).getVisibility());
-                }
+        pickFacility("免费停车");
+        final FilterFacilityDemandActivity demands = openFacilityPicker();
+        final ListView rows = (ListView) app.find("lv_hotel_demand");
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return rows.getChildCount() == demands.items.size();
             }
+        });
+        for (int i = 0; i < demands.items.size(); i++) {
+            String name = demands.items.get(i).getName();
+            assertEquals(name, "免费停车".equals(name) ? View.VISIBLE : View.GONE,
+                    rows.getChildAt(i).findViewById(R.id.iv_right).getVisibility());
         }
     }
 
@@ -449,18 +450,7 @@ public class HourJobsTest {
         HourHotelResultActivity list = openList("0101", "北京");
         app.tap("slv_filter");
         waitForScreen(HourHotelFilterActivity.class);
-        app.tap("facility_demand_layout");
-        waitForScreen(FilterFacilityDemandActivity.class);
-        final FilterFacilityDemandActivity demands = (FilterFacilityDemandActivity) app.current();
-        waitFor(new AppDriver.Condition() {
-            @Override
-            public boolean holds() {
-                return demands.items != null;
-            }
-        });
-        app.item("lv_hotel_demand", positionOf(demands.items, "免费停车"));
-        app.tap("btn_sift_confirm");
-        waitForScreen(HourHotelFilterActivity.class);
+        pickFacility("免费停车");
         app.tap("tv_header_right");
         app.tap("btn_filter_confirm");
         waitForList(list, "10001", "10005", "10004");
