@@ -297,10 +297,10 @@ public class HourJobsTest {
                 shanghai = i;
             }
         }
+        // Scrolled to the row, as a finger does; the row picked is taken when the list draws it again.
+        ((ListView) app.find("lv_select_city")).setSelection(shanghai);
+        app.settle(0);
         app.item("lv_select_city", shanghai);
-        // The row picked is taken when the list draws it again.
-        ListView cityList = (ListView) app.find("lv_select_city");
-        cityList.getAdapter().getView(shanghai, null, cityList);
         waitForList(list, "10101");
         assertTrue(app.texts().contains("上海"));
     }
