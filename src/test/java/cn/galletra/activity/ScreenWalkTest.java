@@ -1,8 +1,11 @@
 package cn.galletra.activity;
 
+import android.content.Context;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -39,6 +42,9 @@ public class ScreenWalkTest {
 
     @Test
     public void everyControlOnTheWayIsReachedByAFinger() {
+        // The device is the one whose push messages the stand-in keeps, as in the start command.
+        RuntimeEnvironment.getApplication().getSharedPreferences("umeng_push_standin", Context.MODE_PRIVATE).edit()
+                .putString("registration_id", "standin-device-0001").commit();
         AppDriver app = new AppDriver();
         app.start(ShlashActivity.class);
         app.settle(3500);
@@ -51,6 +57,44 @@ public class ScreenWalkTest {
             app.finger(tab);
             app.settle(1000);
         }
+        // 酒店预订: the search form, its city and date pickers, the result list, a hotel
         app.finger("activitymain_layout_reserve");
+        app.finger("location_layout");
+        app.finger("back_btn");
+        app.finger("date_layout");
+        app.finger("img_header_back");
+        app.finger("tv_search_btn");
+        app.settle(3000);
+        app.fingerItem("lv_hotel", 1);
+        app.settle(3000);
+        app.finger("img_header_back");
+        app.finger("img_header_back");
+        app.finger("img_header_back");
+        // the home screen's other ways in, each left by its back button
+        for (String way : new String[] {"activitymain_txt_nearby", "activitymain_txt_group", "activitymain_txt_hour",
+                "activitymain_txt_strategy", "activitymain_txt_recommend"}) {
+            app.finger(way);
+            app.settle(2000);
+            app.back();
+        }
+        // 消息: a type of messages; 电话: the call dialog
+        app.finger("radio_message");
+        app.settle(2000);
+        app.fingerItem("message_trip_lv", 1);
+        app.settle(1500);
+        app.finger("img_header_back");
+        app.finger("radio_phone");
+        app.finger("call_btn");
+        // 我的: sign in, then the orders list and an order
+        app.finger("radio_myzhuna");
+        app.finger("my_galletra_allsingle");
+        app.type("edit_phone", "13800000001");
+        app.type("edit_code_num", "123456");
+        app.finger("login_btn");
+        app.settle(2500);
+        app.fingerItem("allsingle_lv", 1);
+        app.settle(1500);
+        app.back();
+        app.finger("img_header_back");
     }
 }
