@@ -1,11 +1,8 @@
 package cn.galletra.activity;
 
-import android.content.Context;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -43,8 +40,7 @@ public class ScreenWalkTest {
     @Test
     public void everyControlOnTheWayIsReachedByAFinger() {
         // The device is the one whose push messages the stand-in keeps, as in the start command.
-        RuntimeEnvironment.getApplication().getSharedPreferences("umeng_push_standin", Context.MODE_PRIVATE).edit()
-                .putString("registration_id", "standin-device-0001").commit();
+        AppDriver.useDevice();
         AppDriver app = new AppDriver();
         app.start(ShlashActivity.class);
         app.settle(3500);
@@ -70,14 +66,14 @@ public class ScreenWalkTest {
         app.finger("img_header_back");
         app.finger("img_header_back");
         app.finger("img_header_back");
-        // the home screen's other ways in, each left by its back button
+        // the home screen's other ways in, each left by the Back key
         for (String way : new String[] {"activitymain_txt_nearby", "activitymain_txt_group", "activitymain_txt_hour",
                 "activitymain_txt_strategy", "activitymain_txt_recommend"}) {
             app.finger(way);
             app.settle(2000);
             app.back();
         }
-        // 消息: a type of messages; 电话: the call dialog
+        // 消息: a type of messages; 电话: the call button
         app.finger("radio_message");
         app.settle(2000);
         app.fingerItem("message_trip_lv", 1);

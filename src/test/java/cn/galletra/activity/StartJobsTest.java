@@ -59,7 +59,6 @@ import java.util.List;
 public class StartJobsTest {
 
     /** The device whose push token the stand-in keeps messages for (stubs/server/data.json "messages"). */
-    private static final String DEVICE = "standin-device-0001";
 
     private final AppDriver app = new AppDriver();
 
@@ -201,7 +200,7 @@ public class StartJobsTest {
 
     @Test
     public void messagesJob_groupsRedDotMarkReadThenDelete() {
-        useDevice();
+        AppDriver.useDevice();
         final GalletraMain main = startMain();
         app.tap("radio_message");
         final MessageActivity messages = (MessageActivity) app.shown();
@@ -262,7 +261,7 @@ public class StartJobsTest {
 
     @Test
     public void commentMessage_loggedOut_asksForLogin() {
-        useDevice();
+        AppDriver.useDevice();
         MessageTypeActivity comments = app.start(MessageTypeActivity.class, messageType("comment"));
         assertTrue(app.texts().contains("点评提醒"));
         app.item("message_trip_lv", rowOfOrder(comments, "9001") + 1);
@@ -272,7 +271,7 @@ public class StartJobsTest {
 
     @Test
     public void commentMessage_loggedIn_opensTheCommentFormOfItsOrder() {
-        useDevice();
+        AppDriver.useDevice();
         logIn();
         MessageTypeActivity comments = app.start(MessageTypeActivity.class, messageType("comment"));
         app.item("message_trip_lv", rowOfOrder(comments, "9001") + 1);
@@ -288,7 +287,7 @@ public class StartJobsTest {
 
     @Test
     public void commentMessage_ofACommentedOrder_isRefused() {
-        useDevice();
+        AppDriver.useDevice();
         logIn();
         final MessageTypeActivity comments = app.start(MessageTypeActivity.class, messageType("comment"));
         int row = rowOfOrder(comments, "9002");
@@ -326,7 +325,7 @@ public class StartJobsTest {
 
     @Test
     public void jpushOpened_whileNotRunning_startsTheSplash_launchReplaysTheOrderMessage() {
-        useDevice();
+        AppDriver.useDevice();
         String json = "{\"type\":\"4\",\"orderid\":\"9003\",\"ocode\":\"H0003\",\"msgid\":\"1\"}";
         MyReceiver receiver = new MyReceiver();
         Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
@@ -529,11 +528,6 @@ public class StartJobsTest {
 
     private static String text(int res) {
         return RuntimeEnvironment.getApplication().getString(res);
-    }
-
-    /** Gives this device the push token the stand-in keeps the test messages for (the Umeng stand-in's store). */
-    private static void useDevice() {
-        pushPrefs().edit().putString("registration_id", DEVICE).commit();
     }
 
     private static android.content.SharedPreferences pushPrefs() {

@@ -1,11 +1,8 @@
 package cn.galletra.activity;
 
-import android.content.Context;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -30,8 +27,7 @@ public class StartRunner {
     @Test
     public void run() throws Exception {
         // The device is the one whose push messages the stand-in keeps (the token of data.json's messages).
-        RuntimeEnvironment.getApplication().getSharedPreferences("umeng_push_standin", Context.MODE_PRIVATE).edit()
-                .putString("registration_id", "standin-device-0001").commit();
+        AppDriver.useDevice();
         AppDriver app = new AppDriver();
         app.start(ShlashActivity.class);
         report(app, "start");
