@@ -36,6 +36,8 @@ class CommentCheckHandler extends AsyncHttpResponseHandler {
                 } else {
                     callback.onStatus(isCommentBean.getMsg());
                 }
+            } else {
+                callback.onError(new JsonSyntaxException("empty response"));
             }
 
         } catch (JsonSyntaxException e) {
