@@ -100,9 +100,11 @@ public class HotelApi extends HttpRequester {
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
 
-                hotelId = paramHashMap.get(key);
+                if(key.equals("hotelid")) {
+                    hotelId = paramHashMap.get(key);
+                }
 
-                urlBuilder.append(key + "=" + hotelId);
+                urlBuilder.append(key + "=" + paramHashMap.get(key));
                 urlBuilder.append("&");
 
             }
