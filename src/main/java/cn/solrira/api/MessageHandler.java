@@ -35,6 +35,8 @@ class MessageHandler extends AsyncHttpResponseHandler {
                 } else {
                     callback.onStatus(messageBean.getMsg());
                 }
+            } else {
+                callback.onError(new JsonSyntaxException("empty response"));
             }
 
         } catch (JsonSyntaxException e) {
