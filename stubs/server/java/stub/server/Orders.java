@@ -92,7 +92,7 @@ final class Orders {
         } else if (name.equals("getUpedImageByHotelid.php")) {
             return uploadsOfHotel(u, r.get("hotelid"), page);
         }
-        String orderid = r.has("orderid") ? r.get("orderid") : r.get("orderid&");
+        String orderid = r.get("orderid");
         JsonObject o = st.find("orders", "orderid", orderid);
         if (o == null || !J.s(o, "userid").equals(J.s(u, "userid"))) {
             return J.fail("订单不存在");

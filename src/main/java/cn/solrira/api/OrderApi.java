@@ -245,7 +245,7 @@ public class OrderApi extends HttpRequester {
         if (requestMap.containsKey("orderid")) {
             value = (String) requestMap.get("orderid");
             if (AppUtils.hasText(value)) {
-                params.put("orderid&", value);
+                params.put("orderid", value);
             }
         }
         if (requestMap.containsKey("userid") && requestMap.containsKey("key")) {
