@@ -25,13 +25,21 @@ class RefundHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(String content) {
         AppUtils.logDebug("退款json ---->" + content);
-        RefunditemBean bean = new Gson().fromJson(content, RefunditemBean.class);
+        RefunditemBean bean;
+        try {
+            bean = new Gson().fromJson(content, RefunditemBean.class);
+        } catch (RuntimeException e) {
+            controller.callback.onFailure(e, content);
+            return;
+        }
         if(bean!=null){
-            if(bean.getIsok().equals("1")){
+            if("1".equals(bean.getIsok())){
                 controller.callback.onSuccess(bean);
             }else{
                 controller.callback.onStatus(bean.getMsg());
             }
+        }else{
+            controller.callback.onFailure(new Exception("empty response"), content);
         }
 
     }
