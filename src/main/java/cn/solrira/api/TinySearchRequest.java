@@ -1,6 +1,7 @@
 package cn.solrira.api;
 
 import android.content.Context;
+import android.net.Uri;
 
 import cn.solrira.bean.TinySearchInfo;
 
@@ -47,7 +48,7 @@ public class TinySearchRequest extends HttpRequester {
         StringBuilder sb = new StringBuilder();
         sb.append("http://app.api.travelhub.example/v30/topic/getSearchList.php");
         sb.append("?keyword=");
-        sb.append(param.get("key"));
+        sb.append(Uri.encode(param.get("key")));
         sb.append("&code=");
         sb.append(AppUtils.md5(LocationDefaults.cityName));
         return sb.toString();
