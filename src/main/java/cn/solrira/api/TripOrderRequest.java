@@ -69,7 +69,7 @@ public class TripOrderRequest extends HttpRequester {
         String code = userid + LocationDefaults.cityName;
         sb.append("code=" + AppUtils.md5(code));
         if (sb.indexOf("page") == -1) {
-            sb.append("page=1");
+            sb.append("&page=1");
         }
         return sb.toString();
     }
