@@ -36,7 +36,6 @@ class TuangSearchHandler extends AsyncHttpResponseHandler {
 					if (tuangInfo != null) {
 						callback.onSuccess(tuangInfo);
 					} else {
-						callback.onStatus("得到团购");
 						callback.onStatus("没有返回数据");
 					}
 				}else{
