@@ -1,6 +1,7 @@
 package cn.solrira.api;
 
 import android.content.Context;
+import android.net.Uri;
 
 import cn.galletra.util.LocationDefaults;
 import cn.solrira.bean.BasicHttpResponse;
@@ -53,6 +54,8 @@ public class UserApi extends HttpRequester {
 				AppUtils.logDebug("得到个人资料---->" + myPersonInfoUrl);
 				super.getWithHeaders(context, myPersonInfoUrl,
 						requestContext.getHeaders(), new PersonInfoHandler(this));
+			} else {
+				personCallback.onStatus("当前网络无法连接,请检查网络设置!");
 			}
 		}
 
@@ -355,9 +358,9 @@ public class UserApi extends HttpRequester {
 				}
 			}
 		}
-		sign.append("mobile" + "=" + mobile);
+		sign.append("mobile" + "=" + Uri.encode(mobile));
 		sign.append("&");
-		sign.append("content" + "=" + content);
+		sign.append("content" + "=" + Uri.encode(content));
 		sign.append("&");
 		String code = AppUtils.md5(mobile + LocationDefaults.cityName);
 		sign.append("code" + "=" + code);
