@@ -1,6 +1,7 @@
 package cn.solrira.api;
 
 import android.content.Context;
+import android.net.Uri;
 
 import cn.galletra.util.LocationDefaults;
 import cn.solrira.bean.HotelPhotoBean;
@@ -63,6 +64,8 @@ public class UserPhotoApi extends HttpRequester {
             if (AppUtils.isNetworkAvailable(mContext)) {
                 AppUtils.logDebug("可上传酒店列表---->" + url);
                 getWithHeaders(mContext, url, context.getHeaders(), new UploadableHotelHandler(this, listener));
+            } else {
+                listener.onStatus("无网络连接");
             }
         }
     }
@@ -78,6 +81,8 @@ public class UserPhotoApi extends HttpRequester {
             if (AppUtils.isNetworkAvailable(mContext)) {
                 AppUtils.logDebug("用户单个酒店对应订单上传的图片列表(瀑布流子页面)---->" + url);
                 getWithHeaders(mContext, url, context.getHeaders(), new HotelPhotoHandler2(this, listener));
+            } else {
+                listener.onStatus("无网络连接");
             }
         }
     }
@@ -98,6 +103,8 @@ public class UserPhotoApi extends HttpRequester {
             if (AppUtils.isNetworkAvailable(mContext)) {
                 AppUtils.logDebug("用户可上传的酒店类别---->" + url);
                 getWithHeaders(mContext, url, context.getHeaders(), new UpableOrderHandler(this, listener));
+            } else {
+                listener.onStatus("无网络连接");
             }
         }
     }
@@ -113,7 +120,7 @@ public class UserPhotoApi extends HttpRequester {
                 if (key.equals("userid")) {
                     userid = value;
                 }
-                sb.append(key).append("=").append(value);
+                sb.append(key).append("=").append(Uri.encode(value));
                 sb.append("&");
             }
         }
