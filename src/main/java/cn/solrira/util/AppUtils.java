@@ -109,22 +109,33 @@ public class AppUtils {
 
 	    /**
 	     * Sends a GET with a 5 second connect timeout and decodes the body as a bitmap. The body
-	     * is read only for a 200 response.
+	     * is read only for a 200 response. Another answer that still opens a body gives null.
 	     */
 	    public static Bitmap downloadBitmap(String path) throws Exception {  
 		       URL url = null;    
 		       url = new URL(path);     
 		       HttpURLConnection conn = (HttpURLConnection) url.openConnection();  
+		       try {
 		       conn.setConnectTimeout(5000);  
 		       byte[] data = null;  
 		       conn.setRequestMethod("GET");    
 		       /* 取得输入流 */    
 		       InputStream inputStream = conn.getInputStream();  
+		       try {
 		       if(conn.getResponseCode() == 200){  
 		           /* 读取信息 */    
 		           data = readStream(inputStream);  
 		       }    
+		       } finally {
+		           inputStream.close();
+		       }
+		       if (data == null) {
+		           return null;
+		       }
 		       return BitmapFactory.decodeByteArray(data, 0, data.length);  
+		       } finally {
+		           conn.disconnect();
+		       }
 		   }  
 
 	    /**
@@ -222,10 +233,8 @@ public class AppUtils {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		int sample = 1;
 		opts.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path);
+		BitmapFactory.decodeFile(path, opts);
 		opts.inJustDecodeBounds = false;
-		opts.outWidth = DensityUtil.dpToPx(context, 380.0F);
-		opts.outHeight = DensityUtil.dpToPx(context, 260.0F);
 		
 		int outWidth = opts.outWidth;
 		int outHeight = opts.outHeight;
