@@ -80,9 +80,11 @@ public class HttpRequester {
             responseHandler.onFinish();
             return;
         }
+        AsyncHttpResponseHandler holder = held(responseHandler);
         try {
-            client.get(context, toApi(url), headers, params, held(responseHandler));
+            client.get(context, toApi(url), headers, params, holder);
         } catch (IllegalArgumentException e) {
+            inFlight.remove(holder);
             responseHandler.onFailure(new Throwable("IllegalArgumentException"), e.getMessage());
             e.printStackTrace();
         }
