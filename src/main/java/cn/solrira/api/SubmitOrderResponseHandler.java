@@ -34,9 +34,11 @@ class SubmitOrderResponseHandler extends AsyncHttpResponseHandler {
             SubmitOrdersResultBean result = orders.getResult();
 
             if (orders.getIsok().equals("1")) {
-                // An isok of "1" with no result object produces no callback at all.
+                // An isok of "1" with no result object falls to category 3 with the top-level message.
                 if (result != null) {
                     callback.onSuccess(result);
+                } else {
+                    callback.onSubmitError(3, orders.getMsg());
                 }
             } else {
                 // A positive error code b selects one of four categories for onSubmitError. A b of
