@@ -36,6 +36,8 @@ class TuanOrderHandler extends AsyncHttpResponseHandler {
                 if (regist.getIsok().equals("1")) {
                     if (result != null) {
                         callback.onSuccess(result);
+                    } else {
+                        callback.onStatus("");
                     }
                 } else {
                     String msg = "";
