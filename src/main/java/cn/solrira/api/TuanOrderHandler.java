@@ -48,6 +48,8 @@ class TuanOrderHandler extends AsyncHttpResponseHandler {
                     }
                     callback.onStatus(msg);
                 }
+            } else {
+                callback.onError(new JsonSyntaxException("empty response"));
             }
 
         } catch (JsonSyntaxException e) {
