@@ -40,6 +40,8 @@ class MessageTypeHandler extends AsyncHttpResponseHandler {
                 } else {
                     callback.onStatus(messageResultBean.getMsg());
                 }
+            } else {
+                callback.onError(new JsonSyntaxException("empty response"));
             }
 
         } catch (JsonSyntaxException e) {
