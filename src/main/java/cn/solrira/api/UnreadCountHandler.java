@@ -41,6 +41,8 @@ class UnreadCountHandler extends AsyncHttpResponseHandler {
                 } else {
                     callback.onStatus(messageNoReadBean.getMsg());
                 }
+            } else {
+                callback.onError(new JsonSyntaxException("empty response"));
             }
 
         } catch (JsonSyntaxException e) {
