@@ -36,6 +36,8 @@ class MessageTypeHandler extends AsyncHttpResponseHandler {
                     MessageInfo messageInfo = messageResultBean.getResult();
                     if (messageInfo != null) {
                         callback.onSuccess(messageInfo);
+                    } else {
+                        callback.onStatus("没有返回数据");
                     }
                 } else {
                     callback.onStatus(messageResultBean.getMsg());
