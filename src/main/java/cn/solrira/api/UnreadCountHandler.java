@@ -37,6 +37,8 @@ class UnreadCountHandler extends AsyncHttpResponseHandler {
                             .getResult();
                     if (messageNoReadInfo != null) {
                         callback.onSuccess(messageNoReadInfo);
+                    } else {
+                        callback.onStatus("没有返回数据");
                     }
                 } else {
                     callback.onStatus(messageNoReadBean.getMsg());
