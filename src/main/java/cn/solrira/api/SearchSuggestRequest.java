@@ -1,6 +1,7 @@
 package cn.solrira.api;
 
 import android.content.Context;
+import android.net.Uri;
 
 import cn.solrira.bean.SearchThinkItem;
 import cn.solrira.callback.ResultCallback;
@@ -64,10 +65,9 @@ public class SearchSuggestRequest extends HttpRequester {
         String key = extras.get("key");
         StringBuilder builder = new StringBuilder();
         builder.append("http://api.hotels.example/v30/hotel/getSuggestKeyOrHotel.php?");
-        // Values are appended verbatim, so key must already be query-safe. A missing entry becomes
-        // the text "null".
+        // The typed key is encoded for the query. A missing cityid becomes the text "null".
         builder.append("cityid=").append(cityid);
-        builder.append("&key=").append(key);
+        builder.append("&key=").append(Uri.encode(key));
         return builder.toString();
     }
 }
