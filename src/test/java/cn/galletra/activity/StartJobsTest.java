@@ -424,6 +424,25 @@ public class StartJobsTest {
         assertTrue(last.contains("房型图片可以再多一些"));
     }
 
+    /** Feedback with a space is sent whole; unencoded in the URL, the space crashed the send. */
+    @Test
+    public void feedbackWithASpaceIsKeptWhole() {
+        app.start(SettingActivity.class);
+        app.tap("moer_fk");
+        final IdeaReturnActivity feedback = (IdeaReturnActivity) app.current();
+        app.type("edit_ider", "早餐 很好");
+        app.type("phone_number", "13800000009");
+        app.type("fill_code", ((TextView) app.find("img_code")).getText().toString());
+        app.tap("menu_commint_btn");
+        waitFor(new AppDriver.Condition() {
+            public boolean holds() {
+                return feedback.isFinishing();
+            }
+        });
+        JsonArray kept = kept("feedback");
+        assertTrue(kept.get(kept.size() - 1).toString().contains("早餐 很好"));
+    }
+
     @Test
     public void aboutJob_pagesDebugToggleThenTheUpdateDownloads() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
