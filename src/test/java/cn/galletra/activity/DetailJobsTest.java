@@ -79,7 +79,7 @@ public class DetailJobsTest {
     @Test
     public void holidayProducts() {
         openHotel("10401");
-        assertTrue(app.waitUntil(textShown("千岛湖三日游"), 8000));
+        assertTrue(app.texts(), app.waitUntil(textShown("千岛湖三日游"), 8000));
         app.tap("moreText_oute1");
         assertTrue(app.texts().contains("乌镇西塘一日游"));
         ((ViewGroup) app.find("hotel_outle_listview")).getChildAt(0).performClick();
