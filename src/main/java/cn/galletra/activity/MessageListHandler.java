@@ -2,6 +2,7 @@ package cn.galletra.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * 消息处理器
@@ -21,20 +22,19 @@ class MessageListHandler extends Handler {
             switch (msg.what) {
                 case 1:
                     this.activity.loadingView.hide();
-                    // 0 is View.VISIBLE; 8 in the other cases is View.GONE.
-                    this.activity.listView.setVisibility(0);
+                    this.activity.listView.setVisibility(View.VISIBLE);
                     this.activity.adapter.setMessages(this.activity.messages);
                     this.activity.adapter.notifyDataSetChanged();
                     // Unread badges follow the same filtered list given to the adapter.
                     this.activity.updateUnreadBadge(this.activity.messages);
                     break;
                 case 2:
-                    this.activity.listView.setVisibility(8);
+                    this.activity.listView.setVisibility(View.GONE);
                     this.activity.listView.stopLoading();
                     this.activity.loadingView.showHint(R.string.message_list_null);
                     break;
                 case 3:
-                    this.activity.listView.setVisibility(8);
+                    this.activity.listView.setVisibility(View.GONE);
                     this.activity.listView.stopLoading();
                     this.activity.loadingView.showHint(R.string.hotel_list_error);
                     break;
@@ -43,7 +43,7 @@ class MessageListHandler extends Handler {
                     break;
                 case 5:
                     this.activity.listView.stopLoading();
-                    this.activity.listView.setVisibility(8);
+                    this.activity.listView.setVisibility(View.GONE);
                     this.activity.loadingView.showHint(R.string.todat_trip_no_network);
                     break;
             }

@@ -2,6 +2,7 @@ package cn.galletra.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import cn.solrira.bean.IsCommentInfo;
 
@@ -22,21 +23,20 @@ class MessageTypeHandler extends Handler {
             switch (msg.what) {
                 case 1:
                     this.activity.loadingView.hide();
-                    // 0 and 8 are View.VISIBLE and View.GONE.
-                    this.activity.listView.setVisibility(0);
+                    this.activity.listView.setVisibility(View.VISIBLE);
                     // Data comes from messageManager, not the message, so it must be filled before
                     // 1 is posted.
                     this.activity.adapter.setMessages(this.activity.messageManager.getMessageInfo().getMsgs());
                     this.activity.adapter.notifyDataSetChanged();
                     break;
                 case 2:
-                    this.activity.listView.setVisibility(8);
+                    this.activity.listView.setVisibility(View.GONE);
                     this.activity.loadingView.hide();
                     this.activity.loadingView.showHint(R.string.message_list_null);
                     this.activity.listView.stopLoading();
                     break;
                 case 3:
-                    this.activity.listView.setVisibility(0);
+                    this.activity.listView.setVisibility(View.VISIBLE);
                     this.activity.listView.stopLoading();
                     this.activity.loadingView.hide();
                     this.activity.loadingView.showHint(R.string.hotel_list_error);
@@ -48,7 +48,7 @@ class MessageTypeHandler extends Handler {
                     this.activity.loadMessagesByType(this.activity.messageType);
                     break;
                 case 6:
-                    this.activity.listView.setVisibility(0);
+                    this.activity.listView.setVisibility(View.VISIBLE);
                     this.activity.listView.stopLoading();
                     this.activity.adapter.notifyDataSetChanged();
                     this.activity.loadingView.showHint(R.string.todat_trip_no_network);
