@@ -8,9 +8,9 @@ class MyCommentCallback
 {
   final CommentDataManager owner;
 
-  MyCommentCallback(CommentDataManager paramCommentDataManager)
+  MyCommentCallback(CommentDataManager owner)
   {
-    this.owner = paramCommentDataManager;
+    this.owner = owner;
   }
 
   @Override
@@ -19,17 +19,17 @@ class MyCommentCallback
   }
 
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception e)
   {
 	  if (owner.myCommentResultListener != null)
       owner.myCommentResultListener.onRetry();
   }
 
   @Override
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String content)
   {
 	  if (owner.myCommentResultListener != null)
-      owner.myCommentResultListener.onError(paramString);
+      owner.myCommentResultListener.onError(content);
   }
 
   @Override
@@ -40,10 +40,10 @@ class MyCommentCallback
   }
 
   @Override
-  public void onMessage(String paramString)
+  public void onMessage(String message)
   {
 	  if (owner.myCommentResultListener != null)
-      owner.myCommentResultListener.onError(paramString);
+      owner.myCommentResultListener.onError(message);
   }
 
   @Override
@@ -61,16 +61,16 @@ class MyCommentCallback
   }
 
   @Override
-  public void onStatus(String paramString)
+  public void onStatus(String status)
   {
 	  if (owner.myCommentResultListener != null)
-      owner.myCommentResultListener.onError(paramString);
+      owner.myCommentResultListener.onError(status);
   }
 
   @Override
-  public void onSuccess(MyCommentResultInfo paramMyCommentResultInfo)
+  public void onSuccess(MyCommentResultInfo result)
   {
 	  if (owner.myCommentResultListener != null)
-      owner.myCommentResultListener.onSuccess(paramMyCommentResultInfo);
+      owner.myCommentResultListener.onSuccess(result);
   }
 }

@@ -6,8 +6,8 @@ final class NoOpCheckListener implements CompoundButton.OnCheckedChangeListener 
 
 
 	@Override
-	public void onCheckedChanged(CompoundButton paramCompoundButton,
-								 boolean paramBoolean) {
+	public void onCheckedChanged(CompoundButton buttonView,
+								 boolean isChecked) {
 
 	}
 

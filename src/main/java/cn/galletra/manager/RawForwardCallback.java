@@ -8,9 +8,9 @@ class RawForwardCallback
 {
   final TuangManager owner;
 
-  RawForwardCallback(TuangManager paramTuangManager)
+  RawForwardCallback(TuangManager owner)
   {
-    this.owner = paramTuangManager;
+    this.owner = owner;
   }
 
   @Override
@@ -21,17 +21,17 @@ class RawForwardCallback
   }
 
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception e)
   {
 	  if (owner.orderStringCallback != null)
       owner.orderStringCallback.onRetry();
   }
 
   @Override
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String content)
   {
 	  if (owner.orderStringCallback != null)
-      owner.orderStringCallback.onError(paramString);
+      owner.orderStringCallback.onError(content);
   }
 
   @Override
@@ -42,10 +42,10 @@ class RawForwardCallback
   }
 
   @Override
-  public void onMessage(String paramString)
+  public void onMessage(String message)
   {
 	  if (owner.orderStringCallback != null)
-      owner.orderStringCallback.onError(paramString);
+      owner.orderStringCallback.onError(message);
   }
 
   @Override
@@ -63,10 +63,10 @@ class RawForwardCallback
   }
 
   @Override
-  public void onStatus(String paramString)
+  public void onStatus(String status)
   {
 	  if (owner.orderStringCallback != null)
-      owner.orderStringCallback.onError(paramString);
+      owner.orderStringCallback.onError(status);
   }
 
   @Override
@@ -75,9 +75,9 @@ class RawForwardCallback
     forwardResult(result);
   }
 
-  public void forwardResult(String paramString)
+  public void forwardResult(String result)
   {
 	  if (owner.orderStringCallback != null)
-      ((Callback) owner.orderStringCallback).onSuccess((Object) paramString);
+      ((Callback) owner.orderStringCallback).onSuccess((Object) result);
   }
 }

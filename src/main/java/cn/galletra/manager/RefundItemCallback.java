@@ -8,9 +8,9 @@ class RefundItemCallback
 {
   final TuangManager owner;
 
-  RefundItemCallback(TuangManager paramTuangManager)
+  RefundItemCallback(TuangManager owner)
   {
-    this.owner = paramTuangManager;
+    this.owner = owner;
   }
 
   @Override
@@ -21,17 +21,17 @@ class RefundItemCallback
   }
 
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception e)
   {
 	  if (owner.refundItemCallback != null)
       owner.refundItemCallback.onRetry();
   }
 
   @Override
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String content)
   {
 	  if (owner.refundItemCallback != null)
-      owner.refundItemCallback.onError(paramString);
+      owner.refundItemCallback.onError(content);
   }
 
   @Override
@@ -42,10 +42,10 @@ class RefundItemCallback
   }
 
   @Override
-  public void onMessage(String paramString)
+  public void onMessage(String message)
   {
 	  if (owner.refundItemCallback != null)
-      owner.refundItemCallback.onError(paramString);
+      owner.refundItemCallback.onError(message);
   }
 
   @Override
@@ -63,16 +63,16 @@ class RefundItemCallback
   }
 
   @Override
-  public void onStatus(String paramString)
+  public void onStatus(String status)
   {
 	  if (owner.refundItemCallback != null)
-      owner.refundItemCallback.onError(paramString);
+      owner.refundItemCallback.onError(status);
   }
 
   @Override
-  public void onSuccess(RefunditemBean paramRefunditemBean)
+  public void onSuccess(RefunditemBean result)
   {
 	  if (owner.refundItemCallback != null)
-      owner.refundItemCallback.onSuccess(paramRefunditemBean);
+      owner.refundItemCallback.onSuccess(result);
   }
 }

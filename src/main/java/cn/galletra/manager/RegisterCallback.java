@@ -11,11 +11,11 @@ class RegisterCallback
   final Callback callback;
   final String password;
 
-  RegisterCallback(UserManager2 paramUserManager2, Callback paramCallback, String paramString)
+  RegisterCallback(UserManager2 owner, Callback callback, String password)
   {
-    this.owner = paramUserManager2;
-    this.callback = paramCallback;
-    this.password = paramString;
+    this.owner = owner;
+    this.callback = callback;
+    this.password = password;
   }
 
   @Override
@@ -26,17 +26,17 @@ class RegisterCallback
   }
 
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception e)
   {
     if (this.callback != null)
       this.callback.onRetry();
   }
 
   @Override
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String content)
   {
     if (this.callback != null)
-      this.callback.onError(paramString);
+      this.callback.onError(content);
   }
 
   @Override
@@ -47,7 +47,7 @@ class RegisterCallback
   }
 
   @Override
-  public void onMessage(String paramString)
+  public void onMessage(String message)
   {
   }
 
@@ -66,22 +66,22 @@ class RegisterCallback
   }
 
   @Override
-  public void onStatus(String paramString)
+  public void onStatus(String status)
   {
     if (this.callback != null)
-      this.callback.onError(paramString);
+      this.callback.onError(status);
   }
 
   @Override
-  public void onSuccess(UserInfo paramUserInfo)
+  public void onSuccess(UserInfo result)
   {
     if (this.callback != null)
     {
-      this.owner.registeredUser = paramUserInfo;
+      this.owner.registeredUser = result;
       this.owner.registeredUser.setPass(this.password);
       if (this.owner.stateListener != null)
         this.owner.stateListener.onStateChanged(1);
-      this.callback.onSuccess(paramUserInfo);
+      this.callback.onSuccess(result);
       this.owner.saveUser();
     }
   }

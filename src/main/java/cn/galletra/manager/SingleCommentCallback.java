@@ -8,9 +8,9 @@ class SingleCommentCallback
 {
   final CommentDataManager owner;
 
-  SingleCommentCallback(CommentDataManager paramCommentDataManager)
+  SingleCommentCallback(CommentDataManager owner)
   {
-    this.owner = paramCommentDataManager;
+    this.owner = owner;
   }
 
   @Override
@@ -21,17 +21,17 @@ class SingleCommentCallback
   }
 
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception e)
   {
 	  if (owner.singleCommentListener != null)
       owner.singleCommentListener.onRetry();
   }
 
   @Override
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String content)
   {
 	  if (owner.singleCommentListener != null)
-      owner.singleCommentListener.onError(paramString);
+      owner.singleCommentListener.onError(content);
   }
 
   @Override
@@ -42,10 +42,10 @@ class SingleCommentCallback
   }
 
   @Override
-  public void onMessage(String paramString)
+  public void onMessage(String message)
   {
 	  if (owner.singleCommentListener != null)
-      owner.singleCommentListener.onError(paramString);
+      owner.singleCommentListener.onError(message);
   }
 
   @Override
@@ -63,16 +63,16 @@ class SingleCommentCallback
   }
 
   @Override
-  public void onStatus(String paramString)
+  public void onStatus(String status)
   {
 	  if (owner.singleCommentListener != null)
-      owner.singleCommentListener.onError(paramString);
+      owner.singleCommentListener.onError(status);
   }
 
   @Override
-  public void onSuccess(SingleCommentInfo paramSingleCommentInfo)
+  public void onSuccess(SingleCommentInfo result)
   {
 	  if (owner.singleCommentListener != null)
-      owner.singleCommentListener.onSuccess(paramSingleCommentInfo);
+      owner.singleCommentListener.onSuccess(result);
   }
 }

@@ -8,9 +8,9 @@ class TuangouRefundCallback
 {
   final TuangManager owner;
 
-  TuangouRefundCallback(TuangManager paramTuangManager)
+  TuangouRefundCallback(TuangManager owner)
   {
-    this.owner = paramTuangManager;
+    this.owner = owner;
   }
 
   @Override
@@ -21,17 +21,17 @@ class TuangouRefundCallback
   }
 
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception e)
   {
 	  if (owner.refundCallback != null)
       owner.refundCallback.onRetry();
   }
 
   @Override
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String content)
   {
 	  if (owner.refundCallback != null)
-      owner.refundCallback.onError(paramString);
+      owner.refundCallback.onError(content);
   }
 
   @Override
@@ -42,10 +42,10 @@ class TuangouRefundCallback
   }
 
   @Override
-  public void onMessage(String paramString)
+  public void onMessage(String message)
   {
 	  if (owner.refundCallback != null)
-      owner.refundCallback.onError(paramString);
+      owner.refundCallback.onError(message);
   }
 
   @Override
@@ -63,16 +63,16 @@ class TuangouRefundCallback
   }
 
   @Override
-  public void onStatus(String paramString)
+  public void onStatus(String status)
   {
 	  if (owner.refundCallback != null)
-      owner.refundCallback.onError(paramString);
+      owner.refundCallback.onError(status);
   }
 
   @Override
-  public void onSuccess(TuangouRefunBean paramTuangouRefunBean)
+  public void onSuccess(TuangouRefunBean result)
   {
 	  if (owner.refundCallback != null)
-      owner.refundCallback.onSuccess(paramTuangouRefunBean);
+      owner.refundCallback.onSuccess(result);
   }
 }

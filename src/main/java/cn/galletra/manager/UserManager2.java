@@ -22,10 +22,10 @@ public class UserManager2
   private UserService apiClient;
   private RequestContext params;
 
-  public UserManager2(Context paramContext)
+  public UserManager2(Context context)
   {
-    this.context = paramContext;
-    this.prefs = new PreferenceStore(paramContext, "user2.0");
+    this.context = context;
+    this.prefs = new PreferenceStore(context, "user2.0");
     this.apiClient = new UserService();
     this.params = new RequestContext();
     this.params.setContext(this.context);
@@ -75,49 +75,49 @@ public class UserManager2
     return this.currentUser;
   }
 
-  public void login(String paramString1, String paramString2, Callback<UserInfo> paramCallback)
+  public void login(String mobile, String password, Callback<UserInfo> callback)
   {
     this.autoLogin = true;
-    HashMap<String, String> localHashMap = new HashMap<String, String>();
-    localHashMap.put("mobile", paramString1);
-    localHashMap.put("password", paramString2);
-    this.params.setExtras(localHashMap);
-    this.apiClient.login(this.params, new LoginCallback(this, paramCallback, paramString2));
+    HashMap<String, String> extras = new HashMap<String, String>();
+    extras.put("mobile", mobile);
+    extras.put("password", password);
+    this.params.setExtras(extras);
+    this.apiClient.login(this.params, new LoginCallback(this, callback, password));
   }
 
-  public void register(String paramString1, String paramString2, String paramString3, Callback<UserInfo> paramCallback)
+  public void register(String mobile, String password, String repassword, Callback<UserInfo> callback)
   {
-    HashMap<String, String> localHashMap = new HashMap<String, String>();
-    localHashMap.put("mobile", paramString1);
-    localHashMap.put("password", paramString2);
-    localHashMap.put("repassword", paramString3);
-    this.params.setExtras(localHashMap);
+    HashMap<String, String> extras = new HashMap<String, String>();
+    extras.put("mobile", mobile);
+    extras.put("password", password);
+    extras.put("repassword", repassword);
+    this.params.setExtras(extras);
     this.autoLogin = true;
-    this.apiClient.register(this.params, new RegisterCallback(this, paramCallback, paramString2));
+    this.apiClient.register(this.params, new RegisterCallback(this, callback, password));
   }
 
-  public void getUserCenter(String paramString, Callback<UserCenterBean> paramCallback)
+  public void getUserCenter(String mobile, Callback<UserCenterBean> callback)
   {
-    HashMap<String, String> localHashMap = new HashMap<String, String>();
-    localHashMap.put("mobile", paramString);
-    this.params.setExtras(localHashMap);
-    this.apiClient.requestCaptcha(this.params, new UserCenterCallback(this, paramCallback));
+    HashMap<String, String> extras = new HashMap<String, String>();
+    extras.put("mobile", mobile);
+    this.params.setExtras(extras);
+    this.apiClient.requestCaptcha(this.params, new UserCenterCallback(this, callback));
   }
 
-  public void verifyRegister(String paramString1, String paramString2, String paramString3, String paramString4, Callback<UserCenterBean> paramCallback)
+  public void verifyRegister(String mobile, String password, String repassword, String verifyCode, Callback<UserCenterBean> callback)
   {
-    HashMap<String, String> localHashMap = new HashMap<String, String>();
-    localHashMap.put("mobile", paramString1);
-    localHashMap.put("password", paramString2);
-    localHashMap.put("repassword", paramString3);
-    localHashMap.put("verifyCode", paramString4);
-    this.params.setExtras(localHashMap);
-    this.apiClient.resetPassword(this.params, new VerifyCodeCallback(this, paramCallback));
+    HashMap<String, String> extras = new HashMap<String, String>();
+    extras.put("mobile", mobile);
+    extras.put("password", password);
+    extras.put("repassword", repassword);
+    extras.put("verifyCode", verifyCode);
+    this.params.setExtras(extras);
+    this.apiClient.resetPassword(this.params, new VerifyCodeCallback(this, callback));
   }
 
-  public void setCurrentUser(UserInfo paramUserInfo)
+  public void setCurrentUser(UserInfo user)
   {
-    this.currentUser = paramUserInfo;
+    this.currentUser = user;
   }
 
   public UserInfo getRegisteredUser()
@@ -166,6 +166,6 @@ public class UserManager2
   // Receives 0 after logout and 1 after a successful login or registration.
   public static abstract interface UserStateListener
   {
-    public abstract void onStateChanged(int paramInt);
+    public abstract void onStateChanged(int state);
   }
 }

@@ -12,12 +12,12 @@ class UsualPeopleAddCallback
   final String name;
   final String mobile;
 
-  UsualPeopleAddCallback(UsualPeopleManager2 paramUsualPeopleManager2, Callback paramCallback, String paramString1, String paramString2)
+  UsualPeopleAddCallback(UsualPeopleManager2 owner, Callback callback, String name, String mobile)
   {
-    this.owner = paramUsualPeopleManager2;
-    this.callback = paramCallback;
-    this.name = paramString1;
-    this.mobile = paramString2;
+    this.owner = owner;
+    this.callback = callback;
+    this.name = name;
+    this.mobile = mobile;
   }
 
   @Override
@@ -28,17 +28,17 @@ class UsualPeopleAddCallback
   }
 
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception e)
   {
     if (this.callback != null)
       this.callback.onRetry();
   }
 
   @Override
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String content)
   {
     if (this.callback != null)
-      this.callback.onError(paramString);
+      this.callback.onError(content);
   }
 
   @Override
@@ -49,10 +49,10 @@ class UsualPeopleAddCallback
   }
 
   @Override
-  public void onMessage(String paramString)
+  public void onMessage(String message)
   {
     if (this.callback != null)
-      this.callback.onError(paramString);
+      this.callback.onError(message);
   }
 
   @Override
@@ -70,19 +70,19 @@ class UsualPeopleAddCallback
   }
 
   @Override
-  public void onStatus(String paramString)
+  public void onStatus(String status)
   {
     if (this.callback != null)
-      this.callback.onError(paramString);
+      this.callback.onError(status);
   }
 
   @Override
-  public void onSuccess(UsualPeopleEditBean paramUsualPeopleEditBean)
+  public void onSuccess(UsualPeopleEditBean result)
   {
     if (this.callback != null)
     {
-      this.owner.addPerson(paramUsualPeopleEditBean.getResult().getId(), this.name, this.mobile);
-      this.callback.onSuccess(paramUsualPeopleEditBean);
+      this.owner.addPerson(result.getResult().getId(), this.name, this.mobile);
+      this.callback.onSuccess(result);
     }
   }
 }

@@ -10,10 +10,10 @@ class UsualPeopleCallback
   final UsualPeopleManager2 owner;
   final Callback callback;
 
-  UsualPeopleCallback(UsualPeopleManager2 paramUsualPeopleManager2, Callback paramCallback)
+  UsualPeopleCallback(UsualPeopleManager2 owner, Callback callback)
   {
-    this.owner = paramUsualPeopleManager2;
-    this.callback = paramCallback;
+    this.owner = owner;
+    this.callback = callback;
   }
 
   @Override
@@ -24,17 +24,17 @@ class UsualPeopleCallback
   }
 
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception e)
   {
     if (this.callback != null)
       this.callback.onRetry();
   }
 
   @Override
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String content)
   {
     if (this.callback != null)
-      this.callback.onError(paramString);
+      this.callback.onError(content);
   }
 
   @Override
@@ -45,10 +45,10 @@ class UsualPeopleCallback
   }
 
   @Override
-  public void onMessage(String paramString)
+  public void onMessage(String message)
   {
     if (this.callback != null)
-      this.callback.onError(paramString);
+      this.callback.onError(message);
   }
 
   @Override
@@ -66,20 +66,20 @@ class UsualPeopleCallback
   }
 
   @Override
-  public void onStatus(String paramString)
+  public void onStatus(String status)
   {
     if (this.callback != null)
-      this.callback.onError(paramString);
+      this.callback.onError(status);
   }
 
   @Override
-  public void onSuccess(UsualPeopleBean paramUsualPeopleBean)
+  public void onSuccess(UsualPeopleBean result)
   {
     if (this.callback != null)
     {
-      if (paramUsualPeopleBean.getResult() != null)
-        this.owner.people = paramUsualPeopleBean.getResult();
-      this.callback.onSuccess(paramUsualPeopleBean);
+      if (result.getResult() != null)
+        this.owner.people = result.getResult();
+      this.callback.onSuccess(result);
     }
   }
 }

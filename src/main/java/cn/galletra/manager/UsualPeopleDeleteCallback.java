@@ -11,11 +11,11 @@ class UsualPeopleDeleteCallback
   final Callback callback;
   final String gid;
 
-  UsualPeopleDeleteCallback(UsualPeopleManager2 paramUsualPeopleManager2, Callback paramCallback, String paramString)
+  UsualPeopleDeleteCallback(UsualPeopleManager2 owner, Callback callback, String gid)
   {
-    this.owner = paramUsualPeopleManager2;
-    this.callback = paramCallback;
-    this.gid = paramString;
+    this.owner = owner;
+    this.callback = callback;
+    this.gid = gid;
   }
 
   @Override
@@ -26,17 +26,17 @@ class UsualPeopleDeleteCallback
   }
 
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception e)
   {
     if (this.callback != null)
       this.callback.onRetry();
   }
 
   @Override
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String content)
   {
     if (this.callback != null)
-      this.callback.onError(paramString);
+      this.callback.onError(content);
   }
 
   @Override
@@ -47,10 +47,10 @@ class UsualPeopleDeleteCallback
   }
 
   @Override
-  public void onMessage(String paramString)
+  public void onMessage(String message)
   {
     if (this.callback != null)
-      this.callback.onError(paramString);
+      this.callback.onError(message);
   }
 
   @Override
@@ -68,19 +68,19 @@ class UsualPeopleDeleteCallback
   }
 
   @Override
-  public void onStatus(String paramString)
+  public void onStatus(String status)
   {
     if (this.callback != null)
-      this.callback.onError(paramString);
+      this.callback.onError(status);
   }
 
   @Override
-  public void onSuccess(UsualPeopleEditBean paramUsualPeopleEditBean)
+  public void onSuccess(UsualPeopleEditBean result)
   {
     if (this.callback != null)
     {
       this.owner.removePerson(this.gid);
-      this.callback.onSuccess(paramUsualPeopleEditBean);
+      this.callback.onSuccess(result);
     }
   }
 }

@@ -22,9 +22,9 @@ public class UsualPeopleManager2
   private RequestContext params;
   private Callback listener;
 
-  public UsualPeopleManager2(Context paramContext)
+  public UsualPeopleManager2(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.apiClient = new UserService();
     this.people = new ArrayList<UsualPeopleInfo>();
     this.params = new RequestContext();
@@ -32,83 +32,83 @@ public class UsualPeopleManager2
     this.params.setContext(this.context);
   }
 
-  public void loadPeople(String paramString1, String paramString2, Callback<UsualPeopleBean> paramCallback)
+  public void loadPeople(String userId, String key, Callback<UsualPeopleBean> callback)
   {
-    this.listener = paramCallback;
-    HashMap<String, String> localHashMap = new HashMap<String, String>();
-    localHashMap.put("userid", paramString1);
-    localHashMap.put("key", paramString2);
-    this.params.setExtras(localHashMap);
-    this.apiClient.getCommonGuests(this.params, new UsualPeopleCallback(this, paramCallback));
+    this.listener = callback;
+    HashMap<String, String> extras = new HashMap<String, String>();
+    extras.put("userid", userId);
+    extras.put("key", key);
+    this.params.setExtras(extras);
+    this.apiClient.getCommonGuests(this.params, new UsualPeopleCallback(this, callback));
   }
 
-  public void addPersonRemote(String paramString1, String paramString2, String paramString3, String paramString4, Callback<UsualPeopleEditBean> paramCallback)
+  public void addPersonRemote(String userId, String key, String name, String mobile, Callback<UsualPeopleEditBean> callback)
   {
-    HashMap<String, String> localHashMap = new HashMap<String, String>();
-    localHashMap.put("userid", paramString1);
-    localHashMap.put("key", paramString2);
-    localHashMap.put("name", paramString3);
-    localHashMap.put("mobile", paramString4);
-    this.params.setExtras(localHashMap);
-    this.apiClient.addCommonGuest(this.params, new UsualPeopleAddCallback(this, paramCallback, paramString3, paramString4));
+    HashMap<String, String> extras = new HashMap<String, String>();
+    extras.put("userid", userId);
+    extras.put("key", key);
+    extras.put("name", name);
+    extras.put("mobile", mobile);
+    this.params.setExtras(extras);
+    this.apiClient.addCommonGuest(this.params, new UsualPeopleAddCallback(this, callback, name, mobile));
   }
 
-  public void updatePersonRemote(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, Callback<UsualPeopleEditBean> paramCallback)
+  public void updatePersonRemote(String userId, String key, String gid, String newName, String mobile, Callback<UsualPeopleEditBean> callback)
   {
-    HashMap<String, String> localHashMap = new HashMap<String, String>();
-    localHashMap.put("userid", paramString1);
-    localHashMap.put("key", paramString2);
-    localHashMap.put("gid", paramString3);
-    localHashMap.put("newname", paramString4);
-    if (!paramString5.equals(""))
-      localHashMap.put("mobile", paramString5);
-    this.params.setExtras(localHashMap);
-    this.apiClient.modifyCommonGuest(this.params, new UsualPeopleUpdateCallback(this, paramCallback, paramString3, paramString4, paramString5));
+    HashMap<String, String> extras = new HashMap<String, String>();
+    extras.put("userid", userId);
+    extras.put("key", key);
+    extras.put("gid", gid);
+    extras.put("newname", newName);
+    if (!mobile.equals(""))
+      extras.put("mobile", mobile);
+    this.params.setExtras(extras);
+    this.apiClient.modifyCommonGuest(this.params, new UsualPeopleUpdateCallback(this, callback, gid, newName, mobile));
   }
 
-  public void deletePersonRemote(String paramString1, String paramString2, String paramString3, Callback<UsualPeopleEditBean> paramCallback)
+  public void deletePersonRemote(String userId, String key, String gid, Callback<UsualPeopleEditBean> callback)
   {
-    this.listener = paramCallback;
-    HashMap<String, String> localHashMap = new HashMap<String, String>();
-    localHashMap.put("userid", paramString1);
-    localHashMap.put("key", paramString2);
-    localHashMap.put("gid", paramString3);
-    this.params.setExtras(localHashMap);
-    this.apiClient.deleteCommonGuest(this.params, new UsualPeopleDeleteCallback(this, paramCallback, paramString3));
+    this.listener = callback;
+    HashMap<String, String> extras = new HashMap<String, String>();
+    extras.put("userid", userId);
+    extras.put("key", key);
+    extras.put("gid", gid);
+    this.params.setExtras(extras);
+    this.apiClient.deleteCommonGuest(this.params, new UsualPeopleDeleteCallback(this, callback, gid));
   }
 
-  void updatePerson(String paramString1, String paramString2, String paramString3)
+  void updatePerson(String id, String name, String phone)
   {
     for (int i = 0; ; i++)
     {
       if (i >= this.people.size())
         return;
-      UsualPeopleInfo localUsualPeopleInfo = this.people.get(i);
-      if (paramString1.equals(localUsualPeopleInfo.getId()))
+      UsualPeopleInfo person = this.people.get(i);
+      if (id.equals(person.getId()))
       {
-        localUsualPeopleInfo.setName(paramString2);
-        localUsualPeopleInfo.setPhone(paramString3);
+        person.setName(name);
+        person.setPhone(phone);
         return;
       }
     }
   }
 
-  final void addPerson(String paramString1, String paramString2, String paramString3)
+  final void addPerson(String id, String name, String phone)
   {
-    UsualPeopleInfo localUsualPeopleInfo = new UsualPeopleInfo();
-    localUsualPeopleInfo.setId(paramString1);
-    localUsualPeopleInfo.setName(paramString2);
-    localUsualPeopleInfo.setPhone(paramString3);
-    this.people.add(0, localUsualPeopleInfo);
+    UsualPeopleInfo person = new UsualPeopleInfo();
+    person.setId(id);
+    person.setName(name);
+    person.setPhone(phone);
+    this.people.add(0, person);
   }
 
-  final void removePerson(String paramString)
+  final void removePerson(String id)
   {
     for (int i = 0; ; i++)
     {
       if (i >= this.people.size())
         return;
-      if (paramString.equals(this.people.get(i).getId()))
+      if (id.equals(this.people.get(i).getId()))
       {
         this.people.remove(i);
         return;
@@ -121,14 +121,14 @@ public class UsualPeopleManager2
     return this.people;
   }
 
-  public boolean hasName(String paramString)
+  public boolean hasName(String name)
   {
-    Iterator<UsualPeopleInfo> localIterator = this.people.iterator();
+    Iterator<UsualPeopleInfo> iterator = this.people.iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
         return false;
-      if (localIterator.next().getName().equals(paramString))
+      if (iterator.next().getName().equals(name))
         return true;
     }
   }
@@ -139,9 +139,9 @@ public class UsualPeopleManager2
     this.listener = null;
   }
 
-  public void addSelectedName(String paramString)
+  public void addSelectedName(String name)
   {
-    this.names.add(paramString);
+    this.names.add(name);
   }
 
   public ArrayList<String> getNames()
@@ -149,9 +149,9 @@ public class UsualPeopleManager2
     return this.names;
   }
 
-  public void removeSelectedName(String paramString)
+  public void removeSelectedName(String name)
   {
-    this.names.remove(paramString);
+    this.names.remove(name);
   }
 
   public void clearNames()
@@ -159,11 +159,11 @@ public class UsualPeopleManager2
     this.names.clear();
   }
 
-  public void renamePeople(String paramString1, String paramString2)
+  public void renamePeople(String oldName, String newName)
   {
-    int i = this.names.indexOf(paramString1);
+    int i = this.names.indexOf(oldName);
     if (i == -1)
       return;
-    this.names.set(i, paramString2);
+    this.names.set(i, newName);
   }
 }

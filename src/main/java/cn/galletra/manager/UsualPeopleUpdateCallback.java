@@ -13,13 +13,13 @@ class UsualPeopleUpdateCallback
   final String newName;
   final String mobile;
 
-  UsualPeopleUpdateCallback(UsualPeopleManager2 paramUsualPeopleManager2, Callback paramCallback, String paramString1, String paramString2, String paramString3)
+  UsualPeopleUpdateCallback(UsualPeopleManager2 owner, Callback callback, String gid, String newName, String mobile)
   {
-    this.owner = paramUsualPeopleManager2;
-    this.callback = paramCallback;
-    this.gid = paramString1;
-    this.newName = paramString2;
-    this.mobile = paramString3;
+    this.owner = owner;
+    this.callback = callback;
+    this.gid = gid;
+    this.newName = newName;
+    this.mobile = mobile;
   }
 
   @Override
@@ -30,17 +30,17 @@ class UsualPeopleUpdateCallback
   }
 
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception e)
   {
     if (this.callback != null)
       this.callback.onRetry();
   }
 
   @Override
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String content)
   {
     if (this.callback != null)
-      this.callback.onError(paramString);
+      this.callback.onError(content);
   }
 
   @Override
@@ -51,10 +51,10 @@ class UsualPeopleUpdateCallback
   }
 
   @Override
-  public void onMessage(String paramString)
+  public void onMessage(String message)
   {
     if (this.callback != null)
-      this.callback.onError(paramString);
+      this.callback.onError(message);
   }
 
   @Override
@@ -72,19 +72,19 @@ class UsualPeopleUpdateCallback
   }
 
   @Override
-  public void onStatus(String paramString)
+  public void onStatus(String status)
   {
     if (this.callback != null)
-      this.callback.onError(paramString);
+      this.callback.onError(status);
   }
 
   @Override
-  public void onSuccess(UsualPeopleEditBean paramUsualPeopleEditBean)
+  public void onSuccess(UsualPeopleEditBean result)
   {
     if (this.callback != null)
     {
       this.owner.updatePerson(this.gid, this.newName, this.mobile);
-      this.callback.onSuccess(paramUsualPeopleEditBean);
+      this.callback.onSuccess(result);
     }
   }
 }

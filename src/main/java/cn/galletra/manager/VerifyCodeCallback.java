@@ -10,10 +10,10 @@ class VerifyCodeCallback
   final UserManager2 owner;
   final Callback callback;
 
-  VerifyCodeCallback(UserManager2 paramUserManager2, Callback paramCallback)
+  VerifyCodeCallback(UserManager2 owner, Callback callback)
   {
-    this.owner = paramUserManager2;
-    this.callback = paramCallback;
+    this.owner = owner;
+    this.callback = callback;
   }
 
   @Override
@@ -24,17 +24,17 @@ class VerifyCodeCallback
   }
 
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception e)
   {
     if (this.callback != null)
       this.callback.onRetry();
   }
 
   @Override
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String content)
   {
     if (this.callback != null)
-      this.callback.onError(paramString);
+      this.callback.onError(content);
   }
 
   @Override
@@ -45,10 +45,10 @@ class VerifyCodeCallback
   }
 
   @Override
-  public void onMessage(String paramString)
+  public void onMessage(String message)
   {
     if (this.callback != null)
-      this.callback.onError(paramString);
+      this.callback.onError(message);
   }
 
   @Override
@@ -66,16 +66,16 @@ class VerifyCodeCallback
   }
 
   @Override
-  public void onStatus(String paramString)
+  public void onStatus(String status)
   {
     if (this.callback != null)
-      this.callback.onError(paramString);
+      this.callback.onError(status);
   }
 
   @Override
-  public void onSuccess(UserCenterBean paramUserCenterBean)
+  public void onSuccess(UserCenterBean result)
   {
     if (this.callback != null)
-      this.callback.onSuccess(paramUserCenterBean);
+      this.callback.onSuccess(result);
   }
 }
