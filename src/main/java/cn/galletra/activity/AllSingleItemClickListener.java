@@ -31,7 +31,7 @@ AllSingleItemClickListener (AllSingleActivity activity) {
                 return;
             }
             // Entries are read at position - 1, so position 3 reads element 2.
-            AllSinglelist single = (AllSinglelist) activity.orders.get(position - 1);
+            AllSinglelist single = activity.orders.get(position - 1);
             intent = new Intent(activity,
                     AllSingleInfoActivity.class);
             intent.putExtra("ocode", single.getOcode());
@@ -61,7 +61,7 @@ AllSingleItemClickListener (AllSingleActivity activity) {
                 return;
             }
         	
-        	AllSinglelist single = (AllSinglelist) activity.orders.get(position - 1);
+        	AllSinglelist single = activity.orders.get(position - 1);
     		intent = new Intent(activity,
     				FillCashWithdrawalActivity.class);
     		intent.putExtra("flag", "zt");//标示从不同的fragement控件跳转过来的逻辑

@@ -3,7 +3,6 @@ package cn.galletra.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.galletra.manager.bean.BankBean;
 
 class CashBankItemClickListener implements
         android.widget.AdapterView.OnItemClickListener {
@@ -25,9 +24,9 @@ class CashBankItemClickListener implements
         // 返回数据
         activity.returnResult(
                 activity.selectedIndex,
-                ((BankBean) activity.displayBanks.get(activity.selectedIndex))
+                activity.displayBanks.get(activity.selectedIndex)
                         .getBankName(),
-                ((BankBean) activity.displayBanks.get(activity.selectedIndex))
+                activity.displayBanks.get(activity.selectedIndex)
                         .getBankCode());
     }
 }

@@ -3,7 +3,6 @@ package cn.galletra.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.galletra.manager.bean.CityBean;
 
 class CityItemClickListener implements AdapterView.OnItemClickListener {
     final HourHotelSelectCityActivity activity;
@@ -14,7 +13,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (((CityBean) activity.cities.get(position)).isCityInfo()) {
+        if (activity.cities.get(position).isCityInfo()) {
             activity.adapter.setSelectedPosition(position);
             activity.adapter.notifyDataSetChanged();
         }

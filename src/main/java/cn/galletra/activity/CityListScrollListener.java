@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 
-import cn.galletra.manager.bean.CityBean;
 
 class CityListScrollListener implements AbsListView.OnScrollListener {
     final HourHotelSelectCityActivity activity;
@@ -24,8 +23,8 @@ class CityListScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (firstVisibleItem + 1 < activity.cities.size() && firstVisibleItem > 1) {
             activity.floatingLetterText.setVisibility(View.VISIBLE);
-            activity.floatingLetterText.setText(((CityBean) activity.cities.get(firstVisibleItem)).getAbcd());
-            if (!((CityBean) activity.cities.get(firstVisibleItem + 1)).getAbcd().equals(activity.floatingLetterText.getText().toString()))
+            activity.floatingLetterText.setText(activity.cities.get(firstVisibleItem).getAbcd());
+            if (!activity.cities.get(firstVisibleItem + 1).getAbcd().equals(activity.floatingLetterText.getText().toString()))
                 activity.floatingLetterText.setVisibility(View.GONE);
         } else {
             activity.floatingLetterText.setVisibility(View.GONE);

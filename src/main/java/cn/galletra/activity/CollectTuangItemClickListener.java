@@ -18,7 +18,7 @@ class CollectTuangItemClickListener implements
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // The position indexes tuangItems directly. A null entry opens nothing.
-        TinyTuangouItem item = (TinyTuangouItem) activity.tuangItems.get(
+        TinyTuangouItem item = activity.tuangItems.get(
                 position);
         if (item != null) {
             Intent intent = new Intent(activity, TuanDetailItemActivity.class);

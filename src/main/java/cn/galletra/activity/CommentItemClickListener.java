@@ -2,7 +2,6 @@ package cn.galletra.activity;
 
 import cn.galletra.activity.widget.adapter.CommentListAdapter;
 
-import cn.solrira.bean.MyCommentItem;
 
 /**
  * 评论项点击监听
@@ -18,7 +17,7 @@ class CommentItemClickListener implements CommentListAdapter.OnCommentButtonClic
     public void onButtonClick(CommentListAdapter.CommentHolder holder, int position) {
         // Position indexes the activity's comment list directly; the selection is kept on the
         // activity for use after the jump.
-        this.activity.selectedComment = (MyCommentItem) this.activity.myComments.get(position);
+        this.activity.selectedComment = this.activity.myComments.get(position);
         this.activity.loadOrderInfoAt(this.activity.selectedComment.getOrderid());
     }
 }

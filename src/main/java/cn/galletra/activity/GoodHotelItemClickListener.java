@@ -23,7 +23,7 @@ class GoodHotelItemClickListener implements AdapterView.OnItemClickListener {
             // Request code 1 identifies the city selection result.
             activity.startActivityForResultWithAnim(intent, 1, true);
         }else{
-            GoodHotelItem item = (GoodHotelItem) activity.items.get(position-2);
+            GoodHotelItem item = activity.items.get(position-2);
             Intent intent = new Intent(activity, GoodHotelDetailActivity.class);
             intent.putExtra("hotelId", item.getHotelid());
             intent.putExtra("hotelName", item.getHotelname());

@@ -39,7 +39,6 @@ import cn.solrira.bean.HotelBaseInfo;
 import cn.solrira.bean.HotelDetailTravelItem;
 import cn.solrira.bean.HotelGroupBuyInfoItem;
 import cn.solrira.bean.HouseTypeBean;
-import cn.solrira.bean.HouseTypeImage;
 import cn.solrira.bean.HouseTypeItem;
 import cn.solrira.bean.SearchHotelItem;
 import cn.solrira.util.AppUtils;
@@ -522,7 +521,7 @@ public class HotelDetailActivity extends SuperActivity {
 				}			
 				
 				if (houseType.getImg() != null && houseType.getImg().size() > 0) {
-					hotelImage.setImageUrl(((HouseTypeImage) houseType.getImg().get(0)).getImgurl(),
+					hotelImage.setImageUrl(houseType.getImg().get(0).getImgurl(),
 							imageLoader);
 				}
 				int rmb = 0;

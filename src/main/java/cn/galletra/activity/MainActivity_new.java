@@ -218,7 +218,7 @@ public class MainActivity_new extends SuperActivity
 			findViewById(R.id.dot_0).setVisibility(View.GONE);
 			findViewById(R.id.dot_1).setVisibility(View.GONE);
 			findViewById(R.id.dot_2).setVisibility(View.GONE);
-			((RollViewPager) bannerPager)
+			bannerPager
 					.setBackgroundResource(R.drawable.home_beanmorenoff);
 		}
 		else
@@ -241,7 +241,7 @@ public class MainActivity_new extends SuperActivity
 				findViewById(R.id.dot_1).setVisibility(View.GONE);
 				findViewById(R.id.dot_2).setVisibility(View.GONE);
 			}
-			((RollViewPager) bannerPager).setDot(dots, R.drawable.dot_focus,
+			bannerPager.setDot(dots, R.drawable.dot_focus,
 					R.drawable.dot_unfocus);
 
 			// The image URLs come from homeImages, not from count, so homeImages must be non-null
@@ -251,11 +251,11 @@ public class MainActivity_new extends SuperActivity
 			{
 				imagelist.add(homeImages.get(i).getPic());
 			}
-			((RollViewPager) bannerPager).setUriList(imagelist);
+			bannerPager.setUriList(imagelist);
 			// Auto scroll is stopped before it is started again, so a repeated call restarts it
 			// with the new image list.
 			bannerPager.stopAutoScroll();
-			((RollViewPager) bannerPager).startAutoScroll();
+			bannerPager.startAutoScroll();
 			bannerPager.setPagerCallback(new HomeBannerClickListener(this,
 					imagelist));
 		}

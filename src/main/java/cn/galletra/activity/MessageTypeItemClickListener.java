@@ -19,7 +19,7 @@ class MessageTypeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View v, int pos, long id) {
         // pos - 1 offsets the list's first row, so pos 1 is message 0.
-        MessageItem item = (MessageItem) this.activity.messageManager.getMessageInfo().getMsgs().get(pos - 1);
+        MessageItem item = this.activity.messageManager.getMessageInfo().getMsgs().get(pos - 1);
         // Unread ("0") messages are marked read: success and comment use "success", checkin and
         // checkout use "alert", other types are not marked.
         if (item.getIs_read().equals("0")) {

@@ -19,7 +19,7 @@ class MessageTypeItemLongClickListener implements AdapterView.OnItemLongClickLis
     public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // Same one-row offset as the click listener; returning true keeps a normal click from
         // following the long press.
-        MessageItem item = (MessageItem) this.activity.messageManager.getMessageInfo().getMsgs().get(position - 1);
+        MessageItem item = this.activity.messageManager.getMessageInfo().getMsgs().get(position - 1);
         this.activity.confirmDelete(item);
         return true;
     }

@@ -19,7 +19,7 @@ class SearchInputItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes historyList directly. Each entry must be a KeyWordSearchParam, or
         // the cast fails.
-        KeyWordSearchParam param = (KeyWordSearchParam) activity.historyList.get(position);
+        KeyWordSearchParam param = activity.historyList.get(position);
         activity.submitSearch(param);
     }
 }

@@ -31,7 +31,7 @@ class AllHotelItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.startActivityAnimated(intent, true);
                 return;
             } else {
-                hotel = (SearchHotelItem) AllHotelFragment.hotelList.get(position - 2);
+                hotel = AllHotelFragment.hotelList.get(position - 2);
             }
             // If the show flag is set, the click only clears it and redraws. The detail page opens
             // on the next click.
@@ -41,7 +41,7 @@ class AllHotelItemClickListener implements AdapterView.OnItemClickListener {
                 return;
             }
         } else {
-            hotel = (SearchHotelItem) AllHotelFragment.hotelList.get(position - 1);
+            hotel = AllHotelFragment.hotelList.get(position - 1);
             if (hotel.isShow()) {
                 hotel.setShow(false);
                 fragment.hotelAdapter.notifyDataSetChanged();

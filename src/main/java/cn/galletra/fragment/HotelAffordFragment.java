@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import cn.galletra.activity.HotelImageActivity;
@@ -100,7 +99,7 @@ public class HotelAffordFragment extends SuperFragment {
 
 	private void bindListeners() {
 		listView.setOnRefreshListener(new RefreshListener(this));
-		((GridView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemClickListener(new HotelAffordPhotoClickListener(this));
 	}
 

@@ -191,7 +191,7 @@ public class HotelExplainFragment extends SuperFragment {
 					trafficLayout.removeAllViews();
 					if(hotelInfo.getTraffic()!=null && hotelInfo.getTraffic().size()>0) {
 						for (int j = 0; j < hotelInfo.getTraffic().size(); j++) {
-							HotelInfo.HotelTraffic hotelTraffic = (HotelInfo.HotelTraffic) hotelInfo.getTraffic().get(j);
+							HotelInfo.HotelTraffic hotelTraffic = hotelInfo.getTraffic().get(j);
 							LinearLayout trafficItem = (LinearLayout) inflater.inflate(R.layout.hotel_info_expand, null);
 							View expandLayout = trafficItem.findViewById(R.id.expand_nomal);
 							TextView tvTitle = (TextView) trafficItem.findViewById(R.id.title);

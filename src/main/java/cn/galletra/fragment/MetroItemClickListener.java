@@ -3,7 +3,6 @@ package cn.galletra.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.solrira.bean.KeyWordItem;
 
 //一级菜单监听器
 class MetroItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,7 +18,7 @@ class MetroItemClickListener implements AdapterView.OnItemClickListener {
         // item's subway list.
         fragment.typeAdapter.setSelectedIndex(position);
         fragment.typeAdapter.notifyDataSetInvalidated();
-        fragment.metros = ((KeyWordItem) fragment.keywords.get(position)).getSubwaylist();
+        fragment.metros = fragment.keywords.get(position).getSubwaylist();
         fragment.detailAdapter.notifyDataSetChanged();
     }
 }

@@ -21,7 +21,7 @@ class TinyFindItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // Position 0 is the header row, so the item index is position minus one. The item must be
         // Serializable or Parcelable to go in the intent.
-        TinyFindItem item = (TinyFindItem) fragment.items.get(position - 1);
+        TinyFindItem item = fragment.items.get(position - 1);
         Intent intent = new Intent(fragment.getActivity(), TinyFindDetailActivity.class);
         intent.putExtra("item", item);
         fragment.startActivityAnimated(intent, true);

@@ -30,7 +30,7 @@ class TodayBargainItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.startActivityAnimated(intent, true);
                 return;
             } else {
-                hotel = (SearchHotelItem) TodayBargainFragment.bargainHotelList.get(position - 2);
+                hotel = TodayBargainFragment.bargainHotelList.get(position - 2);
             }
             // If the show flag is set, the click only clears it and redraws. The detail page opens
             // on the next click.
@@ -40,7 +40,7 @@ class TodayBargainItemClickListener implements AdapterView.OnItemClickListener {
                 return;
             }
         } else {
-            hotel = (SearchHotelItem) TodayBargainFragment.bargainHotelList.get(position - 1);
+            hotel = TodayBargainFragment.bargainHotelList.get(position - 1);
             if (hotel.isShow()) {
                 hotel.setShow(false);
                 fragment.hotelAdapter.notifyDataSetChanged();

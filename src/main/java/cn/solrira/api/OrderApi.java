@@ -183,7 +183,7 @@ public class OrderApi extends HttpRequester {
         String userid = "";
         if (requestMap != null) {
             for (Iterator<String> i = requestMap.keySet().iterator(); i.hasNext(); ) {
-                String key = (String) i.next(), value = requestMap.get(key);
+                String key = i.next(), value = requestMap.get(key);
                 if (key.equals("userid")) {
                     userid = value;
                 }
@@ -201,7 +201,7 @@ public class OrderApi extends HttpRequester {
         StringBuffer url = new StringBuffer(groupUrl);
         if (requestMap != null) {
             for (Iterator<String> i = requestMap.keySet().iterator(); i.hasNext(); ) {
-                String key = (String) i.next(), value = requestMap.get(key);
+                String key = i.next(), value = requestMap.get(key);
                 url.append(key + "=" + value);
                 url.append("&");
             }
@@ -216,7 +216,7 @@ public class OrderApi extends HttpRequester {
         String key = "";
         if (requestMap != null) {
             for (Iterator<String> i = requestMap.keySet().iterator(); i.hasNext(); ) {
-                String name = (String) i.next(), value = requestMap.get(name);
+                String name = i.next(), value = requestMap.get(name);
 
                 if (name.equals("userid")) {
                     userid = value;
@@ -243,14 +243,14 @@ public class OrderApi extends HttpRequester {
         String value;
         RequestParams params = new RequestParams();
         if (requestMap.containsKey("orderid")) {
-            value = (String) requestMap.get("orderid");
+            value = requestMap.get("orderid");
             if (AppUtils.hasText(value)) {
                 params.put("orderid", value);
             }
         }
         if (requestMap.containsKey("userid") && requestMap.containsKey("key")) {
-            String user_id = (String) requestMap.get("userid");
-            String key = (String) requestMap.get("key");
+            String user_id = requestMap.get("userid");
+            String key = requestMap.get("key");
 
             if (AppUtils.hasText(user_id) && AppUtils.hasText(key)) {
                 String codeStr = AppUtils.md5(user_id + LocationDefaults.cityName);
@@ -262,8 +262,8 @@ public class OrderApi extends HttpRequester {
             }
         }
         if (requestMap.containsKey("tm1") && requestMap.containsKey("tm2")) {
-            String user_id = (String) requestMap.get("tm1");
-            String key = (String) requestMap.get("tm2");
+            String user_id = requestMap.get("tm1");
+            String key = requestMap.get("tm2");
 
             if (AppUtils.hasText(user_id)
                     && AppUtils.hasText(key)) {
@@ -273,49 +273,49 @@ public class OrderApi extends HttpRequester {
         }
 
         if (requestMap.containsKey("tm2")) {
-            value = (String) requestMap.get("tm2");
+            value = requestMap.get("tm2");
             if (AppUtils.hasText(value)) {
                 params.put("tm2", value);
             }
         }
 
         if (requestMap.containsKey("haoping")) {
-            value = (String) requestMap.get("haoping");
+            value = requestMap.get("haoping");
             if (AppUtils.hasText(value)) {
                 params.put("haoping", value);
             }
         }
 
         if (requestMap.containsKey("price")) {
-            value = (String) requestMap.get("price");
+            value = requestMap.get("price");
             if (AppUtils.hasText(value)) {
                 params.put("price", value);
             }
         }
 
         if (requestMap.containsKey("facilities")) {
-            value = (String) requestMap.get("facilities");
+            value = requestMap.get("facilities");
             if (AppUtils.hasText(value)) {
                 params.put("facilities", value);
             }
         }
 
         if (requestMap.containsKey("location")) {
-            value = (String) requestMap.get("location");
+            value = requestMap.get("location");
             if (AppUtils.hasText(value)) {
                 params.put("location", value);
             }
         }
 
         if (requestMap.containsKey("health")) {
-            value = (String) requestMap.get("health");
+            value = requestMap.get("health");
             if (AppUtils.hasText(value)) {
                 params.put("health", value);
             }
         }
 
         if (requestMap.containsKey("content")) {
-            value = (String) requestMap.get("content");
+            value = requestMap.get("content");
             if (AppUtils.hasText(value)) {
                 params.put("content", value);
             }

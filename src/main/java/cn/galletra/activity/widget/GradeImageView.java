@@ -195,7 +195,7 @@ public class GradeImageView extends View {
             if (running) {
                 running = false;
                 total = savedMax;
-                setMainProgress((int) 0);
+                setMainProgress(0);
                 if (task != null) {
                     task.cancel();
                     task = null;

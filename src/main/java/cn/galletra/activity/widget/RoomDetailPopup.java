@@ -22,7 +22,6 @@ import cn.galletra.activity.R;
 import cn.galletra.manager.bean.RoomHousePlan;
 import cn.galletra.util.DensityUtil;
 import cn.galletra.util.ImageLoaderManager;
-import cn.solrira.bean.HouseTypeImage;
 import cn.solrira.bean.HouseTypeItem;
 
 import com.android.volley.toolbox.ImageLoader;
@@ -173,7 +172,7 @@ public class RoomDetailPopup extends PopupWindow implements
 				ImageLoader.ImageListener listener = ImageLoader.getImageListener(
 						roomImage, R.drawable.hotel_default_img,
 						R.drawable.hotel_default_img);
-				imageLoader.get(((HouseTypeImage) houseTypeItem.getImg().get(0)).getImgurl(),
+				imageLoader.get(houseTypeItem.getImg().get(0).getImgurl(),
 						listener);
 			} else {
 				roomImage.setImageResource(R.drawable.hotel_default_img);
