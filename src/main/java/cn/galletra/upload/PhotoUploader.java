@@ -206,7 +206,6 @@ public class PhotoUploader {
 		String json = buf.toString();
 		json = URLDecoder.decode(json);
 		Gson jsonParser = new Gson();
-		UploadResponse response = jsonParser.fromJson(json, UploadResponse.class);
-		return response;
+		return jsonParser.fromJson(json, UploadResponse.class);
 	}
 }

@@ -103,8 +103,7 @@ public class AppUtils {
 	     */
 	    public static String getDeviceId2(Context context){
 	        TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-	        String  deviceId = tm.getDeviceId();
-	    	return deviceId;
+	    	return tm.getDeviceId();
 	    }
 
 	    /**
@@ -253,8 +252,7 @@ public class AppUtils {
 		// from the shared input.
 		opts.inPurgeable = true;
 		opts.inInputShareable =true;
-		Bitmap bm = BitmapFactory.decodeFile(path, opts);
-		return bm;
+		return BitmapFactory.decodeFile(path, opts);
 	    }
 	    
 	    /**

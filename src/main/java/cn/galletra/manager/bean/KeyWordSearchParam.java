@@ -106,8 +106,7 @@ public class KeyWordSearchParam implements Serializable,Cloneable {
 	@Override
 	public KeyWordSearchParam clone(){
 		try{
-			KeyWordSearchParam k = (KeyWordSearchParam) super.clone();
-			return k;
+			return (KeyWordSearchParam) super.clone();
 		}catch(CloneNotSupportedException e){
 			e.printStackTrace();
 		}

@@ -43,8 +43,7 @@ public class TinyFindAdapter2 extends BaseAdapter{
     }
 
     public Object getItem(int position) {
-        TinyFindItem item = this.items.get(position);
-        return item;
+        return this.items.get(position);
     }
 
     public long getItemId(int position) {
