@@ -307,7 +307,7 @@ public class AroundHotelActivity extends SuperActivity implements View.OnClickLi
 				  handler.sendEmptyMessage(1);
 			  }else {
 				  // A duration of 0 is Toast.LENGTH_SHORT.
-				  Toast.makeText(AroundHotelActivity.this, R.string.search_failure_toast, 0).show();
+				  Toast.makeText(AroundHotelActivity.this, R.string.search_failure_toast, Toast.LENGTH_SHORT).show();
 			  }
 			  break;
 		  case 100:

@@ -322,7 +322,7 @@ public class KeyWordSearchActivity extends FloatActivity implements
 	 * value leaves the hint null.
 	 */
 	private void loadPreferences() {
-		prefs = getSharedPreferences(PREF_NAME, 0);
+		prefs = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
 		savedTab = prefs.getInt(KEY_TAB, DEFAULT_TAB);
 		savedHotType = prefs.getInt(KEY_HOT_TYPE, 0);
 		savedDetail = prefs.getInt(KEY_HOT_DETAIL, -1);
