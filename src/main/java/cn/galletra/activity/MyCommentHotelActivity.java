@@ -68,19 +68,19 @@ public class MyCommentHotelActivity extends SuperActivity implements
 	Handler handler = new CommentHandler(this);
 
 	// 供本包中的回调类调用私有方法
-	static void access$900(MyCommentHotelActivity activity, int page) {
+	static void loadPage(MyCommentHotelActivity activity, int page) {
 		activity.loadPage(page);
 	}
 
-	static void access$1000(MyCommentHotelActivity activity, CommentLoadState state) {
+	static void setLoadState(MyCommentHotelActivity activity, CommentLoadState state) {
 		activity.setLoadState(state);
 	}
 
-	static void access$1100(MyCommentHotelActivity activity, String name) {
+	static void loadByKeyword(MyCommentHotelActivity activity, String name) {
 		activity.loadByKeyword(name);
 	}
 
-	static void access$1300(MyCommentHotelActivity activity, boolean isEmpty, int tab) {
+	static void setListVisibility(MyCommentHotelActivity activity, boolean isEmpty, int tab) {
 		activity.setListVisibility(isEmpty, tab);
 	}
 

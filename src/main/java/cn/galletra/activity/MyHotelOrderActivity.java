@@ -69,7 +69,7 @@ public class MyHotelOrderActivity extends SuperActivity implements
 	Handler handler = new OrderHandler(this);
 
 	// 供本包中的回调类调用私有方法
-	static void access$1000(MyHotelOrderActivity activity, OrderLoadState state) {
+	static void setLoadState(MyHotelOrderActivity activity, OrderLoadState state) {
 		activity.setLoadState(state);
 	}
 
