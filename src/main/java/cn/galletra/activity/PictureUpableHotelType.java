@@ -575,13 +575,13 @@ public class PictureUpableHotelType extends SuperActivity
 	 * Each map entry becomes a selectable item with isImag 2. Order follows HashMap iteration, not
 	 * insertion order.
 	 */
-	void applyEnableTypes(HashMap<String, String> paramHashMap) {
-		Iterator<String> iter = paramHashMap.keySet().iterator();
+	void applyEnableTypes(HashMap<String, String> enableTypes) {
+		Iterator<String> iter = enableTypes.keySet().iterator();
 		while (iter.hasNext()) {
 			UpableOrderItem.PicturesItem pictureItem = new UpableOrderItem.PicturesItem();
 
 			String key = iter.next().toString();
-			String value = paramHashMap.get(key);
+			String value = enableTypes.get(key);
 
 			pictureItem.setEnableTypes_key(key);
 			pictureItem.setEnableTypes_values(value);

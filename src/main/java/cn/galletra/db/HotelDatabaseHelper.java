@@ -167,38 +167,38 @@ public class HotelDatabaseHelper extends BaseDatabaseHelper {
                          String orderBy) {
         // The query helpers print an SQLiteException and return null, so callers must check for
         // null before using the cursor.
-        Cursor localCursor = null;
+        Cursor cursor = null;
 
         try {
-            localCursor = this.getReadableDb().query(table, columns,
+            cursor = this.getReadableDb().query(table, columns,
                     selection, selectionArgs, groupBy,
                     having, orderBy);
         } catch (SQLiteException e) {
             e.printStackTrace();
         }
-        return localCursor;
+        return cursor;
     }
 
     public Cursor rawQuery2(String sql) {
-        Cursor localCursor = null;
+        Cursor cursor = null;
         try {
-            localCursor = this.getReadableDb().rawQuery(sql, null);
+            cursor = this.getReadableDb().rawQuery(sql, null);
         } catch (SQLiteException e) {
             e.printStackTrace();
         }
-        return localCursor;
+        return cursor;
     }
 
     public Cursor queryTable(String tableName) {
-        Cursor localCursor = null;
+        Cursor cursor = null;
         try {
 
             // tableName goes into the SQL text as given, so it must be a bare table name.
-            localCursor = this.getReadableDb().rawQuery("select * from " + tableName, null);
+            cursor = this.getReadableDb().rawQuery("select * from " + tableName, null);
         } catch (SQLiteException e) {
             e.printStackTrace();
         }
-        return localCursor;
+        return cursor;
     }
 
     public int update2(String table, ContentValues values, String whereClause,

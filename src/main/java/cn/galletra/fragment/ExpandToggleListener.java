@@ -23,7 +23,7 @@ class ExpandToggleListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Selected means expanded. After each click exactly one of the full content and the short
         // text is visible.
         if (imageView.isSelected()) {

@@ -11,7 +11,7 @@ class ExplainRetryListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The spinner restarts here because every handler outcome stops it again.
         handler.fragment.loadingView.startLoading();
         //重新加载

@@ -14,7 +14,7 @@ class RimPhoneListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // getTelphone() must not be null. A blank or whitespace-only number shows a toast instead
         // of dialing.
         if (info.getTelphone().trim().equals("")) {

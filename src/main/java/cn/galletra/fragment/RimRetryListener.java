@@ -12,7 +12,7 @@ class RimRetryListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The spinner restarts here because every RimHandler outcome stops it again.
         handler.fragment.loadingView.startLoading();
         //重新加载

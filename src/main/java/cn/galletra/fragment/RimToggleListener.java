@@ -16,7 +16,7 @@ class RimToggleListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (holder.leftImage.isSelected()) {
             holder.leftImage.setSelected(false);
             holder.expandLayout.setVisibility(View.GONE);

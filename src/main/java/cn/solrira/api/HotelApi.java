@@ -92,19 +92,19 @@ public class HotelApi extends HttpRequester {
         }
     }
 
-    private String buildHotelInfoUrl(HashMap<String, String> paramHashMap) {
+    private String buildHotelInfoUrl(HashMap<String, String> param) {
         StringBuffer urlBuilder = new StringBuffer("http://app.api.hotelbooking.example/v30/hotel/getHotelintroduction.php?");
         String hotelId = "";
-        if(null != paramHashMap) {
-            Iterator iterator = paramHashMap.keySet().iterator();
+        if(null != param) {
+            Iterator iterator = param.keySet().iterator();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
 
                 if(key.equals("hotelid")) {
-                    hotelId = paramHashMap.get(key);
+                    hotelId = param.get(key);
                 }
 
-                urlBuilder.append(key + "=" + paramHashMap.get(key));
+                urlBuilder.append(key + "=" + param.get(key));
                 urlBuilder.append("&");
 
             }
@@ -142,19 +142,19 @@ public class HotelApi extends HttpRequester {
     }
 
 
-    private String buildHotelCommentUrl(HashMap<String, String> paramHashMap) {
+    private String buildHotelCommentUrl(HashMap<String, String> param) {
         StringBuffer urlBuilder = new StringBuffer("http://app.api.hotelbooking.example/v30/hotel/getHotelcomment.php?");
         String hotelId = "";
-        if(null != paramHashMap) {
-            Iterator iterator = paramHashMap.keySet().iterator();
+        if(null != param) {
+            Iterator iterator = param.keySet().iterator();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
 
                 if(key.equals("hotelid")) {
-                    hotelId = paramHashMap.get(key);
+                    hotelId = param.get(key);
                 }
 
-                urlBuilder.append(key + "=" + paramHashMap.get(key));
+                urlBuilder.append(key + "=" + param.get(key));
                 urlBuilder.append("&");
 
             }
@@ -191,15 +191,15 @@ public class HotelApi extends HttpRequester {
     }
 
 
-    private String buildNearbyUrl(HashMap<String, String> paramHashMap) {
+    private String buildNearbyUrl(HashMap<String, String> params) {
         StringBuffer urlBuilder = new StringBuffer("http://app.api.hotelbooking.example/v30/hotel/getHotelaround.php?");
         String param = "";
-        if(null != paramHashMap) {
-            Iterator iterator = paramHashMap.keySet().iterator();
+        if(null != params) {
+            Iterator iterator = params.keySet().iterator();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
 
-                param = paramHashMap.get(key);
+                param = params.get(key);
 
                 urlBuilder.append(key + "=" + param);
                 urlBuilder.append("&");
@@ -242,14 +242,14 @@ public class HotelApi extends HttpRequester {
         }
     }
 
-    private String buildRoomTypeUrl(HashMap<String, String> paramHashMap) {
+    private String buildRoomTypeUrl(HashMap<String, String> param) {
         StringBuffer urlBuilder = new StringBuffer("http://www.api.hotelbooking.example/e/json_app.php?");
-        if(null != paramHashMap) {
-            Iterator iterator = paramHashMap.keySet().iterator();
+        if(null != param) {
+            Iterator iterator = param.keySet().iterator();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
 
-                urlBuilder.append(key + "=" + paramHashMap.get(key));
+                urlBuilder.append(key + "=" + param.get(key));
                 urlBuilder.append("&");
 
             }

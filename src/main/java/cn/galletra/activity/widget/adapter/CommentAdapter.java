@@ -37,8 +37,8 @@ public class CommentAdapter extends BaseAdapter {
 				.size() : 0;
 	}
 
-	public Object getItem(int paramInt) {
-		return getComment(paramInt);
+	public Object getItem(int position) {
+		return getComment(position);
 	}
 
 	public SingleComment getComment(int index) {

@@ -35,8 +35,8 @@ public class CzHomeAdapter extends BaseAdapter {
 				: 0;
 	}
 
-	public Object getItem(int paramInt) {
-		return getHome(paramInt);
+	public Object getItem(int position) {
+		return getHome(position);
 	}
 
 	public CzHome getHome(int index) {

@@ -40,8 +40,8 @@ public class HolidaysAdapter extends BaseAdapter {
 				.size() : 0;
 	}
 
-	public Object getItem(int paramInt) {
-		return getHoliday(paramInt);
+	public Object getItem(int position) {
+		return getHoliday(position);
 	}
 
 	public Holidays getHoliday(int index) {

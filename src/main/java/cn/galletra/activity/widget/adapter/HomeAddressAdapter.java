@@ -53,8 +53,8 @@ public class HomeAddressAdapter extends BaseAdapter {
 		return this.addresses.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return addresses.get(paramInt);
+	public Object getItem(int position) {
+		return addresses.get(position);
 	}
 
 	public long getItemId(int position) {

@@ -50,8 +50,8 @@ public class HotelGradeAdapter extends BaseAdapter {
         return this.items == null ? 0 : this.items.size();
     }
 
-    public Object getItem(int paramInt) {
-        return getGradeItem(paramInt);
+    public Object getItem(int position) {
+        return getGradeItem(position);
     }
 
     public HotelGradeItem getGradeItem(int index) {

@@ -56,8 +56,8 @@ public class HotelPhotoListAdapter extends BaseAdapter {
 		return this.photos == null ? 0 : this.photos.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return photos == null ? null : this.photos.get(paramInt);
+	public Object getItem(int position) {
+		return photos == null ? null : this.photos.get(position);
 	}
 
 	public long getItemId(int position) {
