@@ -454,8 +454,7 @@ public class PictureUpableHotelType extends SuperActivity
 		try {
 			if (cursor.moveToNext()) {
 				int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-				String path = cursor.getString(index);
-				return path;
+				return cursor.getString(index);
 			}
 		} finally {
 			cursor.close();
