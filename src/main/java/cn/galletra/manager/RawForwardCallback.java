@@ -1,6 +1,5 @@
 package cn.galletra.manager;
 
-import cn.galletra.util.Callback;
 import cn.solrira.callback.ResultCallback;
 
 class RawForwardCallback
@@ -78,6 +77,6 @@ class RawForwardCallback
   public void forwardResult(String result)
   {
 	  if (owner.orderStringCallback != null)
-      ((Callback) owner.orderStringCallback).onSuccess((Object) result);
+      owner.orderStringCallback.onSuccess(result);
   }
 }
