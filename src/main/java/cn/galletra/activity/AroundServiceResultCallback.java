@@ -24,7 +24,7 @@ class AroundServiceResultCallback implements Callback<ArrayList<AroundServiceIte
     }
 
     @Override
-    public void onSuccess(ArrayList<AroundServiceItem> arg0) {
+    public void onSuccess(ArrayList<AroundServiceItem> result) {
         // Each path checks isFinishing first so a late result does not touch a closing activity's
         // dialog or markers.
         if(!owner.isFinishing()){

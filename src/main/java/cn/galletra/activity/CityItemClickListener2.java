@@ -14,7 +14,7 @@ class CityItemClickListener2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View item, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
         // 选择城市
         if (activity.checkNetwork(activity, true)) {
             TuangBean city = activity.cities.get(position);

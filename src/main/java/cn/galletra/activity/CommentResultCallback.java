@@ -42,7 +42,7 @@ class CommentResultCallback implements Callback<IsCommentInfo> {
     }
 
     @Override
-    public void onError(String arg0) {
+    public void onError(String message) {
 
     }
 

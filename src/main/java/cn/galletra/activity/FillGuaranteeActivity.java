@@ -146,8 +146,8 @@ public class FillGuaranteeActivity extends SuperActivity {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch(arg0.getId()){
+	public void onClick(View v) {
+		switch(v.getId()){
 			case R.id.fill_orders_submit_order:
 				//提交订单
 				submitOrder();

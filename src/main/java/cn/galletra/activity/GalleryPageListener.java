@@ -25,7 +25,7 @@ class GalleryPageListener implements HotelDetaiBigImagViewPager.PagerEndListener
     }
 
     @Override
-    public void onPageEndScroll(int arg0, float arg1, int arg2) {
+    public void onPageEndScroll(int position, float positionOffset, int positionOffsetPixels) {
         activity.requestState++;
         if (activity.requestState == 1) {
             Intent intent = new Intent(activity, HotelImageActivity.class);

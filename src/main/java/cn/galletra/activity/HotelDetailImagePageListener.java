@@ -28,7 +28,7 @@ class HotelDetailImagePageListener implements HotelDetaiBigImagViewPager.PagerEn
     }
 
     @Override
-    public void onPageEndScroll(int arg0, float arg1, int arg2) {
+    public void onPageEndScroll(int position, float positionOffset, int positionOffsetPixels) {
         activity.pendingRequest++;
         if (activity.pendingRequest == 1) {
             Intent intent = new Intent(activity, HotelImageActivity.class);

@@ -180,7 +180,7 @@ public class HotelPhotoWallActivity extends SuperActivity {
 		final AlertDialog dialog = DialogUtils.createLoadingDialog(this, "提示",
 				"努力加载中...", new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						photoManager.cancelRequest();
 					}
 				});

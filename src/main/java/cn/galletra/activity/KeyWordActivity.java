@@ -288,23 +288,23 @@ public class KeyWordActivity extends SuperActivity {
 		//viewPager
 		vpSlideView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				rgLable.getChildAt(currentPage).setVisibility(View.GONE);
 
 				rgLable.getChildAt(currentPage).setVisibility(View.VISIBLE);
 
 				 // setChecked below fires the RadioGroup listener, which also moves the pager.
-				((RadioButton) rgLable.getChildAt(arg0)).setChecked(true);
+				((RadioButton) rgLable.getChildAt(position)).setChecked(true);
 
-				 currentPage = arg0;
+				 currentPage = position;
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 

@@ -17,8 +17,8 @@ class MapMarkerClickListener2 implements BaiduMap.OnMarkerClickListener {
 	}
 
 	@Override
-	public boolean onMarkerClick(Marker arg0) {
-		TuangItem hotel = (TuangItem) arg0.getExtraInfo()
+	public boolean onMarkerClick(Marker marker) {
+		TuangItem hotel = (TuangItem) marker.getExtraInfo()
 				.getSerializable("hotel");
 		if (hotel != null) {
 			// At zoom 18 or above a tap opens the detail directly; below that it shows the bubble.
@@ -27,7 +27,7 @@ class MapMarkerClickListener2 implements BaiduMap.OnMarkerClickListener {
 				activity.openHotelDetail(hotel);
 			} else {
 				// 显示小的泡泡
-				activity.selectedMarker = arg0;
+				activity.selectedMarker = marker;
 				String namePrice = hotel.getHotelname() + "￥"
 						+ hotel.getMinprice();
 				// The short name replaces the full name when present, giving shortname￥minprice.
@@ -47,7 +47,7 @@ class MapMarkerClickListener2 implements BaiduMap.OnMarkerClickListener {
 								hotel));
 				// The bubble is placed at y offset -90 from the marker position.
 				activity.infoWindow = new InfoWindow(activity.hotelPopView,
-						arg0.getPosition(), -90);
+						marker.getPosition(), -90);
 				activity.baiduMap.showInfoWindow(activity.infoWindow);
 			}
 

@@ -12,23 +12,23 @@ class MapStatusChangeListener2 implements BaiduMap.OnMapStatusChangeListener {
 	}
 
 	@Override
-	public void onMapStatusChangeStart(MapStatus arg0) {
+	public void onMapStatusChangeStart(MapStatus status) {
 
 	}
 
 	@Override
-	public void onMapStatusChangeFinish(MapStatus arg0) {
+	public void onMapStatusChangeFinish(MapStatus status) {
 		// Only a zoom change, not a pan, hides the bubble and redraws marker icons for the new
 		// scale.
-		if (activity.scale != arg0.zoom) {
+		if (activity.scale != status.zoom) {
 			activity.baiduMap.hideInfoWindow();
-			activity.scale = arg0.zoom;
+			activity.scale = status.zoom;
 			activity.refreshMarkerIcons();
 		}
 	}
 
 	@Override
-	public void onMapStatusChange(MapStatus arg0) {
+	public void onMapStatusChange(MapStatus status) {
 
 	}
 

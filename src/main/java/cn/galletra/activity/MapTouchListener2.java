@@ -13,7 +13,7 @@ class MapTouchListener2 implements BaiduMap.OnMapTouchListener {
 	}
 
 	@Override
-	public void onTouch(MotionEvent arg0) {
+	public void onTouch(MotionEvent event) {
 		// Any touch on the map closes the open bubble, including one that starts a pan.
 		activity.baiduMap.hideInfoWindow();
 	}

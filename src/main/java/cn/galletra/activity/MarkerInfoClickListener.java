@@ -19,7 +19,7 @@ class MarkerInfoClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens the hotel captured when the bubble was built, not the currently selected marker.
 		listener.activity.openHotelDetail(item);
 	}

@@ -17,7 +17,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View v, int pos, long id) {
+    public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
         // Positions are shifted by one row: pos 1 reads adapter item 0.
         MessageAllInfo item = (MessageAllInfo) this.activity.adapter.getItem(pos - 1);
         Intent intent = new Intent(this.activity, MessageTypeActivity.class);

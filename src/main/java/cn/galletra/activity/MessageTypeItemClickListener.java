@@ -17,7 +17,7 @@ class MessageTypeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View v, int pos, long id) {
+    public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
         // pos - 1 offsets the list's first row, so pos 1 is message 0.
         MessageItem item = this.activity.messageManager.getMessageInfo().getMsgs().get(pos - 1);
         // Unread ("0") messages are marked read: success and comment use "success", checkin and

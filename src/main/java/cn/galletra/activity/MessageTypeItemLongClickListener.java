@@ -16,7 +16,7 @@ class MessageTypeItemLongClickListener implements AdapterView.OnItemLongClickLis
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Same one-row offset as the click listener; returning true keeps a normal click from
         // following the long press.
         MessageItem item = this.activity.messageManager.getMessageInfo().getMsgs().get(position - 1);

@@ -41,7 +41,7 @@ class MessageTypeResultCallback implements Callback<MessageInfo> {
     }
 
     @Override
-    public void onError(String arg0) {
+    public void onError(String message) {
         this.activity.handler.sendEmptyMessage(3);
     }
 

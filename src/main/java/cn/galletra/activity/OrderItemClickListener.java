@@ -18,7 +18,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
      * Positions are one ahead of orders: position 1 opens orders[0].
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View item, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
         // 进入详情
         TuangOrder order = activity.orders.get(position - 1);
         Intent intent = new Intent(activity, TuangOrederInfoActivity.class);

@@ -259,13 +259,13 @@ public class OrdersDetailActivity extends SuperActivity implements OnClickListen
 		cancelLoadingDialog.show() ;	
 		ordersManager.cancelOrder(userOrderId, new QueryListener<MsgResult>(){
 			@Override
-			public void onFailure(int arg0, String arg1) {
+			public void onFailure(int code, String msg) {
 				cancelLoadingDialog.dismiss() ;	
 				Toast.makeText(OrdersDetailActivity.this, "取消该订单失败，请稍后重试！", Toast.LENGTH_LONG).show() ;				
 			}
 
 			@Override
-			public void onSuccess(MsgResult arg0) {
+			public void onSuccess(MsgResult result) {
 				cancelLoadingDialog.dismiss() ;	
 				Toast.makeText(OrdersDetailActivity.this, "您已成功取消该订单！", Toast.LENGTH_LONG).show() ;				
 				finish() ;
@@ -341,7 +341,7 @@ public class OrdersDetailActivity extends SuperActivity implements OnClickListen
 		searchHotelDialog.show() ;
 		((GalletraApplication)getApplication()).getHotelService().search(params, new QueryListener<HotelSearchResult>(){
 			@Override
-			public void onFailure(int arg0, String arg1) {
+			public void onFailure(int code, String msg) {
 				searchHotelDialog.dismiss() ;
 				Toast.makeText(OrdersDetailActivity.this, "出错了，请稍后重试~", Toast.LENGTH_LONG).show();
 			}

@@ -21,7 +21,7 @@ class RoomImagePageListener implements HotelDetaiBigImagViewPager.PagerEndListen
 	}
 
 	@Override
-	public void onPageEndScroll(int arg0, float arg1, int arg2) {
+	public void onPageEndScroll(int position, float positionOffset, int positionOffsetPixels) {
 		// requestState counts scroll callbacks. Only the callback that brings it to 1 opens
 		// HotelImageActivity with request code 101; later scrolls only raise the count.
 		activity.requestState++;
@@ -33,10 +33,10 @@ class RoomImagePageListener implements HotelDetaiBigImagViewPager.PagerEndListen
 	}
 
 	@Override
-	public void onPageEnd(int arg0) {
+	public void onPageEnd(int position) {
 		// The see-more bar shows only on the last page. An empty list gives -1, which matches no
 		// page.
-		if (arg0 == images.size() - 1) {
+		if (position == images.size() - 1) {
 			activity.seeMoreLayout.setVisibility(View.VISIBLE);
 		} else {
 			activity.seeMoreLayout.setVisibility(View.GONE);

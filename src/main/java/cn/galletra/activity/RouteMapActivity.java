@@ -152,14 +152,14 @@ public class RouteMapActivity extends SuperActivity implements LocationListener 
 		}) ;
 		mapView.regMapTouchListner(new MKMapTouchListener() {			
 			@Override
-			public void onMapLongClick(GeoPoint arg0) {
+			public void onMapLongClick(GeoPoint point) {
 			}
 			@Override
-			public void onMapDoubleClick(GeoPoint arg0) {
+			public void onMapDoubleClick(GeoPoint point) {
 
 			}
 			@Override
-			public void onMapClick(GeoPoint arg0) {
+			public void onMapClick(GeoPoint point) {
 
 			}
 		}) ;
@@ -167,13 +167,13 @@ public class RouteMapActivity extends SuperActivity implements LocationListener 
 		search.init(AppRecommendRepository.getMapManager(), new MKSearchListener() {
 			@Override
 			public void onWalkingRouteResult(MKWalkingRouteResult res,
-					int arg1) {
+					int error) {
 				// An ambiguous start or end address returns silently with no toast and no overlay
 				// change. Any other non-zero code, or a null result, shows an error toast.
-				if (arg1 == MKEvent.ERROR_ROUTE_ADDR){
+				if (error == MKEvent.ERROR_ROUTE_ADDR){
 					return ;
 				}
-				if (arg1 != 0 || res==null )
+				if (error != 0 || res==null )
 				{
 					Toast.makeText(RouteMapActivity.this, "错误", Toast.LENGTH_SHORT).show() ;
 					return ;
@@ -200,11 +200,11 @@ public class RouteMapActivity extends SuperActivity implements LocationListener 
 			}
 			@Override
 			public void onTransitRouteResult(MKTransitRouteResult res,
-					int arg1) {
-				if (arg1 == MKEvent.ERROR_ROUTE_ADDR){
+					int error) {
+				if (error == MKEvent.ERROR_ROUTE_ADDR){
 					return ;
 				}
-				if (arg1 != 0 || res==null)
+				if (error != 0 || res==null)
 				{
 					Toast.makeText(RouteMapActivity.this, "错误", Toast.LENGTH_SHORT).show() ;
 					return ;
@@ -230,20 +230,20 @@ public class RouteMapActivity extends SuperActivity implements LocationListener 
 				Toast.makeText(RouteMapActivity.this, "公交的方案总距离为： " + res.getPlan(0).getDistance(), Toast.LENGTH_SHORT).show() ;
 			}
 			@Override
-			public void onGetAddrResult(MKAddrInfo res, int arg1) {
+			public void onGetAddrResult(MKAddrInfo res, int error) {
 			}
 			@Override
-			public void onGetBusDetailResult(MKBusLineResult res, int arg1) {
+			public void onGetBusDetailResult(MKBusLineResult res, int error) {
 
 			}
 			@Override
 			public void onGetDrivingRouteResult(MKDrivingRouteResult res,
-					int arg1) {
-				if (arg1 == MKEvent.ERROR_ROUTE_ADDR){
+					int error) {
+				if (error == MKEvent.ERROR_ROUTE_ADDR){
 					//起点或终点有歧义，需要选择具体的城市列表或地址列表
 					return ;
 				}
-				if (arg1 != 0 || res==null)
+				if (error != 0 || res==null)
 				{
 					Toast.makeText(RouteMapActivity.this, "错误", Toast.LENGTH_SHORT).show() ;
 					return ;
@@ -266,11 +266,11 @@ public class RouteMapActivity extends SuperActivity implements LocationListener 
 				mapView.getController().animateTo(res.getStart().pt) ;
 			}
 			@Override
-			public void onGetPoiDetailSearchResult(int arg0, int arg1) {
+			public void onGetPoiDetailSearchResult(int type, int error) {
 
 			}
 			@Override
-			public void onGetPoiResult(MKPoiResult arg0, int arg1, int arg2) {
+			public void onGetPoiResult(MKPoiResult result, int type, int error) {
 
 			}
 			@Override

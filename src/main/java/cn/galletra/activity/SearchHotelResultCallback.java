@@ -51,7 +51,7 @@ class SearchHotelResultCallback implements Callback<SearchHotelInfo> {
     }
 
     @Override
-    public void onError(String arg0) {
+    public void onError(String message) {
         if (!this.activity.isFinishing()) {
             // Posting 4 also undoes a load-more page increment in the handler.
             this.activity.handler.sendEmptyMessage(4);

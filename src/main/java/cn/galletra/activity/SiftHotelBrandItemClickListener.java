@@ -10,7 +10,7 @@ class SiftHotelBrandItemClickListener implements AdapterView.OnItemClickListener
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
-			long arg3) {
+			long id) {
 		// Position indexes brandItems directly, so that list must match the adapter rows one to
 		// one.
 		activity.saveEchoParam(activity.brandItems.get(position));
