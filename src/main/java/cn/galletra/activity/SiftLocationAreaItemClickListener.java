@@ -11,7 +11,7 @@ class SiftLocationAreaItemClickListener implements AdapterView.OnItemClickListen
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
-			long arg3) {
+			long id) {
 		// With arrows shown, a tap opens the station picker for that line under request code 7.
 		// Otherwise the area is selected in place.
 		if (activity.showArrows) {

@@ -13,7 +13,7 @@ class SiftTuangHotelBrandItemClickListener implements AdapterView.OnItemClickLis
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
-			long arg3) {
+			long id) {
 		activity.saveEcho(activity.brandItems.get(position));
 		activity.applyFilter(activity.brandItems.get(position));
 	}

@@ -11,7 +11,7 @@ class SiftTuangLocationAreaItemClickListener implements AdapterView.OnItemClickL
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
-			long arg3) {
+			long id) {
 		// With arrows visible, a tap opens the station picker for that line under request code 7.
 		// Otherwise the area is selected here.
 		if(activity.arrowVisible){

@@ -13,7 +13,7 @@ class TinyFindItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		TinyFindItem item;
 		// Without a kid the list has an extra top row: position 1 switches city and items start at
 		// position 2. With a kid, items start at position 1.

@@ -14,8 +14,8 @@ class HaoHoteItemClickListener implements AdapterView.OnItemClickListener{
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// position is used as an index into hotelItems as it stands, so the list must have no
 		// header rows ahead of the items.
 		GoodHotelItem item = fragment.favorites.get(position);

@@ -13,8 +13,8 @@ class HaoHoteItemLongClickListener implements AdapterView.OnItemLongClickListene
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// The position is captured in the dialog callback, so the list must not change while the
 		// dialog is open.
 		DialogHelper.showAlertDialog(fragment.getActivity(), fragment.getResources().getString(R.string.delete_hotel_tips), "取消", "删除", new DeleteHotelDialogCallback(this, position));

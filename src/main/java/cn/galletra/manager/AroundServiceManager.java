@@ -58,7 +58,7 @@ public class AroundServiceManager implements ResultCallback<ArrayList<AroundServ
 	}
 
 	@Override
-	public void onFailure(Throwable arg0, String errorResponse) {
+	public void onFailure(Throwable error, String errorResponse) {
 		if (listener != null) {
             listener.onError(errorResponse);
         }

@@ -33,7 +33,7 @@ class BankCallback implements ResultCallback<BankeResule> {
     }
 
     @Override
-    public void onFailure(Throwable arg0, String errorResponse) {
+    public void onFailure(Throwable error, String errorResponse) {
         if (owner.bankListener != null) {
             owner.bankListener.onError(errorResponse);
         }

@@ -32,7 +32,7 @@ class CommentCallback2 implements ResultCallback<MyCommentInfoitem> {
 	}
 
 	@Override
-	public void onFailure(Throwable arg0, String errorResponse) {
+	public void onFailure(Throwable error, String errorResponse) {
 		if (owner.myCommentListener != null) {
 			owner.myCommentListener.onError(errorResponse);
 		}

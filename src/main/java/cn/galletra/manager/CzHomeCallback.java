@@ -33,7 +33,7 @@ class CzHomeCallback implements ResultCallback<CzHomeInfo> {
     }
 
     @Override
-    public void onFailure(Throwable arg0, String errorResponse) {
+    public void onFailure(Throwable error, String errorResponse) {
         if (owner.czHomeListener != null) {
             owner.czHomeListener.onError(errorResponse);
         }

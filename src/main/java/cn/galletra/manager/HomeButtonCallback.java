@@ -16,9 +16,9 @@ class HomeButtonCallback implements ResultCallback < HomeButtonBean > {
     }
 
     @Override
-    public void onMessage(String arg0) {
+    public void onMessage(String message) {
         if (owner.buttonListener != null) {
-            owner.buttonListener.onError(arg0);
+            owner.buttonListener.onError(message);
         }
     }
 
@@ -30,9 +30,9 @@ class HomeButtonCallback implements ResultCallback < HomeButtonBean > {
     }
 
     @Override
-    public void onStatus(String arg0) {
+    public void onStatus(String status) {
         if (owner.buttonListener != null) {
-            owner.buttonListener.onError(arg0);
+            owner.buttonListener.onError(status);
         }
     }
 

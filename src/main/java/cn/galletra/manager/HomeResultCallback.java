@@ -16,9 +16,9 @@ class HomeResultCallback implements ResultCallback < HomeResult > {
     }
 
     @Override
-    public void onMessage(String arg0) {
+    public void onMessage(String message) {
         if (owner.homeListener != null) {
-            owner.homeListener.onError(arg0);
+            owner.homeListener.onError(message);
         }
     }
 
@@ -30,9 +30,9 @@ class HomeResultCallback implements ResultCallback < HomeResult > {
     }
 
     @Override
-    public void onStatus(String arg0) {
+    public void onStatus(String status) {
         if (owner.homeListener != null) {
-            owner.homeListener.onError(arg0);
+            owner.homeListener.onError(status);
         }
     }
 

@@ -63,7 +63,7 @@ class HotelBaseInfoCallback implements ResultCallback < HotelBaseInfo > {
     }
 
     @Override
-    public void onMessage(String arg0) {
+    public void onMessage(String message) {
         if (owner.baseInfoCallback != null) {
             owner.baseInfoCallback.onRetry();
         }

@@ -267,9 +267,9 @@ public class HotelDetailManager implements ResultCallback < HotelInfo > {
      * onError, error reaches onRetry, retry reaches onCancel and cancel reaches onStart.
      */
     @Override
-    public void onMessage(String arg0) {
+    public void onMessage(String message) {
         if (hotelInfoCallback != null) {
-            hotelInfoCallback.onError(arg0);
+            hotelInfoCallback.onError(message);
         }
     }
 
@@ -281,9 +281,9 @@ public class HotelDetailManager implements ResultCallback < HotelInfo > {
     }
 
     @Override
-    public void onStatus(String arg0) {
+    public void onStatus(String status) {
         if (hotelInfoCallback != null) {
-            hotelInfoCallback.onError(arg0);
+            hotelInfoCallback.onError(status);
         }
     }
 

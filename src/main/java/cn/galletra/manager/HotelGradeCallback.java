@@ -15,9 +15,9 @@ class HotelGradeCallback implements ResultCallback < HotelGradeInfo > {
     }
 
     @Override
-    public void onMessage(String arg0) {
+    public void onMessage(String message) {
         if (owner.gradeCallback != null) {
-            owner.gradeCallback.onError(arg0);
+            owner.gradeCallback.onError(message);
         }
     }
 
@@ -29,9 +29,9 @@ class HotelGradeCallback implements ResultCallback < HotelGradeInfo > {
     }
 
     @Override
-    public void onStatus(String arg0) {
+    public void onStatus(String status) {
         if (owner.gradeCallback != null) {
-            owner.gradeCallback.onError(arg0);
+            owner.gradeCallback.onError(status);
         }
     }
 

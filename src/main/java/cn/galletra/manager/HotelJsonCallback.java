@@ -17,10 +17,10 @@ class HotelJsonCallback implements ResultCallback {
      * Forwards events to owner.jsonCallback under other names, as in the other callbacks.
      */
     @Override
-    public void onMessage(String arg0) {
+    public void onMessage(String message) {
         if (owner.jsonCallback != null) {
             owner
-                    .jsonCallback.onError(arg0);
+                    .jsonCallback.onError(message);
         }
     }
 
@@ -32,9 +32,9 @@ class HotelJsonCallback implements ResultCallback {
     }
 
     @Override
-    public void onStatus(String arg0) {
+    public void onStatus(String status) {
         if (owner.jsonCallback != null) {
-            owner.jsonCallback.onError(arg0);
+            owner.jsonCallback.onError(status);
         }
     }
 

@@ -74,9 +74,9 @@ class HotelPhotoCallback implements ResultCallback < HotelDetailPhotoListInfo > 
     }
 
     @Override
-    public void onMessage(String arg0) {
+    public void onMessage(String message) {
         if (owner.photoCallback != null) {
-            owner.photoCallback.onError(arg0);
+            owner.photoCallback.onError(message);
         }
     }
 

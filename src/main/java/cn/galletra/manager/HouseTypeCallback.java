@@ -51,9 +51,9 @@ class HouseTypeCallback implements ResultCallback < HouseTypeBean > {
     }
 
     @Override
-    public void onMessage(String arg0) {
+    public void onMessage(String message) {
         if (owner.houseTypeCallback != null) {
-            owner.houseTypeCallback.onError(arg0);
+            owner.houseTypeCallback.onError(message);
         }
     }
 

@@ -32,7 +32,7 @@ class ObjectCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(Throwable arg0, String errorResponse) {
+    public void onFailure(Throwable error, String errorResponse) {
         if (owner.stringListener != null) {
             owner.stringListener.onError(errorResponse);
         }

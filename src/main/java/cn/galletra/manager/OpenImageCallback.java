@@ -33,7 +33,7 @@ class OpenImageCallback implements ResultCallback<OpenImagResult> {
     }
 
     @Override
-    public void onFailure(Throwable arg0, String errorResponse) {
+    public void onFailure(Throwable error, String errorResponse) {
         if (owner.openImageListener != null) {
             owner.openImageListener.onError(errorResponse);
         }

@@ -33,7 +33,7 @@ class UpdateCallback implements ResultCallback<CheckUpdateRestule> {
     }
 
     @Override
-    public void onFailure(Throwable arg0, String errorResponse) {
+    public void onFailure(Throwable error, String errorResponse) {
         if (owner.updateListener != null) {
             owner.updateListener.onError(errorResponse);
         }

@@ -124,19 +124,19 @@ public class SortPopupWindow2 extends PopupWindow implements Animation.Animation
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		// Only outAnimation has this listener, so message 0 is sent once the closing animation
 		// finishes.
 		handler.sendEmptyMessage(0);
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 
 	}
 

@@ -85,7 +85,7 @@ public class CitySearchAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View contentView, ViewGroup arg2) {
+	public View getView(int position, View contentView, ViewGroup parent) {
 		CityViewHolder holder;
 		if (contentView == null ) {
 			contentView = LayoutInflater.from(context).inflate(R.layout.citylist_item, null);
