@@ -22,6 +22,7 @@ import cn.galletra.manager.LocationManager;
 import cn.galletra.manager.SearchParamsManager;
 import cn.galletra.manager.SiftEchoHolder;
 import cn.galletra.manager.bean.KeyWordSearchParam;
+import cn.galletra.manager.bean.SearchParams;
 import cn.solrira.bean.LocationCityInfo;
 import cn.solrira.bean.SearchHotelItem;
 
@@ -92,9 +93,9 @@ public class AroundHotelResultActivity extends SuperActivity {
         longitude = paramManager.getLongitude();
 
         // The manager is application-wide, so any earlier keyword parameter is cleared before
-        // search type 5 and the city are set.
+        // the distance sort and the city are set.
         paramManager.setLocationAndKeyword((KeyWordSearchParam) null);
-        paramManager.setPx(5);
+        paramManager.setPx(SearchParams.PxState.PX_JULI);
         paramManager.setSearchCityId(cityId);
         paramManager.applyToFilter(true);
 

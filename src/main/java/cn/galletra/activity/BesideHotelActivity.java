@@ -13,6 +13,7 @@ import cn.galletra.application.GalletraApplication;
 import cn.galletra.manager.HotelSearchManager;
 import cn.galletra.manager.HotelSearchParams;
 import cn.galletra.manager.SearchParamsManager;
+import cn.galletra.manager.bean.SearchParams;
 import cn.solrira.bean.SearchHotelItem;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class BesideHotelActivity extends SuperActivity {
         // These objects are local to this page. Changes to them do not reach the application-wide
         // search parameters.
         paramManager  = new HotelSearchParams(this);
-        paramManager.setPx(5);
+        paramManager.setPx(SearchParams.PxState.PX_JULI);
         paramManager.setSearchCityId(cityId);
         paramManager.applyToFilter(true);
         searchManager = new HotelSearchManager(this);

@@ -15,6 +15,7 @@ import cn.galletra.manager.LocationManager;
 import cn.galletra.manager.StrategyManager;
 import cn.galletra.manager.bean.CityBean;
 import cn.galletra.manager.bean.KeyWordSearchParam;
+import cn.galletra.manager.bean.SearchParams;
 import cn.galletra.util.LocationDefaults;
 import cn.galletra.util.Logger;
 import cn.solrira.bean.LocationCityInfo;
@@ -274,7 +275,7 @@ public class SearchHotelActivity extends SuperActivity {
 			Logger.debug("hotelapp", "城市攻略---> " + cityStr);
 			searchParamManager.setLocationAndKeyword(keyword);
 			searchParamManager.setSearchCityId(cityId);
-			searchParamManager.setPx(4);
+			searchParamManager.setPx(SearchParams.PxState.PX_DEFAULT);
 			// Marked as not loaded, so the result screen fetches fresh data.
 			searchParamManager.filterState.setChanged(false);
 			Intent intent = new Intent(SearchHotelActivity.this,

@@ -24,6 +24,7 @@ import cn.galletra.fragment.TodayBargainFragment;
 import cn.galletra.manager.SearchParamsManager;
 import cn.galletra.manager.SiftEchoHolder;
 import cn.galletra.manager.bean.KeyWordSearchParam;
+import cn.galletra.manager.bean.SearchParams;
 import cn.galletra.util.Logger;
 
 import com.umeng.analytics.MobclickAgent;
@@ -212,7 +213,7 @@ public class SearchHotelResultActivity extends SuperActivity {
 		if (keyWordParam != null
 				&& ("mapbarid".equals(keyWordParam.getParamKey()) || "baidu"
 						.equals(keyWordParam.getParamKey()))) {
-			searchManager.setPx(5);
+			searchManager.setPx(SearchParams.PxState.PX_JULI);
 			sortPopup.setDefaultSort(false);
 		} else {
 			sortPopup.setDefaultSort(true);
@@ -319,7 +320,7 @@ public class SearchHotelResultActivity extends SuperActivity {
 			// filterState is cleared too. handleSearchParam in the rebuild then sees no keyword.
 			// It resets the hint, hides the cancel button and restores the default sort.
 			searchManager.setLocationAndKeyword((KeyWordSearchParam) null);
-			searchManager.setPx(4);
+			searchManager.setPx(SearchParams.PxState.PX_DEFAULT);
 			if ("1".equals(tabType)) {
 				searchManager
 						.filterState

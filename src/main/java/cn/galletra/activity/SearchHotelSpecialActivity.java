@@ -14,6 +14,7 @@ import cn.galletra.activity.widget.SearchParamView;
 import cn.galletra.manager.HotelSearchParams;
 import cn.galletra.manager.bean.CityBean;
 import cn.galletra.manager.bean.KeyWordSearchParam;
+import cn.galletra.manager.bean.SearchParams;
 import cn.galletra.util.DateUtils;
 import cn.solrira.bean.LocationCityInfo;
 
@@ -198,7 +199,7 @@ public class SearchHotelSpecialActivity extends SuperActivity {
 				// screen starts, rather than passed as extras.
 				searchManager.setLocationAndKeyword(keyWordParam);
 				searchManager.setSearchCityId(cityId);
-				searchManager.setPx(4);
+				searchManager.setPx(SearchParams.PxState.PX_DEFAULT);
 				Intent resultIntent = new Intent(this,
 						SearchHotelResultActivity.class);
 				startActivityForResultWithAnim(resultIntent,

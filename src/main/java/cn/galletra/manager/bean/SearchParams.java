@@ -28,7 +28,7 @@ public class SearchParams {
 	public String services;
 
 	/** 查询排序方式 int qw_px 默认为4 */
-	public int px = 4;
+	public int px = PxState.PX_DEFAULT;
 
 	/** 距离 默认为3000 */
 	public int juli = 3000;
