@@ -400,10 +400,11 @@ public class DetailJobsTest {
     private void openHotel(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailActivity.class);
         intent.putExtra("hotel_id", id);
-        app.start(HotelDetailActivity.class, intent);
+        final HotelDetailActivity hotel = app.start(HotelDetailActivity.class, intent);
+        // The room plans and the base info (which the favourite needs) come by two requests.
         assertTrue(app.texts(), app.waitUntil(new AppDriver.Condition() {
             public boolean holds() {
-                return rooms().getChildCount() > 0;
+                return rooms().getChildCount() > 0 && hotel.hotelInfo != null;
             }
         }, 8000));
     }
