@@ -186,11 +186,18 @@ public class DetailJobsTest {
             item.setHotelname("hotel " + i);
             favourites.addSearchHotel(item);
         }
-        openHotel("10003");
-        app.tap("hotel_collect_rl");
-        assertEquals("最多只能收藏20家酒店", app.toast());
-        assertFalse(app.find("img_shoucang").isSelected());
-        assertEquals(20, favourites.searchHotelCount());
+        try {
+            openHotel("10003");
+            app.tap("hotel_collect_rl");
+            assertEquals("最多只能收藏20家酒店", app.toast());
+            assertFalse(app.find("img_shoucang").isSelected());
+            assertEquals(20, favourites.searchHotelCount());
+        } finally {
+            // The favourites' database stays open across tests; later ones start below the limit.
+            for (int i = 0; i < 20; i++) {
+                favourites.removeSearchHotelById("9" + i);
+            }
+        }
     }
 
     // ---- J5 book a room
