@@ -30,6 +30,7 @@ class AppKeyPasswordCallback implements Callback<MyPassword>{
 
 		public void onSuccess(MyPassword result) {
 			Logger.debug("AppKey", "result received");
+			appKey.requesting = false;
 			if (!result.getResult().equals(appKey.currentPassword)) {
 				appKey.currentPassword = result.getResult();
 				appKey.otpTokenKey.showCode(appKey.separateWithCommas(result.getResult()));
@@ -43,11 +44,12 @@ class AppKeyPasswordCallback implements Callback<MyPassword>{
 		}
 
 		public void onError(String message) {
+			appKey.requesting = false;
 			appKey.showToast(message);
 		}
 
 		public void onRetry() {
-
+			appKey.requesting = false;
 		}
 
 	}

@@ -447,6 +447,40 @@ public class AccountJobsTest {
         assertTrue(code, code.equals(now) || code.equals(before));
     }
 
+    /** A tap on the countdown asks again once the last answer has come: a changed secret shows its new code. */
+    @Test
+    public void securityToken_tapAsksAgainAfterTheAnswer() {
+        openLogin("密保");
+        typeLogin("13800000001", "123456");
+        waitForScreen(AppKey.class);
+        final OtpTokenKey token = (OtpTokenKey) app.find("token_key");
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return !digits(token).equals("000000");
+            }
+        });
+        final String first = digits(token);
+        JsonObject user = serverRecord("users", "mobile", "13800000001");
+        String secret = user.get("secret").getAsString();
+        synchronized (store()) {
+            user.addProperty("secret", secret + "2");
+        }
+        try {
+            app.tap("countdown_img");
+            assertTrue(app.waitUntil(new AppDriver.Condition() {
+                @Override
+                public boolean holds() {
+                    return !digits(token).equals(first);
+                }
+            }, 10000));
+        } finally {
+            synchronized (store()) {
+                user.addProperty("secret", secret);
+            }
+        }
+    }
+
     private static String digits(OtpTokenKey token) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < token.getChildCount(); i++) {
