@@ -162,7 +162,10 @@ public class FillOrdersActivity extends SuperActivity {
 
 	@Override
 	public void initViews() {
-
+		// initData closes the screen when there is no house plan, and then nothing is shown.
+		if (isFinishing()) {
+			return;
+		}
 		backButton = (ImageView) findViewById(R.id.back_btn);
 		pageTitle = (TextView) findViewById(R.id.page_title);
 		pageTitle.setText("订单填写");
@@ -256,6 +259,9 @@ public class FillOrdersActivity extends SuperActivity {
 
 	@Override
 	public void initListeners() {
+		if (isFinishing()) {
+			return;
+		}
 		backButton.setOnClickListener(this);
 		submitOrderText.setOnClickListener(this);
 		roomsLayout.setOnClickListener(this);

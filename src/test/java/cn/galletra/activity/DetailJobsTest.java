@@ -350,6 +350,14 @@ public class DetailJobsTest {
         assertEquals("手机号格式不正确", app.toast());
     }
 
+    /** Opened with no room plan in the booking, as after the app was started afresh, the order form closes with a message. */
+    @Test
+    public void orderFormWithoutARoomPlanCloses() {
+        FillOrdersActivity form = app.start(FillOrdersActivity.class);
+        assertTrue(form.isFinishing());
+        assertEquals("酒店信息出错！", app.toast());
+    }
+
     // ---- J6 usual guests
 
     /** Logged in: add, refuse a duplicate name, rename, delete, tick one and take it back to the order form. */
