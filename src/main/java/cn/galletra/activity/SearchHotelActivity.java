@@ -81,8 +81,9 @@ public class SearchHotelActivity extends SuperActivity {
 
 	/**
 	 * Applies a location-based city. Setting cityChosen makes doSearch open nearby results when no
-	 * keyword is set. doubleValue throws if a coordinate is null. cityId reaches
-	 * searchParamManager only in doSearch.
+	 * keyword is set, and locationInfo, which that search hands on, takes the city's id and name.
+	 * doubleValue throws if a coordinate is null. cityId reaches searchParamManager only in
+	 * doSearch.
 	 */
 	void applyCity(CityBean city) {
 		locationParam.setTextSize(14f);
@@ -95,6 +96,8 @@ public class SearchHotelActivity extends SuperActivity {
 		searchParamManager.setExtraTag(city.getcName());
 		cityId = city.getEcityid();
 		cityName = city.getcName();
+		locationInfo.setEcityid(cityId);
+		locationInfo.setCname(cityName);
 		cityChosen = true;
 	}
 

@@ -278,6 +278,23 @@ public class SearchJobsTest {
         waitForHotels("10001", "10003");
     }
 
+    /** "My location" in another city than the one the screen opened with: the nearby list searches the located city. */
+    @Test
+    public void myLocationInAnotherCityIsTheNearbyListsCity() {
+        setPosition("31.2304", "121.4737");
+        app.start(SearchHotelActivity.class);
+        app.tap("btn_mylocation");
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return app.texts().toString().contains("上海市");
+            }
+        });
+        app.tap("tv_search_btn");
+        AroundHotelResultActivity nearby = screen(AroundHotelResultActivity.class);
+        assertEquals("0201", nearby.cityInfo.getEcityid());
+    }
+
     /** Taps on "search" within two seconds open one list. */
     @Test
     public void secondSearchTapWithinTwoSecondsIsIgnored() {
