@@ -128,9 +128,11 @@ public class SiftDistanceActivity extends SuperActivity {
             break;
         // 不限
         case R.id.tv_header_right:
-            // 不限 resets only the held echo param. filterState's distance is not written here. The
-            // result code 14 is the same as for a picked distance.
+            // 不限 clears the held echo param, which then shows its default of 3 km, and puts
+            // filterState's distance back to that 3000 m. The result code 14 is the same as for a
+            // picked distance.
             siftEchoManager.clearDistanceParam();
+            siftManager.filterState.setDistance(distance[2]);
 
             Intent intent = new Intent();
             if (isFromHour) {

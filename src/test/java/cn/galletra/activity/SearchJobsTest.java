@@ -421,6 +421,28 @@ public class SearchJobsTest {
         waitForHotels("10001");
     }
 
+    /** Near me: "不限" after a chosen distance goes back to the 3 km circle it then shows. */
+    @Test
+    public void nearbyDistanceNoLimitGoesBackToThreeKilometres() {
+        setPosition(GUOMAO_LAT, GUOMAO_LNG);
+        app.start(AroundHotelResultActivity.class);
+        waitForHotels("10001", "10003");
+        app.tap("slv_filter");
+        screen(ConditionFilterActivity.class);
+        app.tap("distance_layout");
+        screen(SiftDistanceActivity.class);
+        app.tap("opv_500m");
+        screen(ConditionFilterActivity.class);
+        app.tap("distance_layout");
+        screen(SiftDistanceActivity.class);
+        app.tap("tv_header_right");
+        screen(ConditionFilterActivity.class);
+        assertTrue(app.texts().contains("3公里以内"));
+        app.tap("btn_filter_confirm");
+        screen(AroundHotelResultActivity.class);
+        waitForHotels("10001", "10003");
+    }
+
     /** Near me: the sort popup reorders the list (its listener is set under the popup's own setter name). */
     @Test
     public void nearbyListSortsByPrice() {
