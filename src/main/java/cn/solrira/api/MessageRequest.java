@@ -53,7 +53,7 @@ public class MessageRequest extends HttpRequester {
 
     private String buildAllMessagesUrl(Context context,
                                        HashMap<String, String> extras) {
-        String url = "http://app.api.hotelapp.example/v30/misc/getPushMsgIndex.php?";
+        String url = "https://app.api.hotelapp.example/v30/misc/getPushMsgIndex.php?";
         String token = AppUtils.getPushRegistrationId(context);
         if (!TextUtils.isEmpty(token)) {
             url +=
@@ -86,7 +86,7 @@ public class MessageRequest extends HttpRequester {
 
     private String buildMessageTypesUrl(Context context,
                                         HashMap<String, String> extras) {
-        String url = "http://app.api.hotelapp.example/v30/misc/getPushMsgByType.php?";
+        String url = "https://app.api.hotelapp.example/v30/misc/getPushMsgByType.php?";
         String token = AppUtils.getPushRegistrationId(context);
         String type = "";
         if (extras.containsKey("type")) {
@@ -132,7 +132,7 @@ public class MessageRequest extends HttpRequester {
 
     private String buildActivityListUrl(Context context,
                                         HashMap<String, String> extras) {
-        String url = "http://app.api.hotelapp.example/v30/misc/updatePushMsg.php?";
+        String url = "https://app.api.hotelapp.example/v30/misc/updatePushMsg.php?";
         String token = AppUtils.getPushRegistrationId(context);
         String type = "";
         if (extras.containsKey("type")) {
@@ -183,7 +183,7 @@ public class MessageRequest extends HttpRequester {
 
     private String buildUnreadCountUrl(Context context,
                                        HashMap<String, String> extras) {
-        String url = "http://app.api.hotelapp.example/v30/misc/getUnreadPushMsg.php?";
+        String url = "https://app.api.hotelapp.example/v30/misc/getUnreadPushMsg.php?";
         String token = AppUtils.getPushRegistrationId(context);
         if (!TextUtils.isEmpty(token)) {
             url +=
@@ -217,7 +217,7 @@ public class MessageRequest extends HttpRequester {
     private String buildCanCommentUrl(Context context,
                                       HashMap<String, String> extras) {
         String url =
-                "http://app.api.hotelapp.example/v30/member/checkIsCommentByOrderid.php?";
+                "https://app.api.hotelapp.example/v30/member/checkIsCommentByOrderid.php?";
         String token = AppUtils.getPushRegistrationId(context);
         String userId = extras.get("userid");
         String orderid = extras.get("orderid");

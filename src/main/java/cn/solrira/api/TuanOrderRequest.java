@@ -65,7 +65,7 @@ public class TuanOrderRequest extends HttpRequester {
             key = param.get("key");
         }
         String code = productid + LocationDefaults.cityName;
-        return "http://app.api.travelhub.example/v30/tuan/order.php?code=" + AppUtils.md5(code) + "&key=" + key;
+        return "https://app.api.travelhub.example/v30/tuan/order.php?code=" + AppUtils.md5(code) + "&key=" + key;
     }
 
     private RequestParams buildTuanOrderParams(String param, HashMap<String, String> Params) {

@@ -68,7 +68,7 @@ public class UserService extends HttpRequester {
 
     private String buildLoginUrl(HashMap<String, String> headers) {
         StringBuffer sb = new StringBuffer();
-        sb.append("http://app.api.hotel.example/").append("v30").append("/member/userLogin.php?");
+        sb.append("https://app.api.hotel.example/").append("v30").append("/member/userLogin.php?");
         String mobile="";
         for (Iterator<String> it = headers.keySet().iterator(); it.hasNext(); ) {
             String key = it.next();
@@ -125,7 +125,7 @@ public class UserService extends HttpRequester {
 
     private String buildRegisterUrl(HashMap<String, String> extras) {
         StringBuffer sb = new StringBuffer();
-        sb.append("http://app.api.hotel.example/").append("v30").append("/member/userRegister.php?");
+        sb.append("https://app.api.hotel.example/").append("v30").append("/member/userRegister.php?");
         String mobile="";
         for (Iterator<String> it = extras.keySet().iterator(); it.hasNext(); ) {
             String key = it.next();
@@ -161,7 +161,7 @@ public class UserService extends HttpRequester {
 
     private String buildCaptchaUrl(HashMap<String, String> headers, Context context) {
         StringBuffer sb = new StringBuffer();
-        sb.append("http://app.api.hotel.example/").append("v30").append("/member/sendResetPasswordCode.php?");
+        sb.append("https://app.api.hotel.example/").append("v30").append("/member/sendResetPasswordCode.php?");
         String mobile="";
         String token="";
         if (headers.containsKey("mobile")) {
@@ -215,7 +215,7 @@ public class UserService extends HttpRequester {
 
     private String buildResetPasswordUrl(HashMap<String, String> headers) {
         StringBuffer sb = new StringBuffer();
-        sb.append("http://app.api.hotel.example/").append("v30").append("/member/userResetPassword.php?");
+        sb.append("https://app.api.hotel.example/").append("v30").append("/member/userResetPassword.php?");
         String mobile="";
         for (Iterator<String> it = headers.keySet().iterator(); it.hasNext(); ) {
             String key = it.next();
@@ -274,7 +274,7 @@ public class UserService extends HttpRequester {
 
     private String buildModifyCommonGuestUrl(HashMap<String, String> headers) {
         StringBuffer sb = new StringBuffer();
-        sb.append("http://app.api.hotel.example/").append("v30").append("/member/userModifyCommonGuest.php?");
+        sb.append("https://app.api.hotel.example/").append("v30").append("/member/userModifyCommonGuest.php?");
         String userid="";
         String key="";
         if(headers!=null){
@@ -338,7 +338,7 @@ public class UserService extends HttpRequester {
 
     private String buildDeleteCommonGuestUrl(HashMap<String, String> headers) {
         StringBuffer sb = new StringBuffer();
-        sb.append("http://app.api.hotel.example/").append("v30").append("/member/userDelCommonGuest.php?");
+        sb.append("https://app.api.hotel.example/").append("v30").append("/member/userDelCommonGuest.php?");
         String userid="";
         String key="";
         if(headers!=null){
@@ -396,7 +396,7 @@ public class UserService extends HttpRequester {
 
     private String buildAddCommonGuestUrl(HashMap<String, String> headers) {
         StringBuffer sb = new StringBuffer();
-        sb.append("http://app.api.hotel.example/").append("v30").append("/member/userAddCommonGuest.php?");
+        sb.append("https://app.api.hotel.example/").append("v30").append("/member/userAddCommonGuest.php?");
         String userid="";
         String key="";
         if(headers!=null){
@@ -421,7 +421,7 @@ public class UserService extends HttpRequester {
      */
     private String buildGetCommonGuestsUrl(HashMap<String, String> headers) {
         StringBuffer sb = new StringBuffer();
-        sb.append("http://app.api.hotel.example/").append("v30").append("/member/userGetCommonGuest.php?");
+        sb.append("https://app.api.hotel.example/").append("v30").append("/member/userGetCommonGuest.php?");
         String userid="";
         if(headers!=null){
             for (Iterator<String> it = headers.keySet().iterator(); it.hasNext(); ) {
