@@ -372,7 +372,7 @@ public class MainActivity extends SuperActivity {
 
 
     private void openOverflowItem(int key) {
-        if (homeOverflowItems != null && homeOverflowItems.size() > 0) {
+        if (homeOverflowItems != null && homeOverflowItems.size() > key) {
 
             HomeOverflowItem holidayItem = homeOverflowItems.get(key);
             if (holidayItem != null) {
@@ -405,7 +405,7 @@ public class MainActivity extends SuperActivity {
      */
     private void openDestination(int key) {
 
-        if (homeAddresses != null && homeAddresses.size() > 0) {
+        if (homeAddresses != null && homeAddresses.size() > key) {
             HomeAddres address = homeAddresses.get(key);
             if (address != null) {
 
