@@ -1055,7 +1055,7 @@ public class MainSearchActivity extends SuperActivity implements View.OnClickLis
 						if (model != null) {
 							Intent intent = new Intent(MainSearchActivity.this,
 									ContactListActivity.class);
-							intent.putExtra("contactLis", (Serializable) model.getProducts());
+							intent.putExtra("contactList", (Serializable) model.getProducts());
 							startActivity(intent);
 						}
 					}
