@@ -211,8 +211,8 @@ public class HotelListSearchActivity extends SuperActivity implements
 		case R.id.switch_location_hotelname:
 			if (searchTypeLayout.isShown()) {
 				searchTypeLayout.setVisibility(View.GONE);
-				resultListView.setEnabled(false);
-				historyListView.setEnabled(false);
+				resultListView.setEnabled(true);
+				historyListView.setEnabled(true);
 			} else {
 				searchTypeLayout.setVisibility(View.VISIBLE);
 				resultListView.setEnabled(true);
