@@ -96,7 +96,7 @@ public class AroundHotelActivity extends SuperActivity implements View.OnClickLi
 	/**
 	 * 设置列表的加载状态
 	 */
-	private void setLoadState(LoadState state) {
+	void setLoadState(LoadState state) {
 		// LV_NORMAL hides the footer. LV_LOADING shows the spinner. NO_MORE keeps the footer
 		// visible with the end text and no spinner.
 		loadState = state;
