@@ -233,6 +233,9 @@ public class SearchHotelSpecialActivity extends SuperActivity {
 				searchManager.setLongitude(location_bean.getBaidu_lng());
 				cityId = location_bean.getEcityid();
 				cityName = location_bean.getcName();
+				// The nearby search hands cityInfo on, so it takes the located city.
+				cityInfo.setEcityid(cityId);
+				cityInfo.setCname(cityName);
 				isNearby = true; // 附近搜索
 			}
 			keywordLayout.setKeyContent("");
