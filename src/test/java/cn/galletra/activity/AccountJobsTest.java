@@ -426,16 +426,7 @@ public class AccountJobsTest {
 
     @Test
     public void securityTokenJob_showsTheCurrentOneTimeCode() throws Exception {
-        openLogin("密保");
-        typeLogin("13800000001", "123456");
-        waitForScreen(AppKey.class);
-        final OtpTokenKey token = (OtpTokenKey) app.find("token_key");
-        waitFor(new AppDriver.Condition() {
-            @Override
-            public boolean holds() {
-                return !digits(token).equals("000000");
-            }
-        });
+        final OtpTokenKey token = openTokenWithItsFirstCode();
         JsonObject user = serverRecord("users", "mobile", "13800000001");
         Class<?> accounts = Class.forName("stub.server.Accounts", true, AppDriver.class.getClassLoader());
         long minute = System.currentTimeMillis() / 60000;
@@ -450,16 +441,7 @@ public class AccountJobsTest {
     /** A tap on the countdown asks again once the last answer has come: a changed secret shows its new code. */
     @Test
     public void securityToken_tapAsksAgainAfterTheAnswer() {
-        openLogin("密保");
-        typeLogin("13800000001", "123456");
-        waitForScreen(AppKey.class);
-        final OtpTokenKey token = (OtpTokenKey) app.find("token_key");
-        waitFor(new AppDriver.Condition() {
-            @Override
-            public boolean holds() {
-                return !digits(token).equals("000000");
-            }
-        });
+        final OtpTokenKey token = openTokenWithItsFirstCode();
         final String first = digits(token);
         JsonObject user = serverRecord("users", "mobile", "13800000001");
         String secret = user.get("secret").getAsString();
@@ -479,6 +461,21 @@ public class AccountJobsTest {
                 user.addProperty("secret", secret);
             }
         }
+    }
+
+    /** Logs in from the token entry and waits until the token shows its first code in place of the zeros. */
+    private OtpTokenKey openTokenWithItsFirstCode() {
+        openLogin("密保");
+        typeLogin("13800000001", "123456");
+        waitForScreen(AppKey.class);
+        final OtpTokenKey token = (OtpTokenKey) app.find("token_key");
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return !digits(token).equals("000000");
+            }
+        });
+        return token;
     }
 
     private static String digits(OtpTokenKey token) {
