@@ -1,23 +1,27 @@
 package cn.galletra.manager;
 
+import cn.galletra.util.Callback;
 import cn.solrira.bean.KeyWordInfo;
 import cn.solrira.callback.ResultCallback;
 
 import java.util.ArrayList;
 
 /**
- * Handles one keyword request. type and cityId are captured at creation, so the cache is written
- * under this request's keys even if the manager has since loaded another type.
+ * Handles one keyword request. type, cityId and the callback are captured at creation, so the
+ * cache is written under this request's keys and the answer reaches this request's caller even if
+ * the manager has since loaded another type.
  */
 class KeyWordBridge implements ResultCallback<ArrayList<KeyWordInfo>> {
     final KeyWordManager owner;
     final String type;
     final String cityId;
+    final Callback<ArrayList<KeyWordInfo>> callback;
 
     KeyWordBridge(KeyWordManager owner, String type, String cityId) {
         this.owner = owner;
         this.type = type;
         this.cityId = cityId;
+        this.callback = owner.callback;
     }
 
     @Override
@@ -30,65 +34,65 @@ class KeyWordBridge implements ResultCallback<ArrayList<KeyWordInfo>> {
         owner.cache.writeString("SearchKeyWordCity" + type, cityId, 3600 * 24);
         owner.cache.writeObject("SearchKeyWord" + type, owner.keyWords, 3600 * 24);
 
-        if (owner.callback != null) {
-            owner.callback.onSuccess(keyWordItems);
+        if (callback != null) {
+            callback.onSuccess(keyWordItems);
         }
     }
 
     @Override
     public void onCancel() {
-        if (owner.callback != null) {
-            owner.callback.onStart();
+        if (callback != null) {
+            callback.onStart();
         }
     }
 
     @Override
     public void onMessage(String s) {
-        if (owner.callback != null) {
-            owner.callback.onError(s);
+        if (callback != null) {
+            callback.onError(s);
         }
 
     }
 
     @Override
     public void onStart() {
-        if (owner.callback != null) {
-            owner.callback.onFinish();
+        if (callback != null) {
+            callback.onFinish();
         }
     }
 
     @Override
     public void onStatus(String s) {
-        if (owner.callback != null) {
-            owner.callback.onError(s);
+        if (callback != null) {
+            callback.onError(s);
         }
     }
 
     @Override
     public void onFailure(Throwable throwable, String s) {
-        if (owner.callback != null) {
-            owner.callback.onError(s);
+        if (callback != null) {
+            callback.onError(s);
         }
     }
 
     @Override
     public void onFinish() {
-        if (owner.callback != null) {
-            owner.callback.onError("没有网络");
+        if (callback != null) {
+            callback.onError("没有网络");
         }
     }
 
     @Override
     public void onError(Exception e) {
-        if (owner.callback != null) {
-            owner.callback.onRetry();
+        if (callback != null) {
+            callback.onRetry();
         }
     }
 
     @Override
     public void onRetry() {
-        if (owner.callback != null) {
-            owner.callback.onCancel();
+        if (callback != null) {
+            callback.onCancel();
         }
     }
 }

@@ -40,8 +40,8 @@ public class KeyWordManager {
     }
 
     /**
-     * The callback is kept in a field because KeyWordBridge reads it there. On a cache hit it runs
-     * synchronously, before this method returns.
+     * The callback is kept in a field because KeyWordBridge reads it there when it is created. On a
+     * cache hit it runs synchronously, before this method returns.
      */
     public void loadKeyWords(String cityID, String type, final Callback<ArrayList<KeyWordInfo>> callback) {
         this.callback = callback;

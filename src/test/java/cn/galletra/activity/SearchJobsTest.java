@@ -17,6 +17,8 @@ import cn.galletra.application.GalletraApplication;
 import cn.galletra.manager.HotelSearchParams;
 import cn.galletra.manager.bean.CityBean;
 import cn.galletra.manager.bean.KeyWordSearchParam;
+import cn.galletra.util.Callback;
+import cn.solrira.bean.KeyWordInfo;
 import cn.solrira.bean.SearchHotelItem;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -486,6 +488,54 @@ public class SearchJobsTest {
         intent.putExtra("cityId", "9999");
         app.start(KeyWordActivity.class, intent);
         waitForText("数据异常，点击重试");
+    }
+
+    /** Two keyword loads started together, the keyword screen's and the area filter's, each answer their own caller. */
+    @Test
+    public void twoKeywordLoadsEachAnswerTheirCaller() {
+        final Keywords index = new Keywords();
+        final Keywords list = new Keywords();
+        application().getKeyWordManager().loadKeyWords("0101", "index", index);
+        application().getKeyWordManager().loadKeyWords("0101", "list", list);
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return index.names.size() > 0 && list.names.size() > 0;
+            }
+        });
+        assertTrue(index.names.contains("热门商圈"));
+        assertTrue(list.names.contains("商圈地标"));
+    }
+
+    private static final class Keywords implements Callback<ArrayList<KeyWordInfo>> {
+        final List<String> names = new ArrayList<String>();
+
+        @Override
+        public void onSuccess(ArrayList<KeyWordInfo> result) {
+            for (KeyWordInfo group : result) {
+                names.add(group.getName());
+            }
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onFinish() {
+        }
+
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void onError(String message) {
+        }
+
+        @Override
+        public void onRetry() {
+        }
     }
 
     /** The last page ends paging with the "no more" hint. */
