@@ -110,6 +110,12 @@ public class TuangouWebActivity extends SuperActivity {
 			tipView.setVisibility(View.VISIBLE);
 			return true;
 		}
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			loadingView.stopLoading();// 加载完关闭转圈圈动画，显示界面
+			tipView.setVisibility(View.VISIBLE);
+		}
 	}
 
 }

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -82,6 +83,21 @@ public class MoneyJobsTest {
 
         app.tap("submit_order_to_zhifubao");
         assertEquals("团购功能已经下线啦，请选择其它方式预订酒店吧！", app.toast());
+    }
+
+    /** A deal's web page ends its loading spinner and shows its tip once the page has loaded. */
+    @Test
+    public void a4_dealWebPageStopsLoadingWhenLoaded() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TuangouWebActivity.class);
+        intent.putExtra("url", "http://m.travel.example/deal");
+        intent.putExtra("tip", "到店出示券码");
+        app.start(TuangouWebActivity.class, intent);
+        assertTrue(app.find("horu_room_down_loading_view").isShown());
+
+        WebView page = (WebView) app.find("web_view");
+        Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, "http://m.travel.example/deal");
+        assertFalse(app.find("horu_room_down_loading_view").isShown());
+        assertTrue(app.find("tv").isShown());
     }
 
     @Test
