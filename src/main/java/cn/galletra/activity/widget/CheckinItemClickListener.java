@@ -20,6 +20,8 @@ class CheckinItemClickListener implements AdapterView.OnItemClickListener{
 		popup.selectedPosition = position;
 		popup.adapter.setSelectedPosition(position);
 		popup.adapter.notifyDataSetChanged();
+		// Renders the tapped row now, so selectedText is its text and not the previous row's.
+		popup.adapter.getView(position, view, parent);
 		if (popup.listener != null) {
 			popup.listener.onTimeSelected(popup.selectedText,popup.selectedPosition);
 		}
