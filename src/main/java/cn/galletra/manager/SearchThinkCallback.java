@@ -4,8 +4,8 @@ import cn.solrira.bean.SearchThinkItem;
 import cn.solrira.callback.ResultCallback;
 
 /**
- * Relays SDK callbacks to the manager's current listener, read at call time. Handlers other than
- * onSuccess do nothing while no listener is set.
+ * Relays SDK callbacks to the manager's current listener, read at call time. Every handler does
+ * nothing while no listener is set.
  */
 class SearchThinkCallback implements ResultCallback<SearchThinkItem>{
 	final SearchThinkManager manager;
@@ -18,8 +18,8 @@ class SearchThinkCallback implements ResultCallback<SearchThinkItem>{
 		if(manager.listener != null){
 			// The result is kept for getSuggestions only while a listener is registered.
 			manager.thinkItem = result;
+			manager.listener.onSuccess(result);
 		}
-		manager.listener.onSuccess(result);
 	}
 
 	@Override
