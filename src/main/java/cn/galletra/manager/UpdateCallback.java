@@ -28,7 +28,7 @@ class UpdateCallback implements ResultCallback<CheckUpdateRestule> {
     @Override
     public void onStatus(String status) {
         if (owner.updateListener != null) {
-            owner.updateListener.onRetry();
+            owner.updateListener.onError(status);
         }
     }
 
