@@ -38,10 +38,9 @@ class PersonInfoHandler extends AsyncHttpResponseHandler {
 				api.personCallback.onSuccess(bean.getResult());
 				return;
 			}
-			api.personCallback.onStatus("没有返回数据");
+			api.personCallback.onStatus(bean.getMsg() != null ? bean.getMsg() : "");
 		} else {
-			// nothing was parsed, so there is no message to pass on
-			api.personCallback.onStatus("");
+			api.personCallback.onStatus("没有返回数据");
 		}
 	}
 
