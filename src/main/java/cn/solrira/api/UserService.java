@@ -133,8 +133,8 @@ public class UserService extends HttpRequester {
             if (key.equals("mobile")) {
                 mobile= value;
             }
-            sb.append("&").append("code=" + AppUtils.md5(mobile + LocationDefaults.cityName));
         }
+        sb.append("&").append("code=" + AppUtils.md5(mobile + LocationDefaults.cityName));
         return sb.toString();
     }
 
@@ -223,8 +223,8 @@ public class UserService extends HttpRequester {
             if (key.equals("mobile")) {
                 mobile=value;
             }
-            sb.append("&").append("code=" + AppUtils.md5(mobile+ LocationDefaults.cityName));
         }
+        sb.append("&").append("code=" + AppUtils.md5(mobile+ LocationDefaults.cityName));
         return sb.toString();
     }
 
