@@ -72,8 +72,8 @@ public class DateParamView extends LinearLayout {
 		if (params != null) {
 			params.height = height;
 			container.setGravity(Gravity.CENTER_VERTICAL);
+			this.container.setLayoutParams(params);
 		}
-		this.container.setLayoutParams(params);
 	}
 
 	/**

@@ -77,7 +77,7 @@ public class FilterParamView extends LinearLayout {
 		if (params != null) {
 			params.height = height;
 			container.setGravity(Gravity.CENTER_VERTICAL);
+			this.container.setLayoutParams(params);
 		}
-		this.container.setLayoutParams(params);
 	}
 }

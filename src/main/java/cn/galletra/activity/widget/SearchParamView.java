@@ -75,8 +75,8 @@ public class SearchParamView extends LinearLayout {
         if (params != null) {
             params.height = height;
             rootView.setGravity(Gravity.CENTER_VERTICAL);
+            rootView.setLayoutParams(params);
         }
-        rootView.setLayoutParams(params);
     }
 
 }

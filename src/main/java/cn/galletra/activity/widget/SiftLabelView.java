@@ -69,7 +69,7 @@ public class SiftLabelView extends LinearLayout {
         if (params != null) {
             params.height = height;
             rootView.setGravity(Gravity.CENTER_VERTICAL);
+            rootView.setLayoutParams(params);
         }
-        rootView.setLayoutParams(params);
     }
 }
