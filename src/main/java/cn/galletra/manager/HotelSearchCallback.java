@@ -58,7 +58,7 @@ class HotelSearchCallback implements ResultCallback<SearchHotelInfo> {
 	@Override
 	public void onFinish() {
 		if(manager.listener != null){
-			// Completion is surfaced as an error with a fixed no-network message.
+			// The API calls this only when there is no network; a request's own finish arrives as onStart.
 			manager.listener.onError("没有网络");
 		}
 	}
