@@ -17,11 +17,11 @@ class KeyWordBridge implements ResultCallback<ArrayList<KeyWordInfo>> {
     final String cityId;
     final Callback<ArrayList<KeyWordInfo>> callback;
 
-    KeyWordBridge(KeyWordManager owner, String type, String cityId) {
+    KeyWordBridge(KeyWordManager owner, String type, String cityId, Callback<ArrayList<KeyWordInfo>> callback) {
         this.owner = owner;
         this.type = type;
         this.cityId = cityId;
-        this.callback = owner.callback;
+        this.callback = callback;
     }
 
     @Override

@@ -40,8 +40,8 @@ public class KeyWordManager {
     }
 
     /**
-     * The callback is kept in a field because KeyWordBridge reads it there when it is created. On a
-     * cache hit it runs synchronously, before this method returns.
+     * Each request's KeyWordBridge is handed this callback. On a cache hit it runs synchronously,
+     * before this method returns.
      */
     public void loadKeyWords(String cityID, String type, final Callback<ArrayList<KeyWordInfo>> callback) {
         this.callback = callback;
@@ -57,7 +57,7 @@ public class KeyWordManager {
             // The RequestContext is shared, so this replaces any extras left by an earlier call.
             request.setExtras(params);
 
-            service.loadKeyWords(request, new KeyWordBridge(this, type, cityID));
+            service.loadKeyWords(request, new KeyWordBridge(this, type, cityID, callback));
 
         } else {
             this.callback.onSuccess(keyWords);
