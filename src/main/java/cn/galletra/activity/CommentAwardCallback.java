@@ -22,26 +22,30 @@ class CommentAwardCallback implements CommentDataManager.CommentListener {
 
     @Override
     public void onEmpty() {
+        activity.submitting = false;
     }
 
     @Override
     public void onError(String msg) {
+        activity.submitting = false;
         activity.loadingDialog.dismiss();
         activity.showToast(msg);
     }
 
     /**
      * Cancel and retry both close the loading dialog and show the generic failure toast. The
-     * screen stays open.
+     * screen stays open, and like an error they let submit be tapped again.
      */
     @Override
     public void onCancel() {
+        activity.submitting = false;
         activity.loadingDialog.dismiss();
         activity.showToastRes(R.string.search_failure_toast);
     }
 
     @Override
     public void onRetry() {
+        activity.submitting = false;
         activity.loadingDialog.dismiss();
         activity.showToastRes(R.string.search_failure_toast);
     }

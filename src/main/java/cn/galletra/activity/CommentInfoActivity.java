@@ -146,7 +146,7 @@ public class CommentInfoActivity extends SuperActivity {
     /**
      * 描述：是否正在提交点评
      */
-    private boolean submitting;
+    boolean submitting;
 
     /**
      * 描述：最近一次校验是否全部通过
@@ -317,7 +317,7 @@ public class CommentInfoActivity extends SuperActivity {
                 break;
             case R.id.commentinf_submit:
                 // submitting is set before the request starts, so later taps on submit return
-                // here.
+                // here until a failed send clears it.
                 if (submitting)
                     return;
                 submitComment();

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -97,6 +100,15 @@ public class AccountJobsTest {
                 return toast.equals(app.toast());
             }
         });
+    }
+
+    /** Sets the device's active network (null: offline) and returns the one it had. */
+    private static NetworkInfo setNetwork(NetworkInfo network) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        return before;
     }
 
     private String shown(String idName) {
@@ -715,6 +727,20 @@ public class AccountJobsTest {
         app.settle(300);
         assertFalse(comment.isFinishing());
         assertNull(serverRecord("comments", "userid", application().getUserName()));
+    }
+
+    /** A send that fails with no network can be made again once the network is back. */
+    @Test
+    public void review_isSentAgainAfterAFailedSend() {
+        CommentInfoActivity comment = openCommentOfStay();
+        app.type("commentinfo_ed", "房间干净整洁，服务周到，早餐种类很多，下次还来。");
+        NetworkInfo online = setNetwork(null);
+        app.tap("commentinf_submit");
+        waitForToast(text(R.string.search_failure_toast));
+        setNetwork(online);
+        app.tap("commentinf_submit");
+        waitForToast("待点评通过审核后,您将要获得返现奖金");
+        assertTrue(comment.isFinishing());
     }
 
     /** A review without its check-out date is refused and not sent. */
