@@ -43,6 +43,11 @@ class PictureHomeDataCallback implements Callback<UploadItemBean> {
 	@Override
 	public void onError(String msg) {
 		activity.loadingState.showError(msg);
+		// A failed later page stops the footer and steps back, so the next load-more asks for it again.
+		activity.listView.stopLoadMore();
+		if (activity.page > 1) {
+			activity.page--;
+		}
 	}
 
 	@Override

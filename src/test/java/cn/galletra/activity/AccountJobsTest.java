@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import cn.galletra.activity.widget.OtpTokenKey;
 import cn.galletra.activity.widget.calender.CalendarCellView;
+import cn.galletra.activity.widget.listview.XListView;
 import cn.galletra.application.GalletraApplication;
 import cn.galletra.manager.UserManager2;
 import cn.galletra.util.Callback;
@@ -844,6 +845,34 @@ public class AccountJobsTest {
             }
         });
         assertEquals(1, wall.photos.get(0).getPics().size());
+    }
+
+    /** A page of hotels to upload for that fails to load is asked for again by the next load-more. */
+    @Test
+    public void uploadHotels_aFailedPageIsLoadedAgain() {
+        newUser(true);
+        for (int i = 0; i < 11; i++) {
+            addOrder(application().getUserName(), "已离店", -10 - i, -8 - i);
+        }
+        final PictureHomeListActivity hotels = app.start(PictureHomeListActivity.class);
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return hotels.items.size() == 10;
+            }
+        });
+        XListView list = (XListView) app.find("allsingle_lv");
+        NetworkInfo online = setNetwork(null);
+        ReflectionHelpers.callInstanceMethod(list, "startLoadMore");
+        app.settle(300);
+        setNetwork(online);
+        ReflectionHelpers.callInstanceMethod(list, "startLoadMore");
+        waitFor(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return hotels.items.size() == 11;
+            }
+        });
     }
 
     /** An order opened by its id alone (a push message without ocode) loads or says why, and ends the loading. */
