@@ -355,7 +355,7 @@ public class FillOrdersActivity extends SuperActivity {
 			highlightPanel(hideLine2);
 			// The popup is handed the current room count and prices so that its amounts match this
 			// screen.
-			checkinTimePopup.refreshData(roomCount, countPrice, guaranteeMoney);
+			checkinTimePopup.refreshData(roomCount, Integer.parseInt(totalPrice), guaranteeMoney);
 			Logger.debug(logTag, "countPrice: " + countPrice
 					+ "   garanteeMoney: " + guaranteeMoney + "   numOfRooms:"
 					+ roomCount);
@@ -525,8 +525,8 @@ public class FillOrdersActivity extends SuperActivity {
 			}
 		}
 		// Late-arrival rule: it overrides the room-count result when the selected time needs a
-		// guarantee. Money rule "1" charges guaranteeMoney per room and "2" charges countPrice per
-		// room. Other money rules leave the earlier result.
+		// guarantee. Money rule "1" charges guaranteeMoney per room and "2" charges the plan's
+		// totalPrice per room. Other money rules leave the earlier result.
 		if (garanteeDetails.get(timeRule).getGarantee().equals("1")) {
 			String money = garanteeDetails.get(timeRule).getMoney();
 			String moneyRule = garanteeDetails.get(timeRule).getMoney_rule();
@@ -541,7 +541,7 @@ public class FillOrdersActivity extends SuperActivity {
 						}
 					} else if (moneyRule.equals("2")) {
 						if (countPrice > 0) {
-							totalGuarantee = countPrice * roomCount;
+							totalGuarantee = Integer.parseInt(totalPrice) * roomCount;
 							ruleTwoGuarantee = totalGuarantee;
 						}
 					}
@@ -553,9 +553,9 @@ public class FillOrdersActivity extends SuperActivity {
 		if (totalGuarantee <= 0) {
 			countPrice = Integer.parseInt(totalPrice) * roomCount;
 			if (application.isLoggedIn()) {
-				// Only a logged-in user with a saved number gets the phone field pre-filled.
+				// Only a logged-in user with a saved number gets an empty phone field pre-filled.
 				String phoneno = guidePrefs.getLoginOrRegisterNum();
-				if (!TextUtils.isEmpty(phoneno)) {
+				if (!TextUtils.isEmpty(phoneno) && checkinTelInput.length() == 0) {
 					checkinTelInput.setText(phoneno);
 					checkinTelInput.setSelection(phoneno.length());
 				}

@@ -328,6 +328,17 @@ public class DetailJobsTest {
         assertEquals("提交订单", ((TextView) app.find("fill_orders_submit_order")).getText().toString());
     }
 
+    /** Logged in, a contact phone the user typed stays when the room count changes. */
+    @Test
+    public void typedPhoneStaysWhenTheRoomCountChanges() {
+        openOrderForm("10002", true);
+        app.type("fill_orders_checkin_tel", "13700000009");
+        app.tap("fill_orders_rooms_layout");
+        app.item("select_rooms_listview", 1);
+        assertEquals("2间", ((TextView) app.find("fill_orders_room_num")).getText().toString());
+        assertEquals("13700000009", ((TextView) app.find("fill_orders_checkin_tel")).getText().toString());
+    }
+
     /** The order form's checks, in the code's order: guests, guest count, phone, phone format. */
     @Test
     public void orderFormValidationToasts() {
