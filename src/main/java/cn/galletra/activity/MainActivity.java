@@ -319,7 +319,7 @@ public class MainActivity extends SuperActivity {
             intent.putExtra("url", url3);
             LogUtil.log("hotelapp", url3);
         } else {
-            if (homeButtons != null && homeButtons.size() > 0) {
+            if (homeButtons != null && homeButtons.size() > key) {
                 HomeButtonItem items = homeButtons.get(key);
                 if (items != null) {
                     intent.putExtra("title", items.getName());
