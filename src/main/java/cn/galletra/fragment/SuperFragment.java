@@ -87,12 +87,12 @@ public abstract class SuperFragment extends Fragment implements View.OnClickList
 		finishWithAnim(isAnim);
 	}
 	
-	// The activity is only finished when the animation is requested
+	// The activity is always finished; the transition only when the animation is requested
 	public void finishWithAnim(boolean isAnim){
 		if (isAnim) {
 			getActivity().overridePendingTransition(R.anim.in_to_left, R.anim.out_to_right);
-			getActivity().finish();
 		}
+		getActivity().finish();
 	}
 	
 	/**
