@@ -31,7 +31,7 @@ class UnreadBridge implements ResultCallback<MessageNoReadInfo> {
     @Override
     public void onFinish() {
         if (owner.unreadCallback != null) {
-            owner.unreadCallback.onRetry();
+            owner.unreadCallback.onError("没有网络");
         }
     }
 
