@@ -266,7 +266,7 @@ public class TuangSelectCityActivity extends SuperActivity
 			String letter = cities.get(position).getLetter();
 			if (letter != null && letter.length() > 0)
 			{
-				// Header rows lettered "全国" or "海外" get no styling or text here.
+				// Header rows lettered "全国" or "海外" get the header background and padding but no text.
 				if (!letter.equals("全国") && !letter.equals("海外"))
 				{
 					convertView.setBackgroundResource(R.color.city_list_title_bg);
@@ -274,6 +274,12 @@ public class TuangSelectCityActivity extends SuperActivity
 					tv_cityName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 					tv_cityName.setTextColor(getResources().getColor(R.color.public_glag));
 					tv_cityName.setText(letter);
+				}
+				else
+				{
+					convertView.setBackgroundResource(R.color.city_list_title_bg);
+					convertView.setPadding(25, 5, 0, 5);
+					tv_cityName.setText("");
 				}
 			}
 			else
