@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -101,15 +99,6 @@ public class AccountJobsTest {
                 return toast.equals(app.toast());
             }
         });
-    }
-
-    /** Sets the device's active network (null: offline) and returns the one it had. */
-    private static NetworkInfo setNetwork(NetworkInfo network) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo before = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(network);
-        return before;
     }
 
     private String shown(String idName) {
@@ -735,10 +724,10 @@ public class AccountJobsTest {
     public void review_isSentAgainAfterAFailedSend() {
         CommentInfoActivity comment = openCommentOfStay();
         app.type("commentinfo_ed", "房间干净整洁，服务周到，早餐种类很多，下次还来。");
-        NetworkInfo online = setNetwork(null);
+        NetworkInfo online = AppDriver.setNetwork(null);
         app.tap("commentinf_submit");
         waitForToast(text(R.string.search_failure_toast));
-        setNetwork(online);
+        AppDriver.setNetwork(online);
         app.tap("commentinf_submit");
         waitForToast("待点评通过审核后,您将要获得返现奖金");
         assertTrue(comment.isFinishing());
@@ -862,10 +851,10 @@ public class AccountJobsTest {
             }
         });
         XListView list = (XListView) app.find("allsingle_lv");
-        NetworkInfo online = setNetwork(null);
+        NetworkInfo online = AppDriver.setNetwork(null);
         ReflectionHelpers.callInstanceMethod(list, "startLoadMore");
         app.settle(300);
-        setNetwork(online);
+        AppDriver.setNetwork(online);
         ReflectionHelpers.callInstanceMethod(list, "startLoadMore");
         waitFor(new AppDriver.Condition() {
             @Override

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -585,14 +583,11 @@ public class MoneyJobsTest {
     /** The cash list opened offline can be left and returned to. */
     @Test
     public void e0_cashListOpenedOfflineCanBeReturnedTo() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        NetworkInfo online = AppDriver.setNetwork(null);
         Intent cash = new Intent(RuntimeEnvironment.getApplication(), ReturnMoneyActivity.class);
         cash.putExtra("money", "0");
         ActivityController<ReturnMoneyActivity> screen = Robolectric.buildActivity(ReturnMoneyActivity.class, cash).setup();
-        Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        AppDriver.setNetwork(online);
         // the user leaves the screen and comes back to it
         screen.pause().stop().restart().start().resume();
         app.settle(0);
