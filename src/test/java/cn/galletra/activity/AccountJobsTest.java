@@ -26,7 +26,6 @@ import cn.galletra.activity.widget.calender.CalendarCellView;
 import cn.galletra.activity.widget.listview.XListView;
 import cn.galletra.application.GalletraApplication;
 import cn.galletra.manager.UserManager2;
-import cn.galletra.util.Callback;
 import cn.galletra.util.PreferenceStore;
 import cn.solrira.bean.UserInfo;
 
@@ -157,32 +156,6 @@ public class AccountJobsTest {
         }
     }
 
-    private static final class NoCallback implements Callback<UserInfo> {
-        @Override
-        public void onStart() {
-        }
-
-        @Override
-        public void onSuccess(UserInfo result) {
-        }
-
-        @Override
-        public void onFinish() {
-        }
-
-        @Override
-        public void onCancel() {
-        }
-
-        @Override
-        public void onError(String message) {
-        }
-
-        @Override
-        public void onRetry() {
-        }
-    }
-
     /** A new mobile number for this run. */
     private static String newMobile() {
         serial++;
@@ -196,7 +169,7 @@ public class AccountJobsTest {
     private String newUser(boolean loggedIn) {
         final String mobile = newMobile();
         final UserManager2 users = application().getSettingsManager();
-        users.register(mobile, PASSWORD, PASSWORD, new NoCallback());
+        users.register(mobile, PASSWORD, PASSWORD, new AppDriver.NoCallback<UserInfo>());
         waitFor(new AppDriver.Condition() {
             @Override
             public boolean holds() {

@@ -17,7 +17,6 @@ import cn.galletra.application.GalletraApplication;
 import cn.galletra.manager.HotelSearchParams;
 import cn.galletra.manager.bean.CityBean;
 import cn.galletra.manager.bean.KeyWordSearchParam;
-import cn.galletra.util.Callback;
 import cn.solrira.bean.KeyWordInfo;
 import cn.solrira.bean.SearchHotelItem;
 
@@ -507,7 +506,7 @@ public class SearchJobsTest {
         assertTrue(list.names.contains("商圈地标"));
     }
 
-    private static final class Keywords implements Callback<ArrayList<KeyWordInfo>> {
+    private static final class Keywords extends AppDriver.NoCallback<ArrayList<KeyWordInfo>> {
         final List<String> names = new ArrayList<String>();
 
         @Override
@@ -515,26 +514,6 @@ public class SearchJobsTest {
             for (KeyWordInfo group : result) {
                 names.add(group.getName());
             }
-        }
-
-        @Override
-        public void onStart() {
-        }
-
-        @Override
-        public void onFinish() {
-        }
-
-        @Override
-        public void onCancel() {
-        }
-
-        @Override
-        public void onError(String message) {
-        }
-
-        @Override
-        public void onRetry() {
         }
     }
 
