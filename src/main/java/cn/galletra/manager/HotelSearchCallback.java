@@ -20,10 +20,10 @@ class HotelSearchCallback implements ResultCallback<SearchHotelInfo> {
 		// The response is stored and its hotels appended only when a listener is set.
 		if(manager.listener != null){
 			manager.hotelInfo = info;
-			// The listener runs before this page's hotels are appended, so getHotels inside
-			// onSuccess does not include them yet.
-			manager.listener.onSuccess(info);
+			// This page's hotels are appended before the listener runs, so getHotels inside
+			// onSuccess already includes them.
 			manager.hotels.addAll(info.getHotels());
+			manager.listener.onSuccess(info);
 		}
 	}
 

@@ -18,10 +18,10 @@ class HourHotelCallback implements ResultCallback<HourHotelInfo> {
             // Stored before the listener runs, so getPageCount inside onSuccess already reflects
             // this response.
             manager.lastInfo = obj;
-            manager.callback.onSuccess(obj);
-            // This page is appended after the listener runs, so getHotels inside onSuccess still
-            // lacks it. Nothing is stored when no listener is set.
+            // This page is appended before the listener runs too, so getHotels inside onSuccess
+            // already holds it. Nothing is stored when no listener is set.
             manager.hotels.addAll(obj.getHotels());
+            manager.callback.onSuccess(obj);
         }
 
     }
