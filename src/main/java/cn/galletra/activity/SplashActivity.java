@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
+import android.view.View;
 
 import cn.galletra.application.GalletraApplication;
 import cn.galletra.manager.StartupManager;
@@ -18,16 +19,25 @@ public class SplashActivity extends SuperActivity {
 	 */
 	Handler handler = new SplashHandler(SplashActivity.this);
 
+	// The layout is set in onCreate.
 	@Override
-	protected void initData() {
+	public void initLayout() {
 	}
 
 	@Override
-	protected void initViews() {
+	public void onClickEvent(View v) {
 	}
 
 	@Override
-	protected void initListeners() {
+	public void initData() {
+	}
+
+	@Override
+	public void initViews() {
+	}
+
+	@Override
+	public void initListeners() {
 	}
 	
 	// 创建应用程序快捷图标
