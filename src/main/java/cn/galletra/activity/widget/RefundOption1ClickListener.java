@@ -11,8 +11,8 @@ class RefundOption1ClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The listeners pass fixed option numbers 1 through 6 to selectOption.
-        refundGroup.selectOption(1);
+        // The listeners pass fixed option numbers 1 through 6 to selectItem.
+        refundGroup.selectItem(1);
     }
 
     final RefundRadioGuop refundGroup;

@@ -11,8 +11,8 @@ class RefundOption3ClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The listeners pass fixed option numbers 1 through 6 to selectOption.
-        refundGroup.selectOption(3);
+        // The listeners pass fixed option numbers 1 through 6 to selectItem.
+        refundGroup.selectItem(3);
     }
 
     final RefundRadioGuop refundGroup;

@@ -11,8 +11,8 @@ class RefundOption4ClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The listeners pass fixed option numbers 1 through 6 to selectOption.
-        refundGroup.selectOption(4);
+        // The listeners pass fixed option numbers 1 through 6 to selectItem.
+        refundGroup.selectItem(4);
     }
 
     final RefundRadioGuop refundGroup;

@@ -70,7 +70,7 @@ public class RefundRadioGuop extends LinearLayout {
 	/*
 	 * position 表示勾选的项
 	 */
-	private void selectItem(int position) {
+	void selectItem(int position) {
 		// Positions run from 1 to 6 to match the view ids. Any other value changes nothing and
 		// does not notify the listener.
 		switch (position) {
